@@ -1,0 +1,6 @@
+package com.elrivia.windflower_doctor.activity;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {}

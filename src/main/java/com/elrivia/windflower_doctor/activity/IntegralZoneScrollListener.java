@@ -1,0 +1,26 @@
+package com.elrivia.windflower_doctor.activity;
+
+import android.widget.AbsListView;
+
+class IntegralZoneScrollListener implements AbsListView.OnScrollListener {
+    final IntegralZoneActivity activity;
+
+    IntegralZoneScrollListener(IntegralZoneActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override // android.widget.AbsListView.OnScrollListener
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override // android.widget.AbsListView.OnScrollListener
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Shows the back-to-top button once the first row has scrolled out of view (first visible
+        // index 1 or more). 0 is VISIBLE and 8 is GONE.
+        if (firstVisibleItem >= 1) {
+            this.activity.topButton.setVisibility(0);
+        } else {
+            this.activity.topButton.setVisibility(8);
+        }
+    }
+}

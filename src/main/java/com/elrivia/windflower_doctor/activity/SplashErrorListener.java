@@ -1,0 +1,21 @@
+package com.elrivia.windflower_doctor.activity;
+
+import volley.Response;
+import volley.VolleyError;
+
+/**
+ * A network error takes the same fallback as an unsuccessful reply: showSplash.
+ */
+class SplashErrorListener implements Response.ErrorListener {
+
+    final SplashActivity activity;
+
+    SplashErrorListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.showSplash();
+    }
+}

@@ -1,0 +1,67 @@
+package com.elrivia.windflower_doctor.activity;
+
+import android.widget.Toast;
+
+import com.elrivia.windflower_doctor.R;
+import com.elrivia.windflower_doctor.actionBeen.UserControlBeen;
+import com.elrivia.windflower_doctor.network.contract.JsonParser;
+import com.elrivia.windflower_doctor.response.ResponseWrapper;
+import com.elrivia.windflower_doctor.util.StringUtils;
+import com.lidroid.xutils.exception.HttpException;
+
+/**
+ * Handles the group list response; the loading indicator is hidden first on both success and
+ * failure.
+ */
+class UserControlGroupsCallback extends com.elrivia.windflower_doctor.network.callback.ParsedResponseCallback<UserControlBeen> {
+    final UserControlGroupsActivity activity;
+
+    UserControlGroupsCallback(UserControlGroupsActivity activity, JsonParser parser, Class clazz) {
+        super(parser, clazz);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void handleResult(ResponseWrapper<UserControlBeen> result) {
+        this.activity.progressDialog2.hideLoading();
+        if (result.data.success) {
+            // 4 is INVISIBLE, so the no-network layout keeps its space; 0 makes the list VISIBLE.
+            this.activity.noWifiLayout.setVisibility(4);
+            this.activity.listView.setVisibility(0);
+            this.activity.groups = result.data.data.groups;
+            this.activity.groupAdapter.setData(this.activity.groups);
+            this.activity.listView.setAdapter(this.activity.groupAdapter);
+            if (this.activity.groupAdapter.hasMore()) {
+                this.activity.groupAdapter.setHasMore(true);
+            } else {
+                this.activity.groupAdapter.setHasMore(false);
+            }
+            // A blank or "0" monthly total hides monthText (8 is GONE). Otherwise the total is
+            // filled into the format string and shown.
+            if (StringUtils.isBlank(result.data.data.monthlyTotle) || "0".equals(result.data.data.monthlyTotle)) {
+                this.activity.monthText.setVisibility(8);
+                return;
+            }
+            this.activity.monthText.setText(String.format(this.activity.getResources().getString(R.string.need_finished_application), new Object[]{result.data.data.monthlyTotle}));
+            this.activity.monthText.setVisibility(0);
+            return;
+        }
+        // On a server-side failure the server's message is shown and the current list is left as
+        // it was.
+        Toast.makeText(this.activity.context, result.data.message, 0).show();
+    }
+
+    @Override
+    protected void handleFailure(HttpException error, String msg) {
+        this.activity.progressDialog2.hideLoading();
+        Toast.makeText(this.activity.context, "获取数据失败", 0).show();
+    }
+
+    @Override
+    public void onStart() {
+        // The loading indicator is shown when the request starts and hidden in both result
+        // handlers.
+        super.onStart();
+        this.activity.progressDialog2.showLoading();
+    }
+}

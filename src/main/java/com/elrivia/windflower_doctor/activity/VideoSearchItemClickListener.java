@@ -1,0 +1,23 @@
+package com.elrivia.windflower_doctor.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elrivia.windflower_doctor.fragment.RecommendFragment;
+
+/**
+ * Opens the video tapped in the search results.
+ */
+class VideoSearchItemClickListener implements AdapterView.OnItemClickListener {
+    final VideoSearchActivity activity;
+
+    VideoSearchItemClickListener(VideoSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Positions are one higher than the adapter index, so 1 is subtracted before the lookup.
+        RecommendFragment.loadVideo(activity.adapter.getVideo(position - 1).id, activity);
+    }
+}

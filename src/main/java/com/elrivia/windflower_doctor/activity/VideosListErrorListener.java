@@ -1,0 +1,20 @@
+package com.elrivia.windflower_doctor.activity;
+
+import volley.Response;
+import volley.VolleyError;
+
+/**
+ * Stops the refresh spinner when the video list request fails.
+ */
+class VideosListErrorListener implements Response.ErrorListener {
+    final VideosListActivity activity;
+
+    VideosListErrorListener(VideosListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.listView.onRefreshComplete();
+    }
+}

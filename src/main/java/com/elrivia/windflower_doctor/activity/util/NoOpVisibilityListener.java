@@ -1,0 +1,7 @@
+package com.elrivia.windflower_doctor.activity.util;
+
+final class NoOpVisibilityListener implements VisibilityListener
+{
+	@Override
+	public void onVisibilityChanged(boolean visible) {}
+}

@@ -1,0 +1,20 @@
+package com.elrivia.windflower_doctor.adapter;
+
+import android.widget.TextView;
+
+import com.elrivia.windflower_doctor.view.fresco.SimpleView;
+
+/**
+ * Row view cache for ToolsAdapter. Only owner is set here, and the view fields start null.
+ */
+class ImageViewHolder {
+    final ToolsAdapter owner;
+    TextView title;
+    TextView subtitle;
+    SimpleView image;
+
+
+    ImageViewHolder(ToolsAdapter owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,34 @@
+package com.elrivia.windflower_doctor.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elrivia.windflower_doctor.activity.VideoDetailActivity;
+import com.elrivia.windflower_doctor.entity.VideoBeen;
+
+/**
+ * A row click opens the detail screen only for a successful download, status 8.
+ */
+class VideoClickListener implements View.OnClickListener {
+    final DownloadCursorAdapter adapter; // 主持者
+    final int status;
+    final VideoBeen video;
+
+    VideoClickListener(DownloadCursorAdapter adapter, int status, VideoBeen video) {
+        this.adapter = adapter;
+        this.status = status;
+        this.video = video;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (status == 8) {//只有成功的才进行播放
+            Intent intent = new Intent(adapter.context, VideoDetailActivity.class);
+            // The local path is read from the adapter's cursor when the click happens, from
+            // whatever row it is on at that moment.
+            video.address = adapter.cursor.getString(adapter.localUriColumn);
+            intent.putExtra("VideoBeen", video);
+            adapter.context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.elrivia.windflower_doctor.duedate;
+
+public interface BooleanCallback {
+
+	void onFlag(boolean flag);
+
+}

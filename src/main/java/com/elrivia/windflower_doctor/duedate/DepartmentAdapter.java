@@ -1,0 +1,93 @@
+package com.elrivia.windflower_doctor.duedate;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elrivia.windflower_doctor.R;
+import com.elrivia.windflower_doctor.entity.DepartmentBeen;
+import com.elrivia.windflower_doctor.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter for DepartmentPopup. Rows show department when the popup's type is 1, and job
+ * otherwise.
+ */
+class DepartmentAdapter extends BaseAdapter {
+    final DepartmentPopup panel;
+    List<DepartmentBeen> items = new ArrayList<DepartmentBeen>();
+
+    DepartmentAdapter(DepartmentPopup departmentPopup) {
+        this.panel = departmentPopup;
+    }
+
+    public void clear() {
+        if (items != null) {
+            items.clear();
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Appends rather than replaces. A null list is ignored and triggers no refresh.
+     */
+    public void addItems(List<DepartmentBeen> paramList) {
+        if (paramList != null) {
+            items.addAll(paramList);
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int paramInt) {
+        return items.get(paramInt);
+    }
+
+    @Override
+    public long getItemId(int paramInt) {
+        // The position serves as the id, so rows have no stable ids.
+        return paramInt;
+    }
+
+    @Override
+    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        ViewHolder holder;
+        if (paramView == null) {
+            holder = new ViewHolder(panel);
+            paramView = LayoutInflater.from(this.panel.activity).inflate(R.layout.item_select_type, null);
+            holder.checkIcon = ((ImageView) paramView.findViewById(R.id.select_img));
+            holder.typeName = ((TextView) paramView.findViewById(R.id.text_type));
+            paramView.setTag(holder);
+        } else {
+            holder = (ViewHolder) paramView.getTag();
+        }
+        // Hide the icon first (8 is GONE), because a recycled row may still show it from another
+        // item. It becomes visible (0) only when selectedId is non-blank and equals this item's
+        // id.
+        holder.checkIcon.setVisibility(8);
+        if (!StringUtils.isBlank(this.panel.selectedId)) {
+            if (this.panel.selectedId.equals(this.items.get(paramInt).id)) {
+                holder.checkIcon.setVisibility(0);
+                holder.checkIcon.setSelected(true);
+            }
+        }
+        if (this.panel.type == 1) {
+            holder.typeName.setText(this.items.get(paramInt).department);
+        } else {
+            holder.typeName.setText(this.items.get(paramInt).job);
+        }
+        return paramView;
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.elrivia.windflower_doctor.eventBus;
+
+public class QuestionToBeSolved {
+}

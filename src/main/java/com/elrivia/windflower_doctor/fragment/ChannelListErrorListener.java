@@ -1,0 +1,21 @@
+package com.elrivia.windflower_doctor.fragment;
+
+import volley.VolleyError;
+import volley.toolbox.StrErrListener;
+
+/**
+ * 频道分类 失败
+ *
+ */
+class ChannelListErrorListener extends StrErrListener {
+    final VideoTabFragment fragment;
+
+    ChannelListErrorListener(VideoTabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+    }
+}

@@ -1,0 +1,3 @@
+package com.elrivia.windflower_doctor.fragment;
+
+class Placeholder {}

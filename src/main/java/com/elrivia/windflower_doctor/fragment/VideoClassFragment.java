@@ -1,0 +1,25 @@
+package com.elrivia.windflower_doctor.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.elrivia.windflower_doctor.util.Logger;
+
+public class VideoClassFragment extends RecommendFragment {
+    private static VideoClassFragment instance;
+
+    public static VideoClassFragment newInstance2(Bundle args) {
+        if (instance == null) {
+            instance = new VideoClassFragment();
+            instance.g(args);
+        }
+        return instance;
+    }
+
+    @Override
+    protected void findViews(View parent) {
+        Logger.log("===VideoClassFragment==findViews=");
+        moduleType = "SPKT";
+        super.findViews(parent);
+    }
+}

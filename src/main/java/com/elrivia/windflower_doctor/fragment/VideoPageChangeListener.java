@@ -1,0 +1,45 @@
+package com.elrivia.windflower_doctor.fragment;
+
+import android.support.v4.view.ViewPager;
+
+import com.elrivia.windflower_doctor.util.EventTracker;
+
+class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
+    final VideoTabFragment fragment;
+
+    VideoPageChangeListener(VideoTabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * This method will be invoked when a new page becomes selected.
+     *
+     * @param position Position index of the new selected page.
+     */
+    @Override
+    public void onPageSelected(int position) {
+        /**
+         * 统计事件
+         */
+        switch (position){
+            case 0:
+                EventTracker.track(fragment.r(), "videoweekly");
+                break;
+            case 1:
+                EventTracker.track(fragment.r(), "videooperation");
+                break;
+            case 2:
+                EventTracker.track(fragment.r(), "videovip");
+                break;
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float offset, int positionOffsetPixels) {
+
+    }
+}

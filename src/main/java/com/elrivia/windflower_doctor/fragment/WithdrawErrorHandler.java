@@ -1,0 +1,22 @@
+package com.elrivia.windflower_doctor.fragment;
+
+import android.widget.Toast;
+
+import volley.VolleyError;
+import volley.toolbox.StrErrListener;
+import volley.toolbox.VolleyErrorHelper;
+
+class WithdrawErrorHandler extends StrErrListener{
+    final AlipayFragment fragment;
+
+    WithdrawErrorHandler(AlipayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        Toast.makeText(fragment.r(), VolleyErrorHelper.getMessage(error, fragment.r()), Toast.LENGTH_SHORT).show();
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.elrivia.windflower_doctor.fragment2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.elrivia.windflower_doctor.R;
+import com.elrivia.windflower_doctor.SystemApplication;
+import com.elrivia.windflower_doctor.adapter.RecordAdapter2;
+import com.elrivia.windflower_doctor.entity.RecordBeen;
+import com.elrivia.windflower_doctor.fragment.BaseFragment;
+import com.elrivia.windflower_doctor.util.ApiConstants;
+
+import java.util.List;
+
+public class WeightRecordFragment extends BaseFragment implements ApiConstants {
+
+    private static WeightRecordFragment instance;
+    private int mode = 1;
+    ListView listView;
+    RecordAdapter2 adapter;
+    List<RecordBeen> records;
+
+    @Override
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_weight_record, container, false);
+        return view;
+    }
+
+    @Override
+    protected void findViews(View view) {
+        listView= (ListView) view.findViewById(R.id.listView);
+        listView.setDividerHeight(0);
+        adapter =new RecordAdapter2(r(),mode);
+
+    new WeightRecordLoadTask(this).execute(new String[]{"http://api.records.example/api/notes/v2/weights?userid="
+            + SystemApplication.getInstance().userId});
+
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void restoreState(Bundle savedInstanceState) {
+
+    }
+
+    public static WeightRecordFragment newInstance(Bundle bundle){
+        WeightRecordFragment fragment=new WeightRecordFragment();
+        fragment.g(bundle);
+        instance=fragment;
+        return fragment;
+    }
+
+
+    @Override
+    public void K() {
+        super.K();
+    }
+
+    @Override
+    public void i() {
+        instance=null;
+        super.i();
+    }
+
+    @Override
+    public void j() {
+        instance=null;
+        super.j();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.elrivia.windflower_doctor.service;
+
+import com.elrivia.windflower_doctor.util.Logger;
+import com.github.nkzawa.emitter.Emitter;
+
+class ConnectErrorListener implements Emitter.Listener {
+    final DialogueService service;
+    ConnectErrorListener(DialogueService service) {
+        this.service = service;
+    }
+    @Override
+    public void call(Object... args) {
+        Logger.log("DialogueService=======>", "EVENT_CONNECT_ERROR===" + args.toString());
+        service.handler.sendEmptyMessage(1);
+    }
+}

@@ -1,0 +1,25 @@
+package com.elrivia.windflower_doctor.service;
+
+import android.util.Log;
+
+import com.github.nkzawa.emitter.Emitter;
+
+import java.util.Map;
+
+class RequestHeadersListener implements Emitter.Listener {
+    final TransportListener transportListener;
+
+    RequestHeadersListener(TransportListener transportListener) {
+        this.transportListener = transportListener;
+    }
+
+    @Override
+    public void call(Object... args) {
+        Map headers = (Map) args[0];
+        headers.put("doctor",  com.elrivia.windflower_doctor.storage.AppPreferences.getInstance(transportListener.service).getDoctorId());
+        if ( com.elrivia.windflower_doctor.storage.AppPreferences.getInstance(transportListener.service).isLoggedIn()) {
+            headers.put("login", "true");
+        }
+        Log.i("tag","id---->"+ com.elrivia.windflower_doctor.storage.AppPreferences.getInstance(transportListener.service).getDoctorId());
+    }
+}

@@ -1,0 +1,5 @@
+package com.elrivia.windflower_doctor.util;
+
+class EmptyHolder {
+	
+}

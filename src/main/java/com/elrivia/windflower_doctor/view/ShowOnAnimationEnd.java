@@ -1,0 +1,22 @@
+package com.elrivia.windflower_doctor.view;
+
+import android.view.animation.Animation;
+
+class ShowOnAnimationEnd implements Animation.AnimationListener {
+    final ViewVisibilityAnimator animator;
+
+    ShowOnAnimationEnd(ViewVisibilityAnimator animator) {
+        this.animator = animator;
+    }
+
+    public void onAnimationEnd(Animation animation) {
+        // 0 is View.VISIBLE; the view only appears once the animation has finished.
+        animator.view.setVisibility(0);
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    public void onAnimationStart(Animation animation) {
+    }
+}
