@@ -26,7 +26,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
-import com.nostra13.universalimageloader.a.a.a.c;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -38,10 +38,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import volley.DefaultRetryPolicy;
-import volley.Request;
-import volley.RequestQueue;
-import volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Application subclass holding the process-wide request queue, image loaders and database helper.
@@ -64,6 +64,8 @@ public class SystemApplication extends Application{
 	public Context appContext;
 	
 	public String appVersion;
+	// id of the patient whose pregnancy records the record screens show
+	public String userId;
 	public boolean isEnabled=true;
 
 	public static BitmapUtils bitmapUtils;
@@ -105,18 +107,18 @@ public class SystemApplication extends Application{
 
 		ImageLoaderConfiguration conf = new ImageLoaderConfiguration.Builder(appContext)
 				.
-				a(480, 800)
+				memoryCacheExtraOptions(480, 800)
 				.
-                a(3)
+                threadPoolSize(3)
 				.
-                b(3).a().
-				a(new com.nostra13.universalimageloader.a.b.a.g(2 * 1024 * 1024)).
-				c(2 * 1024 * 1024).
-				e(10 * 1024 * 1024).
-				a(new com.nostra13.universalimageloader.a.a.b.c()).
-				a(QueueProcessingType.LIFO).
-				g(10).
-				a(new c(dir)).a(com.nostra13.universalimageloader.core.d_2.t()).a(new BaseImageDownloader(appContext,5000,30000)).b().c();
+                threadPriority(3).denyCacheImageMultipleSizesInMemory().
+				memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2 * 1024 * 1024)).
+				memoryCacheSize(2 * 1024 * 1024).
+				diskCacheSize(10 * 1024 * 1024).
+				diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).
+				tasksProcessingOrder(QueueProcessingType.LIFO).
+				diskCacheFileCount(10).
+				diskCache(new UnlimitedDiskCache(dir)).defaultDisplayImageOptions(com.nostra13.universalimageloader.core.DisplayImageOptions.createSimple()).imageDownloader(new BaseImageDownloader(appContext,5000,30000)).writeDebugLogs().build();
 		ImageLoader.getInstance().init(conf);
 
         CookieSyncManager.createInstance(SystemApplication.this);
@@ -352,13 +354,13 @@ public class SystemApplication extends Application{
 		}
 	}
 
-	public String getUserId() {
+	public String getToken() {
         return AppPreferences.getInstance(this).getToken();
 	}
 	public String getUserToken() {
 		return AppPreferences.getInstance(this).getUuid();
 	}
-	public String getDeviceId(){
+	public String getVersionName(){
 		return StringUtils.getVersionName(appContext);
 	}
 

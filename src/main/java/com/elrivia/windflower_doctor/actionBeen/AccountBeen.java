@@ -31,6 +31,7 @@ public class AccountBeen extends Msg implements Serializable {
 	public String total;// 用户收入总额
 	public String type;// 是咨询类型还是免费类型
 	public String firstAskNumMoney;
+	public String refundMoney;// 退款金额
 
 	/**
 	 * Every amount is kept as a String, so it must be parsed before any arithmetic.

@@ -46,7 +46,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 	 * Only deletes a regular file that exists. Directories and missing paths are left alone, and
 	 * the result of delete() is ignored.
 	 */
-	private void deleteLocalFile(File file) {
+	void deleteLocalFile(File file) {
 		if (file.isFile() && file.exists()) {
 			file.delete();
 		}

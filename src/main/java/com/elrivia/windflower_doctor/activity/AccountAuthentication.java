@@ -16,8 +16,8 @@ import com.elrivia.windflower_doctor.util.StringUtils;
 import com.elrivia.windflower_doctor.view.LoadingDialog;
 import com.elrivia.windflower_doctor.view.dialog.PicVerifyDialog;
 
-import volley.Request.Method;
-import volley.toolbox.ImageRequest;
+import com.android.volley.Request.Method;
+import com.android.volley.toolbox.ImageRequest;
 
 /**
  * 注册账号认证
@@ -46,7 +46,7 @@ public class AccountAuthentication extends NoBackActivity implements ApiConstant
 	 * Posts the SMS-code request carrying generateUUID. The captcha dialog is handed to the
 	 * success listener.
 	 */
-	private void sendSmsCode(final String generateUUID, PicVerifyDialog wdialog) {
+	void sendSmsCode(final String generateUUID, PicVerifyDialog wdialog) {
 		AuthCodeRequest request = new AuthCodeRequest(this, Method.POST, "https://api.clinic.example/server/api/register/sms", Msg.class, new SendCodeResponseListener(this,wdialog), new AuthStrErrListener(this),generateUUID);
 		SystemApplication.getInstance().addToRequestQueue(request);
 	}

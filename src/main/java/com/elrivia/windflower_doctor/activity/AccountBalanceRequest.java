@@ -28,7 +28,7 @@ class AccountBalanceRequest extends ParsedResponseCallback<AccountAction> {
     protected void handleResult(ResponseWrapper<AccountAction> responsewrapper) {
         // The loading dialog is hidden before any checks, so it also closes when success is false
         // or data is null.
-        accountBalance.loadingDialog.dismissLoading();
+        accountBalance.loadingDialog.dismiss();
         if (((AccountAction) responsewrapper.data).success) {
             AccountBeen accountbeen = ((AccountAction) responsewrapper.data).data;
             if (accountbeen != null) {
@@ -73,6 +73,7 @@ class AccountBalanceRequest extends ParsedResponseCallback<AccountAction> {
                     accountBalance.rlNorecord.setVisibility(8);
                     accountBalance.endNotifLayout.setVisibility(0);
                     accountBalance.bills = accountbeen.list;
+                    ((android.widget.BaseAdapter) accountBalance.lvBill.getAdapter()).notifyDataSetChanged();
                     return;
                 }
                 accountBalance.lvBill.setVisibility(8);
@@ -85,14 +86,14 @@ class AccountBalanceRequest extends ParsedResponseCallback<AccountAction> {
     @Override
     protected void handleFailure(HttpException httpexception, String s) {
         // The loading dialog is hidden and a short toast (duration 0) is shown.
-        accountBalance.loadingDialog.dismissLoading();
+        accountBalance.loadingDialog.dismiss();
         Toast.makeText(accountBalance.context, "\u7F51\u7EDC\u8BF7\u6C42\u5931\u8D25", 0).show();
     }
 
     @Override
     public void onStart() {
         // The loading dialog is shown before the superclass starts the request.
-        accountBalance.loadingDialog.showLoading();
+        accountBalance.loadingDialog.show();
         super.onStart();
     }
 }

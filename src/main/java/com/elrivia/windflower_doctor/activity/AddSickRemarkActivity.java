@@ -177,7 +177,7 @@ public class AddSickRemarkActivity extends PublishedActivity implements View.OnC
         SureCancelPopup dialog=new SureCancelPopup(this,
                 this.getResources().getString(R.string.diagnose_remark_is_save));
         dialog.setCallback(new RemarkSaveCallback(this));
-        dialog.show3();
+        dialog.show();
     }
 
     private void onImageItemClick(AdapterView parent, View v, int position, long id) {

@@ -6,7 +6,7 @@ import com.elrivia.windflower_doctor.util.Logger;
 import java.util.HashMap;
 import java.util.Map;
 
-import volley.Response;
+import com.android.volley.Response;
 import volley.toolbox.FastJsonRequest;
 
 /**

@@ -2,7 +2,7 @@ package com.elrivia.windflower_doctor.activity;
 
 import android.widget.Toast;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 import volley.toolbox.StrErrListener;
 import volley.toolbox.VolleyErrorHelper;
 

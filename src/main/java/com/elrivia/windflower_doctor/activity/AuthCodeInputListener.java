@@ -13,6 +13,6 @@ class AuthCodeInputListener implements CodeSubmitCallback {
 	}
 	@Override
 	public void onCodeSubmit(String code) {
-		listener.authentication.sendSmsCode(code, listener.authentication.waitDialog);
+		listener.activity.sendSmsCode(code, listener.activity.waitDialog);
 	}
 }

@@ -1,7 +1,7 @@
 package com.elrivia.windflower_doctor.activity;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On any Volley error, this only hides the progress dialog. No message is shown.
@@ -10,7 +10,7 @@ class AuthErrorListener implements Response.ErrorListener {
 	final AccountAuthentication authentication;
 	@Override
 	public void onErrorResponse(VolleyError volleyerror) {
-		authentication.progressDialog.dismissLoading();
+		authentication.loadingDialog2.dismiss();
 	}
 	AuthErrorListener(AccountAuthentication accountauthentication) {
 		authentication = accountauthentication;

@@ -3,7 +3,7 @@ package com.elrivia.windflower_doctor.activity;
 import java.util.HashMap;
 import java.util.Map;
 
-import volley.Response;
+import com.android.volley.Response;
 import volley.toolbox.FastJsonRequest;
 
 class AuthenticationRequest extends FastJsonRequest {

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.elrivia.windflower_doctor.R;
 import com.elrivia.windflower_doctor.actionBeen.YunZhouBean;
-import com.elrivia.windflower_doctor.view.widget.ChartView;
+import com.elrivia.windflower_doctor.view.ChartView;
 import com.elrivia.windflower_doctor.view.widget.LoadingView;
 import com.elrivia.windflower_doctor.view.widget.RateTextCircularProgressBar;
 

@@ -73,7 +73,7 @@ public class BankAccount extends BaseActivity
     LoadingDialog loadingDialog4;
 
     private AppPreferences appSession;
-    private String bankCardNum;
+    String bankCardNum;
     String cash;
     /**
      * payType and payMethod use opposite codes for the same choice: Alipay is payMethod 1 with
@@ -119,7 +119,7 @@ public class BankAccount extends BaseActivity
     /**
      * 填充银行信息
      */
-    private void fillBankInfo(UserBeen been) {
+    void fillBankInfo(UserBeen been) {
         // Blank server values leave whatever the field already holds. idNum fills the identity
         // field in both the bank and the Alipay forms.
         if (!StringUtils.isBlank(been.bankAccount)) {
@@ -144,7 +144,7 @@ public class BankAccount extends BaseActivity
     /**
      * 填充支付宝信息
      */
-    private void fillAlipayInfo(UserBeen been) {
+    void fillAlipayInfo(UserBeen been) {
         if (!StringUtils.isBlank(been.alipyAccount)) {
             etZFBName.setText(been.alipyAccount);
         }
@@ -364,7 +364,7 @@ public class BankAccount extends BaseActivity
         // The reply is parsed into UserAction. The Alipay lookup below uses the same type with a
         // different callback.
         BankAccountGetCallback callback = new BankAccountGetCallback(this, new FastJsonParser(), UserAction.class);
-        RequestHelper.execute(new RequestBuilder(method, url, callback));
+        RequestHelper.send(new RequestBuilder(method, url, callback));
     }
 
     void requestAlipayAccount() {
@@ -374,8 +374,8 @@ public class BankAccount extends BaseActivity
         Logger.debug("requestUrl>>>>>>>>>" + url);
         // appsecret 不写入日志
         url = url + "&appsecret=YOUR_APP_SECRET";
-        BankAccountInfoCallback callback = new BankAccountInfoCallback(this, new FastJsonParser(), UserAction.class);
-        RequestHelper.execute(new RequestBuilder(method, url, callback));
+        BankAccountSaveCallback callback = new BankAccountSaveCallback(this, new FastJsonParser(), UserAction.class);
+        RequestHelper.send(new RequestBuilder(method, url, callback));
     }
 
     void submitBankWithdraw() {
@@ -387,20 +387,20 @@ public class BankAccount extends BaseActivity
                 Msg.class);
         RequestBuilder builder = new RequestBuilder(method,
                 "https://api.doctor-service.example/api/doctor/addCashRecord", callback);
-        builder.addBodyParameter("doctorId", appSession.getDoctorId());
-        builder.addBodyParameter("bankAccount", etBankName.getText().toString());
-        builder.addBodyParameter("bankOfDeposit", tvBankType.getText().toString().trim());
+        builder.putBodyParam("doctorId", appSession.getDoctorId());
+        builder.putBodyParam("bankAccount", etBankName.getText().toString());
+        builder.putBodyParam("bankOfDeposit", tvBankType.getText().toString().trim());
         // Province and city come from the wheel selections, not from the text shown in
         // tvBankLocal, so they stay unset until the picker has fired onChanged.
-        builder.addBodyParameter("province", selectedProvince);
-        builder.addBodyParameter("city", selectedCity);
-        builder.addBodyParameter("idNum", etBankCard.getText().toString());
-        builder.addBodyParameter("cardNum", etBankNum.getText().toString());
-        builder.addBodyParameter("payType", payType);
+        builder.putBodyParam("province", selectedProvince);
+        builder.putBodyParam("city", selectedCity);
+        builder.putBodyParam("idNum", etBankCard.getText().toString());
+        builder.putBodyParam("cardNum", etBankNum.getText().toString());
+        builder.putBodyParam("payType", payType);
         // The amount is sent as typed, trimmed. balance is used here only for the hint.
-        builder.addBodyParameter("cash", etMostMoney.getText().toString().trim());
-        builder.addBodyParameter("appsecret", "YOUR_APP_SECRET");
-        RequestHelper.execute(builder);
+        builder.putBodyParam("cash", etMostMoney.getText().toString().trim());
+        builder.putBodyParam("appsecret", "YOUR_APP_SECRET");
+        RequestHelper.send(builder);
     }
 
     void submitAlipayWithdraw() {
@@ -410,7 +410,7 @@ public class BankAccount extends BaseActivity
                 new FastJsonParser(), Msg.class);
         RequestBuilder builder = new RequestBuilder(method,
                 "https://api.doctor-service.example/api/doctor/addCashRecord", callback);
-        builder.addBodyParameter("doctorId", appSession.getDoctorId());
+        builder.putBodyParam("doctorId", appSession.getDoctorId());
         Logger.debug("etAccount===>" + appSession.getDoctorId());
         String encodeName = etZFBName.getText().toString();
         try {
@@ -419,13 +419,13 @@ public class BankAccount extends BaseActivity
             e.printStackTrace();
         }
         // The name is sent exactly as typed.
-        builder.addBodyParameter("alipyAccount", encodeName);
-        builder.addBodyParameter("alipyNum", etZFBAccount.getText().toString().trim());
-        builder.addBodyParameter("payType", payType);
-        builder.addBodyParameter("cash", etMostMoney.getText().toString().trim());
-        builder.addBodyParameter("idNum", etZHBCard.getText().toString());
-        builder.addBodyParameter("appsecret", "YOUR_APP_SECRET");
-        RequestHelper.execute(builder);
+        builder.putBodyParam("alipyAccount", encodeName);
+        builder.putBodyParam("alipyNum", etZFBAccount.getText().toString().trim());
+        builder.putBodyParam("payType", payType);
+        builder.putBodyParam("cash", etMostMoney.getText().toString().trim());
+        builder.putBodyParam("idNum", etZHBCard.getText().toString());
+        builder.putBodyParam("appsecret", "YOUR_APP_SECRET");
+        RequestHelper.send(builder);
     }
 
     public void submitWithdraw() {

@@ -113,7 +113,7 @@ public class BankAccountActivity extends BaseActivity implements ApiConstants {
     /**
      * 展示我的账户信息
      */
-    private void showUserInfo(UserBeen user) {
+    void showUserInfo(UserBeen user) {
         // A blank name or id leaves the layout's text in place. The other four fields are set as
         // they are, so a null value shows as empty.
         if (!StringUtils.isBlank(user.bankAccount))

@@ -28,6 +28,7 @@ class BankAccountCommitCallback extends ParsedResponseCallback<Msg> {
             Toast.makeText(activity.context, "提交成功", Toast.LENGTH_SHORT).show();
             activity.finish();
         } else {
+            activity.tvSureTixian.setEnabled(true);
             Toast.makeText(activity.context, msg.message, Toast.LENGTH_SHORT).show();
         }
     }
@@ -36,6 +37,7 @@ class BankAccountCommitCallback extends ParsedResponseCallback<Msg> {
     protected void handleFailure(HttpException e, String errorMessage) {
         activity.loadingDialog4.dismiss();
         Toast.makeText(activity.context, "提交失败，网络有问题", Toast.LENGTH_SHORT).show();
+        activity.tvSureTixian.setEnabled(true);
     }
 
     @Override

@@ -16,11 +16,11 @@ class BankAccountRegionClickListener implements View.OnClickListener {
         // up. Cancel does nothing; Confirm fills tvBankLocal.
         account.onDataLoaded();
         account.onRetry();
-        account.provinceWheel.a(account);
-        account.cityWheel.a(account);
-        com.kankan.wheel.widget.a.e dialog = new com.kankan.wheel.widget.a.e(account)
-                .a().a("省市选择").a(account.cityPickerView).b("取消", new CancelClickListener(this));
-        dialog.a("确认", new ConfirmRegionClickListener(this));
-        dialog.c();
+        account.provinceWheel.addChangingListener(account);
+        account.cityWheel.addChangingListener(account);
+        com.kankan.wheel.widget.adapters.AlertDialog dialog = new com.kankan.wheel.widget.adapters.AlertDialog(account)
+                .builder().setTitle("省市选择").setView(account.cityPickerView).setNegativeButton("取消", new CancelClickListener(this));
+        dialog.setPositiveButton("确认", new ConfirmRegionClickListener(this));
+        dialog.show();
     }
 }

@@ -30,6 +30,7 @@ class BankAccountSubmitCallback extends ParsedResponseCallback<Msg> {
                     .show();
             activity.finish();
         } else {
+            activity.tvSureTixian.setEnabled(true);
             Toast.makeText(activity.context, msg.message, Toast.LENGTH_SHORT)
                     .show();
         }
@@ -39,6 +40,7 @@ class BankAccountSubmitCallback extends ParsedResponseCallback<Msg> {
     protected void handleFailure(HttpException e, String errorMessage) {
         activity.loadingDialog4.dismiss();
         Toast.makeText(activity.context, "提交失败，网络有问题", Toast.LENGTH_SHORT).show();
+        activity.tvSureTixian.setEnabled(true);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class BankAccountTextWatcher implements TextWatcher {
         } else if (editText == account.etBankCard) {
             account.bankCity = s.toString();
         } else if (editText == account.etBankNum) {
-            account.bankIdNum = s.toString();
+            account.bankCardNum = s.toString();
         } else if (editText == account.etMostMoney) {
             account.cash = s.toString();
         }

@@ -127,7 +127,7 @@ public class BankInfo extends BaseActivity implements View.OnClickListener, ApiC
     /**
      * 展示收款账户信息
      */
-    private void showUserInfo(UserBeen user) {
+    void showUserInfo(UserBeen user) {
 
         // Only non-blank server values overwrite a view, so a blank field never clears what the
         // user typed. idNum fills both the bank and Alipay id fields.

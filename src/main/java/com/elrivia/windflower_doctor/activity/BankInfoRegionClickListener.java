@@ -16,11 +16,11 @@ class BankInfoRegionClickListener implements View.OnClickListener {
         // writes province plus city into tvBankLocal.
         info.onDataLoaded();
         info.onRetry();
-        info.provinceWheel.a(info);
-        info.cityWheel.a(info);
-        com.kankan.wheel.widget.a.e dialog = new com.kankan.wheel.widget.a.e(info)
-                .a().a("省市选择").a(info.wheelView).b("取消", new BankInfoCancelClickListener(this));
-        dialog.a("确认", new BankInfoConfirmClickListener(this));
-        dialog.c();
+        info.provinceWheel.addChangingListener(info);
+        info.cityWheel.addChangingListener(info);
+        com.kankan.wheel.widget.adapters.AlertDialog dialog = new com.kankan.wheel.widget.adapters.AlertDialog(info)
+                .builder().setTitle("省市选择").setView(info.wheelView).setNegativeButton("取消", new BankInfoCancelClickListener(this));
+        dialog.setPositiveButton("确认", new BankInfoConfirmClickListener(this));
+        dialog.show();
     }
 }

@@ -153,7 +153,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 显示加载框
      */
     public void showLoading() {
-        loadingDialog.showProgress();
+        loadingDialog.show();
     }
 
     /**
@@ -164,8 +164,8 @@ public abstract class BaseActivity extends FragmentActivity {
             return;
         }
 
-        if (!refreshBase.d()) {
-            loadingDialog.showProgress();
+        if (!refreshBase.isRefreshing()) {
+            loadingDialog.show();
         }
     }
 
@@ -178,7 +178,7 @@ public abstract class BaseActivity extends FragmentActivity {
         }
 
         if (!loadStatus.isRefreshing()) {
-            loadingDialog.showProgress();
+            loadingDialog.show();
         }
     }
     
@@ -186,7 +186,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 隐藏加载框
      */
     public void hideLoading() {
-        loadingDialog.hideProgress();
+        loadingDialog.dismiss();
     }
 
     protected void onRetry() {

@@ -3,7 +3,7 @@ package com.elrivia.windflower_doctor.activity;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import volley.Response;
+import com.android.volley.Response;
 
 /**
  * Shows the loaded captcha. The response must be a Bitmap.

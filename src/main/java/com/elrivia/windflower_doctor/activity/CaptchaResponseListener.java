@@ -3,7 +3,7 @@ package com.elrivia.windflower_doctor.activity;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import volley.Response;
+import com.android.volley.Response;
 
 /**
  * Receives the captcha image and shows it in the wait dialog.
@@ -16,12 +16,12 @@ class CaptchaResponseListener implements Response.Listener {
     }
 
     public void showCaptcha(Bitmap bitmap) {
-        activity.loadingDialog.dismiss();
+        activity.loadingDialog2.dismiss();
         Log.i("msg", "sucess-->");
-        activity.waitDialog.setCaptcha(bitmap);
+        activity.waitDialog.setBitmap(bitmap);
         // Both listeners are set again on every captcha so they point at this listener.
-        activity.waitDialog.setOnCodeSubmitListener(new AuthCodeInputListener(this));
-        activity.waitDialog.setOnSendCodeClickListener(new SendCodeClickListener(this));
+        activity.waitDialog.setCallback(new AuthCodeInputListener(this));
+        activity.waitDialog.setImageClickListener(new SendCodeClickListener(this));
         // A refreshed captcha reuses the open dialog rather than showing it a second time.
         if (!activity.waitDialog.isShowing()) {
             activity.waitDialog.show();

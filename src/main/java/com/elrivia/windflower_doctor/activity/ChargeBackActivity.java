@@ -86,13 +86,13 @@ public class ChargeBackActivity extends BaseActivity implements View.OnClickList
             finish();
             break;
         case R.id.submit_Button:
-            if (StringUtils.isEmpty(selectedReason)) {
+            if (StringUtils.isBlank(selectedReason)) {
                 Toast.makeText(context,
                         context.getResources().getString(R.string.select_charge_back_reason), 0).show();
                 return;
             }
             if (otherRadioButton == lastRadioButton) {
-                if (StringUtils.isEmpty(reasonEditText.getText().toString().trim())) {
+                if (StringUtils.isBlank(reasonEditText.getText().toString().trim())) {
                     Toast.makeText(context,
                             context.getResources().getString(R.string.charge_back_not_be_null), 0).show();
                     return;

@@ -36,7 +36,7 @@ class ChargeDailyPicker extends AbstractDatePicker {
         if (valueStr.equals("15")) {
             InputPopup inputPopup = new InputPopup(activity, "自定义", 2);
             inputPopup.setListener(new ChargeDailyCallback(this));
-            inputPopup.show3();
+            inputPopup.show();
         } else {
             activity.serverCountText.setText(valueStr + "人");
             activity.saveAccountInfo();

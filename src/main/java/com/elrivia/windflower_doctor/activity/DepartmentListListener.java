@@ -29,7 +29,7 @@ class DepartmentListListener extends FastJsonListener {
         if (bean.success) {
             if (bean.data != null && bean.data.size() > 0) {
                 DepartmentPickerListener datePicker = new DepartmentPickerListener(activity, bean.data, departmentType);
-                datePicker.show();
+                datePicker.show2();
             }
         } else {
             // When success is false, the server's message is toasted.

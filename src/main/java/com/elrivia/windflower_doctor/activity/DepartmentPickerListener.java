@@ -28,12 +28,12 @@ class DepartmentPickerListener extends AbstractDatePicker {
         // data is the picked index as a string, e.g. "2" selects the third entry. For type 3 the
         // index goes into activity.sexList, not departments.
         if (type == 1) {
-            activity.departmentText.setText(departments.get(Integer.parseInt(data)).department);
-            activity.departmentId = departments.get(Integer.parseInt(data)).id;
+            activity.departmentTv.setText(departments.get(Integer.parseInt(data)).department);
+            activity.departId = departments.get(Integer.parseInt(data)).id;
         } else if (type == 2) {
-            activity.levelText.setText(departments.get(Integer.parseInt(data)).dataName);
+            activity.positionTv.setText(departments.get(Integer.parseInt(data)).dataName);
         } else if (type == 3) {
-            activity.sexText.setText(((DepartmentBeen) activity.sexList.get(Integer.parseInt(data))).dataName);
+            activity.sexTv.setText(((DepartmentBeen) activity.sexList.get(Integer.parseInt(data))).dataName);
         }
     }
 }

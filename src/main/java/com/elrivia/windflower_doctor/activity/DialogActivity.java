@@ -121,7 +121,7 @@ public class DialogActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         instance = null;
         if (loadingDialog7 != null) {
-            loadingDialog7.hideProgress();
+            loadingDialog7.dismiss();
         }
     }
 

@@ -31,7 +31,7 @@ class DialogueCloseCallback implements StringCallback {
 			been.questionId=activity.questionId;
 			bundle.putSerializable("DialogueBeen", been);
 			stickIntent.putExtras(bundle);
-			activity.localBroadcastManager.a(stickIntent);
+			activity.localBroadcastManager.sendBroadcast(stickIntent);
 		}
 	}
 

@@ -77,7 +77,7 @@ class DialogueReceiver extends BroadcastReceiver{
 				// With items already listed and pendingQuestionId set, the logs are an older
 				// history page. Otherwise this is the first load.
 				if(activity.adapter.getCount()>0&&!StringUtils.isBlank(activity.pendingQuestionId)){
-					activity.refreshListView.a();
+					activity.refreshListView.stopRefresh();
 					activity.adapter.addHistoryItems(been.sessionLogs);
 				}else{
 					if(been.hasHistory){

@@ -63,14 +63,14 @@ public class DoctorAgreement extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (loadingDialog8 != null) {
-            loadingDialog8.hideProgress();
+            loadingDialog8.dismiss();
         }
     }
     
     @Override
     protected void onStart() {
         super.onStart();
-        loadingDialog8.showProgress();
+        loadingDialog8.show();
     }
 
 }

@@ -15,7 +15,7 @@ class DoctorAgreementChromeClient extends WebChromeClient {
         // The loading dialog is dismissed only at full progress. Any earlier value leaves it
         // shown.
         if (newProgress == 100) {
-            activity.loadingDialog.dismiss();
+            activity.loadingDialog8.dismiss();
         }
     }
 }

@@ -31,13 +31,13 @@ import com.elrivia.windflower_doctor.util.Logger;
 import com.elrivia.windflower_doctor.util.MaxLengthWatcher;
 import com.elrivia.windflower_doctor.util.StringUtils;
 import com.elrivia.windflower_doctor.view.LoadingDialog;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import volley.Request;
+import com.android.volley.Request;
 import volley.toolbox.FastJsonRequest;
 
 /**
@@ -50,12 +50,12 @@ public class DoctorVerifyActivity extends BasePhotoActivity implements
     int sexIndex = 0;
     private TextView titleText;
     private ImageButton backButton;
-    private TextView sexTv, hospitalTv, departmentTv, positionTv;
+    TextView sexTv, hospitalTv, departmentTv, positionTv;
     private TextView agreementTv;
-    private ImageView scanImage, agreementImage;
+    ImageView scanImage, agreementImage;
     EditText nameEdit;
     private TextView submitTv;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     private String jobPhotoPath = "";
     LoadingDialog loadingDialog;
 
@@ -159,11 +159,11 @@ public class DoctorVerifyActivity extends BasePhotoActivity implements
         agreementImage.setSelected(true);
 
         // 证件图片的显示选项
-        displayOptions = new f().b(R.drawable.loading_img)
-                .d(R.drawable.list_default_icon)
-                .c(R.drawable.list_default_icon).b(true)
-                .d(true)
-                .a(Bitmap.Config.ARGB_8888).d();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_img)
+                .showImageOnFail(R.drawable.list_default_icon)
+                .showImageForEmptyUri(R.drawable.list_default_icon).cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888).build();
         fillFromBean();
     }
 	@Override
@@ -184,7 +184,7 @@ public class DoctorVerifyActivity extends BasePhotoActivity implements
         switch (view.getId()) {
             case R.id.sex_tv:
             	DepartmentPickerListener sexListener=new DepartmentPickerListener(this,sexList,3);
-            	sexListener.show();
+            	sexListener.show2();
                 break;
             case R.id.select_hospital:
 
@@ -204,7 +204,7 @@ public class DoctorVerifyActivity extends BasePhotoActivity implements
                 }else{
                     BigImagePopup bigImagePopup=new BigImagePopup(this,docImagePath);
                     bigImagePopup.setListener(new DoctorVerifyPhotoListener(this));
-                    bigImagePopup.show3();
+                    bigImagePopup.show();
                 }
                 break;
             case R.id.agreement_img:
@@ -245,8 +245,8 @@ public class DoctorVerifyActivity extends BasePhotoActivity implements
                 	Logger.log("====="+verifyBean.toString()+"==="+"verifyBeanCurrent.toString()==="+verifyBeanCurrent.toString());
 
                     ConfirmDialog  backConfirm=new ConfirmDialog(this, getResources().getString(R.string.back_verify),getString(R.string.verify_notice));
-                    backConfirm.setListener(DoctorVerifyCallback.create(this));
-                    backConfirm.show3();
+                    backConfirm.setCallback(DoctorVerifyCallback.create(this));
+                    backConfirm.showDialog();
                 }
                 break;
             default:
@@ -282,7 +282,7 @@ public class DoctorVerifyActivity extends BasePhotoActivity implements
 
             if (!StringUtils.isBlank(verifyBean.job_verfiy_img)) {
                 docImagePath = verifyBean.job_verfiy_img;
-                SystemApplication.getInstance().imageLoader.a(verifyBean.job_verfiy_img, scanImage, displayOptions);
+                SystemApplication.getInstance().imageLoader.displayImage(verifyBean.job_verfiy_img, scanImage, displayOptions);
                 scanImage.setVisibility(View.VISIBLE);
             }
             sexList.clear();

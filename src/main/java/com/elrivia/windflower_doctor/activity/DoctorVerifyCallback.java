@@ -22,7 +22,7 @@ final class DoctorVerifyCallback implements BooleanCallback {
     }
 
     @Override
-    public void onResult(boolean flag) {
-        this.activity.onConfirmResult(flag);
+    public void onFlag(boolean flag) {
+        this.activity.navigateToMain(flag);
     }
 }

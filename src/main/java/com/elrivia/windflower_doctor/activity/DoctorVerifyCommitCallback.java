@@ -22,7 +22,7 @@ final class DoctorVerifyCommitCallback implements BooleanCallback {
     }
 
     @Override
-    public void onResult(boolean yes) {
+    public void onFlag(boolean yes) {
         listener.onConfirmed(yes);
     }
 }

@@ -28,7 +28,7 @@ class DoctorVerifyCommitListener extends FastJsonListener {
      */
     final void onConfirmed(boolean yes) {
         if (yes) {
-            EventBus.a().d(new DoctorBeenRefresh(DoctorBeenRefresh.VERIFY));
+            EventBus.getDefault().post(new DoctorBeenRefresh(DoctorBeenRefresh.VERIFY));
             this.activity.startActivity(new Intent(this.activity, MainActivity.class));
             this.activity.finish();
         }
@@ -49,7 +49,7 @@ class DoctorVerifyCommitListener extends FastJsonListener {
 
             com.elrivia.windflower_doctor.duedate.ConfirmDialog dialog = new com.elrivia.windflower_doctor.duedate.ConfirmDialog(activity, activity.getResources().getString(R.string.verify_commit), activity.getString(R.string.verify_commit_content), 1);
             dialog.setCallback(DoctorVerifyCommitCallback.create(this));
-            dialog.show();
+            dialog.showDialog();
         } else {
             Toast.makeText(activity, msg.message, Toast.LENGTH_SHORT).show();
         }

@@ -18,8 +18,8 @@ class DoctorVerifyImageListener implements PhotoCallback {
      */
     @Override
     public void onPhotoReady(String filePath) {
-        activity.jobVerifyImg = filePath;
-        SystemApplication.getInstance().imageLoader.display(activity.jobVerifyImg, activity.photoView, activity.displayOptions);
-        activity.photoView.setVisibility(View.VISIBLE);
+        activity.docImagePath = filePath;
+        SystemApplication.getInstance().imageLoader.displayImage(activity.docImagePath, activity.scanImage, activity.displayOptions);
+        activity.scanImage.setVisibility(View.VISIBLE);
     }
 }

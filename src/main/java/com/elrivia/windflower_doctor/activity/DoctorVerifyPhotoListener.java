@@ -1,11 +1,11 @@
 package com.elrivia.windflower_doctor.activity;
 
-import com.elrivia.windflower_doctor.listener.ResultListener;
+import com.elrivia.windflower_doctor.listener.StringCallback;
 
 /**
  * Only onFlag acts; text and error events are ignored.
  */
-class DoctorVerifyPhotoListener implements ResultListener {
+class DoctorVerifyPhotoListener implements StringCallback {
     final DoctorVerifyActivity activity;
 
     DoctorVerifyPhotoListener(DoctorVerifyActivity activity) {
@@ -20,9 +20,9 @@ class DoctorVerifyPhotoListener implements ResultListener {
     public void onFlag(boolean bFlag) {
         // A true flag clears the chosen image and re-runs the photo view's click handler.
         if (bFlag) {
-            activity.jobVerifyImg = null;
-            activity.photoView.destroyDrawingCache();
-            activity.onClick(activity.photoView);
+            activity.docImagePath = null;
+            activity.scanImage.destroyDrawingCache();
+            activity.onClick(activity.scanImage);
         }
     }
 

@@ -8,7 +8,7 @@ import com.elrivia.windflower_doctor.util.StringUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import volley.Response;
+import com.android.volley.Response;
 import volley.toolbox.FastJsonRequest;
 
 /**
@@ -26,34 +26,34 @@ class DoctorVerifyRequest extends FastJsonRequest {
     @Override
     protected Map<String, Object> getParams() {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("account_id", activity.appPrefs.getDoctorId());
-        params.put("name", activity.nameInput.getText().toString().trim());
-        String sex = activity.sexText.getText().toString().trim();
-        // As a side effect this sets activity.sex. It is 1 only when the trimmed text is exactly
+        params.put("account_id", activity.appPreferences.getDoctorId());
+        params.put("name", activity.nameEdit.getText().toString().trim());
+        String sex = activity.sexTv.getText().toString().trim();
+        // As a side effect this sets activity.sexIndex. It is 1 only when the trimmed text is exactly
         // "男", and 0 for anything else, including empty.
         if (sex.equals("男"))
-            activity.sex = 1;
+            activity.sexIndex = 1;
         else
-            activity.sex = 0;
-        params.put("sexy", activity.sex);
-        params.put("hospital", activity.hospitalInput.getText().toString().trim());
+            activity.sexIndex = 0;
+        params.put("sexy", activity.sexIndex);
+        params.put("hospital", activity.hospitalTv.getText().toString().trim());
         // Blank area parts are left out of the form rather than sent empty.
-        if (!StringUtils.isBlank(activity.area.province)) {
-            params.put("province", activity.area.province);
+        if (!StringUtils.isBlank(activity.verifyBean.province)) {
+            params.put("province", activity.verifyBean.province);
         }
-        if (!StringUtils.isBlank(activity.area.city)) {
-            params.put("city", activity.area.city);
+        if (!StringUtils.isBlank(activity.verifyBean.city)) {
+            params.put("city", activity.verifyBean.city);
         }
-        if (!StringUtils.isBlank(activity.area.region)) {
-            params.put("region", activity.area.region);
+        if (!StringUtils.isBlank(activity.verifyBean.region)) {
+            params.put("region", activity.verifyBean.region);
         }
-        params.put("depart", activity.departmentId);
-        params.put("level", activity.levelText.getText().toString().trim());
-        params.put("job_verfiy_img", activity.jobVerifyImg);
+        params.put("depart", activity.departId);
+        params.put("level", activity.positionTv.getText().toString().trim());
+        params.put("job_verfiy_img", activity.docImagePath);
         params.put("appsecret", "YOUR_APP_SECRET");
         // telephone2 is sent only when secondPhone is non-empty.
-        if (!TextUtils.isEmpty(activity.secondPhone)) {
-            params.put("telephone2", activity.secondPhone);
+        if (!TextUtils.isEmpty(activity.verifyBean.telephone2)) {
+            params.put("telephone2", activity.verifyBean.telephone2);
         }
 
         Logger.debug("===map.toString()===" + params.toString());

@@ -102,13 +102,13 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         Logger.log("requestUrl>>>>>>>>>"+url);
         FeedBackSubmitListener listener=new FeedBackSubmitListener(this,new FastJsonParser(),QuestionAction.class);
         RequestBuilder requestBuilder=new RequestBuilder(method,url,listener);
-        requestBuilder.addParam("appsecret", "YOUR_APP_SECRET");
-        requestBuilder.addParam("doctorId",AppPreferences.getInstance(this).getDoctorId());
-        requestBuilder.addParam("content",feedbackEdit.getText().toString().trim());
-        requestBuilder.addParam("systemVersion", "" + Build.VERSION.SDK_INT);
-        requestBuilder.addParam("deviceNumber", Build.MODEL);
-        requestBuilder.addParam("fxzDoctorVersion", versionName);
-        requestBuilder.addParam("submitter", AppPreferences.getInstance(this).getUserName());
+        requestBuilder.putBodyParam("appsecret", "YOUR_APP_SECRET");
+        requestBuilder.putBodyParam("doctorId",AppPreferences.getInstance(this).getDoctorId());
+        requestBuilder.putBodyParam("content",feedbackEdit.getText().toString().trim());
+        requestBuilder.putBodyParam("systemVersion", "" + Build.VERSION.SDK_INT);
+        requestBuilder.putBodyParam("deviceNumber", Build.MODEL);
+        requestBuilder.putBodyParam("fxzDoctorVersion", versionName);
+        requestBuilder.putBodyParam("submitter", AppPreferences.getInstance(this).getUserName());
         RequestHelper.send(requestBuilder);
     }
 }

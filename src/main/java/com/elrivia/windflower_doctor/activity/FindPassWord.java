@@ -81,23 +81,23 @@ public class FindPassWord extends BaseActivity implements ApiConstants {
         String url="https://www.clinic-partner.example/api/user/modify_pwd_telephone";
         ResetPasswordListener listener=new ResetPasswordListener(this,new FastJsonParser(),AuthCodeAction.class);
         RequestBuilder requestBuilder=new RequestBuilder(method,url,listener);
-        requestBuilder.putParam("appsecret", "YOUR_APP_SECRET");
+        requestBuilder.putBodyParam("appsecret", "YOUR_APP_SECRET");
 
-        requestBuilder.putParam("telephone", telephone);
-        requestBuilder.putParam("newpwd", passwordEdit.getText().toString().trim());
-        requestBuilder.putParam("code", code);
+        requestBuilder.putBodyParam("telephone", telephone);
+        requestBuilder.putBodyParam("newpwd", passwordEdit.getText().toString().trim());
+        requestBuilder.putBodyParam("code", code);
         RequestHelper.send(requestBuilder);
     }
 
-    private void login(String osType) {
+    void login(String osType) {
         HttpMethod method=HttpMethod.POST;
         String url="https://api.clinic-app.example/api/doctor/login";
         FindPassWordResponseHandler responseHandler=new FindPassWordResponseHandler(this,new FastJsonParser(),DoctorAction.class);
         RequestBuilder requestBuilder=new RequestBuilder(method,url,responseHandler);
-        requestBuilder.addParam("username", telephone);
-        requestBuilder.addParam("password", passwordEdit.getText().toString().trim());
-        requestBuilder.addParam("type", osType);
-        requestBuilder.addParam("appsecret", "YOUR_APP_SECRET");
+        requestBuilder.putBodyParam("username", telephone);
+        requestBuilder.putBodyParam("password", passwordEdit.getText().toString().trim());
+        requestBuilder.putBodyParam("type", osType);
+        requestBuilder.putBodyParam("appsecret", "YOUR_APP_SECRET");
         RequestHelper.send(requestBuilder);
     }
 }

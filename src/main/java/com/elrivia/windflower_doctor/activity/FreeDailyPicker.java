@@ -34,7 +34,7 @@ class FreeDailyPicker extends AbstractDatePicker {
         if (valueStr.equals("15")) {
             InputPopup inputPopup = new InputPopup(activity, "自定义", 2);
             inputPopup.setListener(new FreeDailyCallback(this));
-            inputPopup.show3();
+            inputPopup.show();
         } else {
             activity.yizhenNumText.setText(valueStr + "人");
             activity.saveAccountInfo();

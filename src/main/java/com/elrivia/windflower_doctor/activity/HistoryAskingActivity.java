@@ -24,9 +24,9 @@ import com.elrivia.windflower_doctor.view.LoadingDialog;
 import com.elrivia.windflower_doctor.view.library.PullToRefreshListView;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.util.LogUtils;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class HistoryAskingActivity extends BaseActivity implements View.OnClickListener, ApiConstants {
 
@@ -38,7 +38,7 @@ public class HistoryAskingActivity extends BaseActivity implements View.OnClickL
 
 	QuestionAdapter3 adapter;
 	ListView listView;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	private String userId;
 	int questionType = 1;
@@ -54,7 +54,7 @@ public class HistoryAskingActivity extends BaseActivity implements View.OnClickL
 	}
 
 	void showUserInfo(final UserBeen userBeen) {
-		g.a().a(userBeen.imgUrl, headerHolder.avatarView, imageOptions);
+		ImageLoader.getInstance().displayImage(userBeen.imgUrl, headerHolder.avatarView, imageOptions);
 		headerHolder.nameAgeView.setText(getString(R.string.name_age_status, userBeen.getName(),
 				TextUtils.isEmpty(userBeen.age) ? "" : userBeen.age + "岁", userBeen.prePeriod));
 		headerHolder.countView.setText(
@@ -84,14 +84,14 @@ public class HistoryAskingActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void initExtra() {
-		imageOptions = new f()
-				.b(R.drawable.loading_img)
-				.d(R.drawable.list_default_icon)
-				.c(R.drawable.list_default_icon)
-				.b(true)
-				.d(true)
-				.a(Bitmap.Config.ARGB_8888)
-				.d();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.loading_img)
+				.showImageOnFail(R.drawable.list_default_icon)
+				.showImageForEmptyUri(R.drawable.list_default_icon)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.build();
 
 		headerHolder = new SickHeaderViewHolder(context);
 		listView.addHeaderView(headerHolder.getView());
@@ -125,7 +125,7 @@ public class HistoryAskingActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void onGroupClick(View view) {
-		userDataLoader.show3();
+		userDataLoader.show();
 	}
 
 	@Override

@@ -49,9 +49,9 @@ class HospitalListCallback extends ParsedResponseCallback<HospitalAction> {
             }
             // Replaces rather than appends, so each level shows only its own items.
             if (this.activity.hospitalAdapter.getCount() > 0) {
-                this.activity.hospitalAdapter.clear();
+                this.activity.hospitalAdapter.clearHospitals();
             }
-            this.activity.hospitalAdapter.addAll(data);
+            this.activity.hospitalAdapter.addHospitals(data);
             // The footer is added only when level 4 is shown.
             if (this.activity.level == 4) {
                 this.activity.cityList.addFooterView(this.activity.footerView);

@@ -1,6 +1,6 @@
 package com.elrivia.windflower_doctor.activity;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 import volley.toolbox.StrErrListener;
 
 class HospitalSearchErrorListener extends StrErrListener {

@@ -95,7 +95,7 @@ public class HospitalSelectActivity extends BaseActivity implements View.OnClick
 			case R.id.back_btn:
 				goBack();
 				break;
-			case R.id.tv_save:
+			case R.id.save_btn:
 				if (!StringUtils.isBlank(hospitalEdit.getText().toString().trim())) {
 					InputMethodManager imm = (InputMethodManager) getSystemService(
 							Context.INPUT_METHOD_SERVICE);
@@ -106,7 +106,7 @@ public class HospitalSelectActivity extends BaseActivity implements View.OnClick
 					Bundle bundle = new Bundle();
 					bundle.putString("hospital", hospitalEdit.getText().toString().trim());
 					intent.putExtras(bundle);
-					setResult(1, intent);
+					setResult(3, intent);
 					finish();
 				} else
 					Toast.makeText(context, "请选择或输入您所在的医院", Toast.LENGTH_SHORT).show();
@@ -141,18 +141,18 @@ public class HospitalSelectActivity extends BaseActivity implements View.OnClick
 	void goBack() {
 		if (cityList.getFooterViewsCount() > 0)
 			cityList.removeFooterView(footerView);
-		if (level != 0) {
+		if (level > 1) {
 			level--;
 			if (hospitalAdapter.getCount() > 0)
 				hospitalAdapter.clearHospitals();
 			switch (level) {
-				case 0:
+				case 1:
 					hospitalAdapter.addHospitals(topLevelHospitals);
 					break;
-				case 1:
+				case 2:
 					hospitalAdapter.addHospitals(secondLevelHospitals);
 					break;
-				case 2:
+				case 3:
 					hospitalAdapter.addHospitals(thirdLevelHospitals);
 					break;
 

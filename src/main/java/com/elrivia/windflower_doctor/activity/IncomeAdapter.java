@@ -58,7 +58,7 @@ class IncomeAdapter extends BaseAdapter {
         incomeViewHolder.monthlyView.setText(((AccountBeen) this.activity.accountList.get(i)).onwerIncome);
         incomeViewHolder.timesView.setText(((AccountBeen) this.activity.accountList.get(i)).timesTotal);
         incomeViewHolder.appreciatesView.setText(((AccountBeen) this.activity.accountList.get(i)).loveMoney);
-        incomeViewHolder.refundView.setText(((AccountBeen) this.activity.accountList.get(i)).onwerIncome);
+        incomeViewHolder.refundView.setText(((AccountBeen) this.activity.accountList.get(i)).refundMoney);
         incomeViewHolder.withdrawalView.setText(((AccountBeen) this.activity.accountList.get(i)).cashRecord);
         return view;
     }

@@ -47,7 +47,7 @@ public class InspectionActivity extends BaseActivity implements ApiConstants {
 
 		InspectionLoadTask loadTask = new InspectionLoadTask(this);
 		loadTask.execute("http://notebook-api.example/api/notes/v2/insepction?userid="
-				+ SystemApplication.getInstance().appVersion);
+				+ SystemApplication.getInstance().userId);
 	}
 
 	@Override

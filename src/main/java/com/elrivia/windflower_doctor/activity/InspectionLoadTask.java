@@ -17,7 +17,7 @@ class InspectionLoadTask extends AsyncTask<String, Object, String> {
 
     protected String requestInBackground(String... params) {
         // Only the first parameter is used, so execute must be given at least one.
-        return GroupApi.request(params[0]);
+        return GroupApi.httpGet(params[0]);
     }
 
     protected void onResult(String s) {
@@ -25,7 +25,7 @@ class InspectionLoadTask extends AsyncTask<String, Object, String> {
         // A null reply is reported as a network problem and leaves the list untouched.
         if (s != null) {
             this.activity.inspections = this.activity.parseInspections(s);
-            this.activity.adapter.setData(this.activity.inspections);
+            this.activity.adapter.addInspections(this.activity.inspections);
             this.activity.listView.setAdapter(this.activity.adapter);
             return;
         }

@@ -47,8 +47,8 @@ public class IntegralZoneActivity extends BaseActivity
     Button topMarkButton;
     private ScoreBannerAdapter bannerAdapter;
     private PointRuleAdapter ruleAdapter;
-    com.facebook.drawee.generic.b hierarchyBuilder;
-    com.facebook.drawee.generic.a hierarchyHelper;
+    com.facebook.drawee.generic.GenericDraweeHierarchyBuilder hierarchyBuilder;
+    com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy;
 
     @Override
     protected void initExtra() {
@@ -128,11 +128,11 @@ public class IntegralZoneActivity extends BaseActivity
                 int preDay = DateUtils.toDayIndex(Long.parseLong(AppPreferences.getInstance(context).getMarkTime()));
                 if (DateUtils.dayDifference(preDay) > 0) {
                     AppPreferences.getInstance(context).setMarkTime(System.currentTimeMillis() + "");
-                    EventBus.getDefault().d(new MarkEvent());
+                    EventBus.getDefault().post(new MarkEvent());
                 }
             } else {
                 AppPreferences.getInstance(context).setMarkTime(System.currentTimeMillis() + "");
-                EventBus.getDefault().d(new MarkEvent());
+                EventBus.getDefault().post(new MarkEvent());
             }
         }
         if (score.data != null) {
@@ -195,7 +195,7 @@ public class IntegralZoneActivity extends BaseActivity
             }
             case R.id.points_for:
             case R.id.points_forTop: {
-                EventTracker.trackEvent(context, "FD_PC_integral_exchange");
+                EventTracker.onEvent(context, "FD_PC_integral_exchange");
                 Intent intent = new Intent(this, WebActivity.class);
                 intent.putExtra("url", "http://dr.service.health-site.example/jfzq/?userId="
                         + AppPreferences.getInstance(IntegralZoneActivity.this).getDoctorId());
@@ -209,7 +209,7 @@ public class IntegralZoneActivity extends BaseActivity
                 break;
             case R.id.mark:
             case R.id.markTop:
-                EventTracker.trackEvent(context, "FD_PC_integral_Sign");
+                EventTracker.onEvent(context, "FD_PC_integral_Sign");
                 if (markButton.isSelected()) {
                     signIn();
                 }

@@ -21,13 +21,13 @@ class IntegralZoneRedeemListener extends FastJsonListener {
         if (responseBeen.success) {
             // Stores the current epoch milliseconds as text.
             AppPreferences.getInstance(this.activity.context).setMarkTime(System.currentTimeMillis() + "");
-            de.greenrobot.event.c.a().d(new MarkEvent());
-            this.activity.updatePoints(responseBeen.data.point);
-            this.activity.pointsText.setText(responseBeen.data.surplus);
-            this.activity.surplusText.setText(responseBeen.data.surplus);
+            de.greenrobot.event.EventBus.getDefault().post(new MarkEvent());
+            this.activity.showSignToast(responseBeen.data.point);
+            this.activity.scoreView.setText(responseBeen.data.surplus);
+            this.activity.topScoreView.setText(responseBeen.data.surplus);
             // Both buttons are deselected after a successful call.
-            this.activity.signButton.setSelected(false);
-            this.activity.redeemButton.setSelected(false);
+            this.activity.markButton.setSelected(false);
+            this.activity.topMarkButton.setSelected(false);
         }
     }
 }

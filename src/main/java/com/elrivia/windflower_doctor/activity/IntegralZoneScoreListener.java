@@ -22,7 +22,7 @@ class IntegralZoneScoreListener extends FastJsonListener {
         // ClassCastException.
         ScoreBeen responseBeen = (ScoreBeen) response;
         if (responseBeen.success) {
-            this.activity.showScore(responseBeen);
+            this.activity.onScoreLoaded(responseBeen);
         } else {
             Toast.makeText(this.activity, responseBeen.message, 0).show();
         }

@@ -18,9 +18,9 @@ class IntegralZoneScrollListener implements AbsListView.OnScrollListener {
         // Shows the back-to-top button once the first row has scrolled out of view (first visible
         // index 1 or more). 0 is VISIBLE and 8 is GONE.
         if (firstVisibleItem >= 1) {
-            this.activity.topButton.setVisibility(0);
+            this.activity.topLayout.setVisibility(0);
         } else {
-            this.activity.topButton.setVisibility(8);
+            this.activity.topLayout.setVisibility(8);
         }
     }
 }

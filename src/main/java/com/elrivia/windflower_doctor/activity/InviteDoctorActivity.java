@@ -18,7 +18,7 @@ import com.elrivia.windflower_doctor.network.request.RequestBuilder;
 import com.elrivia.windflower_doctor.network.request.RequestHelper;
 import com.elrivia.windflower_doctor.util.ApiConstants;
 import com.elrivia.windflower_doctor.util.Logger;
-import com.elrivia.windflower_doctor.view.MyListView;
+import com.elrivia.windflower_doctor.view.WrapContentListView;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 @SuppressWarnings("deprecation")
@@ -29,7 +29,7 @@ public class InviteDoctorActivity extends ShareActivity implements View.OnClickL
     private ImageButton backButton;
 
     private AppPreferences appPreferences;
-    private MyListView listView;
+    private WrapContentListView listView;
     private TextView messageView;
     private TextView copyView;
     private TextView friendCircleView;

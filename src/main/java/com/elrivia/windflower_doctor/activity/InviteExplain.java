@@ -35,7 +35,7 @@ public class InviteExplain extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        backBtn.setOnClickListener(new InviteExplainCloseListener(this));
+        backBtn.setOnClickListener(new InviteBackClickListener(this));
     }
 
 
@@ -50,9 +50,9 @@ public class InviteExplain extends BaseActivity {
         webSettings.setBuiltInZoomControls(false);
         webSettings.setLightTouchEnabled(true);
         webSettings.setSupportZoom(true);
-        wvExplain.setWebChromeClient(new InviteExplainChromeClient(this));
+        wvExplain.setWebChromeClient(new ExplainChromeClient(this));
         wvExplain.setHapticFeedbackEnabled(false);
-        wvExplain.setWebViewClient(new InviteExplainWebViewClient(this));
+        wvExplain.setWebViewClient(new ExplainWebViewClient(this));
         wvExplain.loadUrl("http://www.health-site.example/news/5775e851f6c695634830df8a");
     }
 

@@ -22,11 +22,11 @@ class InviteShortUrlCallback extends ParsedResponseCallback<Msg> {
     @Override
     protected void handleResult(ResponseWrapper<Msg> msgResponseWrapper) {
         if (msgResponseWrapper.data.success) {
-            activity.shortUrl = msgResponseWrapper.data.shortUrl;
-            activity.shareTitle = activity.getString(R.string.invite_title, TextUtils.isEmpty(activity.doctorName) ? "风信子" : activity.doctorName);
+            activity.inviteUrl = msgResponseWrapper.data.shortUrl;
+            activity.shareTitle = activity.getString(R.string.invite_title, TextUtils.isEmpty(activity.accountName) ? "风信子" : activity.accountName);
             activity.shareContent = activity.getString(R.string.invite_content);
-            activity.shareMessage = activity.getString(R.string.invite_message, TextUtils.isEmpty(activity.doctorName) ? "风信子" : activity.doctorName, activity.shortUrl);
-            activity.shortUrlView.setText(activity.shortUrl);
+            activity.smsBody = activity.getString(R.string.invite_message, TextUtils.isEmpty(activity.accountName) ? "风信子" : activity.accountName, activity.inviteUrl);
+            activity.inviteUrlView.setText(activity.inviteUrl);
         } else {
             Toast.makeText(activity.context, msgResponseWrapper.data.message, Toast.LENGTH_SHORT).show();
         }

@@ -63,18 +63,18 @@ public class LearnZoneActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.off_line_video:
-                EventTracker.trackEvent(this, "studyoffline");
+                EventTracker.onEvent(this, "studyoffline");
                 startActivity(new Intent(context, MyDownLoadActivity.class));
                 break;
             case R.id.my_collection:
-                EventTracker.trackEvent(this, "studycollect");
+                EventTracker.onEvent(this, "studycollect");
                 startActivity(new Intent(context, VideoCollectionActivity.class));
                 break;
             case R.id.video_chareged:
                 startActivity(new Intent(context, VideoChargedActivity.class));
                 break;
             case R.id.video_VIP:
-                EventTracker.trackEvent(this, "studyvip");
+                EventTracker.onEvent(this, "studyvip");
                 startActivity(new Intent(context, VedioVip.class));
                 break;
         }

@@ -20,10 +20,10 @@ public class Login extends NoBackActivity implements ApiConstants  {
     private TextView registerView;
     private TextView forgotView;
     private Button loginButton;
-    EditText accountEdit;
-    PWEditText passwordEdit;
+    EditText accountEditText;
+    PWEditText passwordEditText;
 
-    AppPreferences appPreferences;
+    AppPreferences preferences;
     private RoundImageView avatarView;
     private boolean backExtra = false;
 
@@ -43,26 +43,26 @@ public class Login extends NoBackActivity implements ApiConstants  {
     @Override
     protected void initListeners() {
         getIntent().putExtra("animition", false);
-        loginButton.setOnClickListener(new LoginSubmitListener(this));
-        registerView.setOnClickListener(new LoginRegisterClickListener(this));
-        forgotView.setOnClickListener(new LoginAuthenticationClickListener(this));
-        accountEdit.addTextChangedListener(new AccountWatcher(this));
-        passwordEdit.addTextChangedListener(new PasswordWatcher(this));
+        loginButton.setOnClickListener(new LoginClickListener(this));
+        registerView.setOnClickListener(new RegisterClickListener(this));
+        forgotView.setOnClickListener(new ForgotClickListener(this));
+        accountEditText.addTextChangedListener(new AccountWatcher(this));
+        passwordEditText.addTextChangedListener(new PasswordWatcher(this));
     }
 
     @Override
     protected void initViews() {
         loadingDialog = new LoadingDialog(this);
-        appPreferences = AppPreferences.getInstance(this);
+        preferences = AppPreferences.getInstance(this);
         registerView = (TextView) findViewById(R.id.register);
         forgotView = (TextView) findViewById(R.id.forgot_account);
         loginButton = (Button) findViewById(R.id.login);
-        accountEdit = (EditText) findViewById(R.id.account);
-        passwordEdit = (PWEditText) findViewById(R.id.password);
-        if (appPreferences.getUserName() != null) {
+        accountEditText = (EditText) findViewById(R.id.account);
+        passwordEditText = (PWEditText) findViewById(R.id.password);
+        if (preferences.getUserName() != null) {
             accountFilled = true;
             updateLoginButton();
-            accountEdit.setText(appPreferences.getUserName());
+            accountEditText.setText(preferences.getUserName());
         }
         backExtra = getIntent().getBooleanExtra("back", false);
         goneExtra = getIntent().getBooleanExtra("gone", false);
@@ -90,7 +90,7 @@ public class Login extends NoBackActivity implements ApiConstants  {
                 1,
                 "https://api2.ask.health-app.example/api/doctor/login",
                 DoctorAction.class,
-                new LoginResponseListener(this),
+                new LoginSuccessListener(this),
                 new LoginErrorListener(this),
                 password);
         SystemApplication.getInstance().addToRequestQueue(request);

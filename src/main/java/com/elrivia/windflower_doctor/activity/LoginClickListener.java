@@ -16,10 +16,10 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        if (!login.accountValid) {
+        if (!login.accountFilled) {
             Toast.makeText(login, login.context.getResources().getString(R.string
                     .please_insert_telephone_or_email), Toast.LENGTH_SHORT).show();
-        } else if (!login.passwordValid) {
+        } else if (!login.passwordFilled) {
             Toast.makeText(login, login.context.getResources().getString(R.string
                     .please_insert_password), Toast.LENGTH_SHORT).show();
         } else if (StringUtils.isPhoneNumber(login.accountEditText.getText().toString()

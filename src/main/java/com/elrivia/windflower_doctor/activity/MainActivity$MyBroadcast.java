@@ -26,7 +26,7 @@ public class MainActivity$MyBroadcast extends BroadcastReceiver {
 		String action = intent.getAction();
 
 		activity.currentFragment = (BaseFragment) activity.fragmentManager
-				.a(activity.tabHost.getCurrentTabTag());
+				.findFragmentByTag(activity.tabHost.getCurrentTabTag());
 
 		if (action.equals(MainActivity.NEW_ASK_ACTION)) {
 
@@ -36,7 +36,7 @@ public class MainActivity$MyBroadcast extends BroadcastReceiver {
 						.setVisibility(View.VISIBLE);
 			} else {
 
-				((QuestionFragment) activity.currentFragment).refreshData();
+				((QuestionFragment) activity.currentFragment).showDefault();
 
 				// 处理通知栏相关信息的清除
 				SystemApplication.getInstance().deleteNotifications(1);
@@ -54,7 +54,7 @@ public class MainActivity$MyBroadcast extends BroadcastReceiver {
 
 		} else if (action.equals(MainActivity.NEW_ASK_CLICK_ACTION)) {
 			if (activity.currentFragment instanceof QuestionFragment) {
-				((QuestionFragment) activity.currentFragment).refreshData();
+				((QuestionFragment) activity.currentFragment).showDefault();
 			} else {
 				activity.tabHost.setCurrentTabByTag(activity.tabTitles[1]);
 			}

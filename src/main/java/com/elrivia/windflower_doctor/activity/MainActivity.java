@@ -17,7 +17,7 @@ import com.elrivia.windflower_doctor.R;
 import com.elrivia.windflower_doctor.SystemApplication;
 import com.elrivia.windflower_doctor.actionBeen.DoctorAction;
 import com.elrivia.windflower_doctor.activity.util.BasePhotoActivity;
-import com.elrivia.windflower_doctor.duedate.LoadingController;
+import com.elrivia.windflower_doctor.view.LoadingDialog;
 import com.elrivia.windflower_doctor.fragment.BaseFragment;
 import com.elrivia.windflower_doctor.fragment.QuestionFragment;
 import com.elrivia.windflower_doctor.fragment.ToolsFragment;
@@ -27,7 +27,7 @@ import com.elrivia.windflower_doctor.network.parser.FastJsonParser;
 import com.elrivia.windflower_doctor.network.request.RequestBuilder;
 import com.elrivia.windflower_doctor.network.request.RequestHelper;
 import com.elrivia.windflower_doctor.storage.AppPreferences;
-import com.elrivia.windflower_doctor.util.ActivityStackManager;
+import com.elrivia.windflower_doctor.util.AppManager;
 import com.elrivia.windflower_doctor.util.ApiConstants;
 import com.elrivia.windflower_doctor.util.Logger;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
@@ -94,7 +94,7 @@ public class MainActivity extends BasePhotoActivity implements
 			UserCenterFragment.class };
 
 	FragmentTabHost tabHost;
-	private LoadingController loadingController;
+	private LoadingDialog loadingController;
 
 	public AppPreferences accountManager;
 
@@ -102,7 +102,7 @@ public class MainActivity extends BasePhotoActivity implements
 
 	BaseFragment currentFragment;
 
-	android.support.v4.app.bg fragmentManager;
+	android.support.v4.app.FragmentManager fragmentManager;
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
@@ -125,11 +125,11 @@ public class MainActivity extends BasePhotoActivity implements
 		instance = MainActivity.this;
 		isActive = false;
 		// 使用support库的FragmentManager
-		fragmentManager = k();
+		fragmentManager = getSupportFragmentManager();
 		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
 		// 绑定FragmentManager
 
-		tabHost.a(this, fragmentManager,
+		tabHost.setup(this, fragmentManager,
 				R.id.maincontent);
 		tabHost.getTabWidget().setDividerDrawable(R.color.white);
 		uploadPhoto();
@@ -179,7 +179,7 @@ public class MainActivity extends BasePhotoActivity implements
 
 	private void onTabSelected(String title) {
 		currentFragment = (BaseFragment) fragmentManager
-				.a(tabHost.getCurrentTabTag());
+				.findFragmentByTag(tabHost.getCurrentTabTag());
 		Logger.log("=====currentFragment===2===" + currentFragment);
 		if (title.equals(tabTitles[1])) {
 
@@ -190,7 +190,7 @@ public class MainActivity extends BasePhotoActivity implements
 
 			// 如果通知提醒到问答页面，直接把数据给加载
 			if (currentFragment != null) {
-				((QuestionFragment) currentFragment).refreshData();
+				((QuestionFragment) currentFragment).showDefault();
 			}
 
 		}
@@ -260,7 +260,7 @@ public class MainActivity extends BasePhotoActivity implements
 
 				SystemApplication.getInstance().startCheckThread();
 				finish();
-				ActivityStackManager.getInstance().finishAll();
+				AppManager.getInstance().finishAllActivity();
 				System.exit(0);
 
 			}
@@ -303,7 +303,7 @@ public class MainActivity extends BasePhotoActivity implements
 		for (int i = 0; i < tabTitles.length; i++) {
 			TabHost.TabSpec ts = tabHost.newTabSpec(tabTitles[i]).setIndicator(
 					createTabView(i));
-			tabHost.a(ts, tabFragmentClasses[i], null);
+			tabHost.addTab(ts, tabFragmentClasses[i], null);
 			tabHost.getTabWidget().getChildAt(i)
 					.setBackgroundResource(R.color.white);
 		}

@@ -18,6 +18,6 @@ final class MainTokenSetter implements TextCallback {
 
     @Override
     public void onText(final String text) {
-        activity.handleTextInput(text);
+        activity.uploadXgToken(text);
     }
 }

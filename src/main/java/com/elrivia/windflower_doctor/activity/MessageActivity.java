@@ -36,7 +36,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private TextView titleView;
 
-	private android.support.v4.app.bg fragmentManager = null;
+	private android.support.v4.app.FragmentManager fragmentManager = null;
 
 	private List<BaseFragment> fragments = new ArrayList<BaseFragment>();
 
@@ -71,23 +71,23 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	BaseFragment currentFragment;
 
 	private void showFragment(BaseFragment fragment) {
-		android.support.v4.app.cb transaction = fragmentManager
-				.a();
+		android.support.v4.app.FragmentTransaction transaction = fragmentManager
+				.beginTransaction();
 
 		if (currentFragment != null) {
-			transaction.b(currentFragment);
+			transaction.hide(currentFragment);
 		}
 
-		if (!fragment.x()) {
-			transaction.a(R.id.layout,
+		if (!fragment.isAdded()) {
+			transaction.add(R.id.layout,
 					fragment);
 		} else {
-			transaction.c(fragment);
+			transaction.show(fragment);
 		}
 
 		currentFragment = fragment;
 
-		transaction.i();
+		transaction.commitAllowingStateLoss();
 
 	}
 
@@ -111,7 +111,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void initViews() {
-		fragmentManager = k();
+		fragmentManager = getSupportFragmentManager();
 		titleView = (TextView) findViewById(R.id.textView);
 		titleView.setText(getResources().getString(
 				R.string.message_notification));
@@ -167,7 +167,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
 			popup.setCallback(new DeleteAllCallback(this));
 
-			popup.show3();
+			popup.show();
 		default:
 			break;
 		}

@@ -6,7 +6,7 @@ import java.util.Map;
 import com.elrivia.windflower_doctor.storage.AppPreferences;
 import com.elrivia.windflower_doctor.util.Logger;
 
-import volley.Response;
+import com.android.volley.Response;
 import volley.toolbox.FastJsonRequest;
 
 class MessageSendRequest extends FastJsonRequest {

@@ -34,7 +34,7 @@ class MonthlyCostPicker extends AbstractDatePicker {
         if (valueStr.equals("250")) {
             InputPopup inputPopup = new InputPopup(activity, "自定义", 1);
             inputPopup.setListener(new MonthlyCostCallback(this));
-            inputPopup.show3();
+            inputPopup.show();
         } else {
             activity.monthlySpendText.setText(StringUtils.formatTwoDecimals(spendValue) + "元");
             activity.saveAccountInfo();

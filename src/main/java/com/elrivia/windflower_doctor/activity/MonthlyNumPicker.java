@@ -35,7 +35,7 @@ class MonthlyNumPicker extends AbstractDatePicker {
         if (valueStr.equals("15")) {
             InputPopup inputPopup = new InputPopup(activity, "自定义", 2);
             inputPopup.setListener(new MonthlyNumCallback(this));
-            inputPopup.show3();
+            inputPopup.show();
         } else {
             activity.monthlyNumText.setText(valueStr + "人");
             activity.saveAccountInfo();

@@ -106,7 +106,7 @@ public class MyAdviceActivity extends BaseActivity implements View.OnClickListen
 	void submitAdvice() {
 		String requestUrl = "http://api.clinic.example/common/opt/addUserAdvice.json";
 		// method 1 = POST
-		AdviceSubmitRequest req = new AdviceSubmitRequest(this, 1, requestUrl, Msg.class, new MyAdviceSubmitListener(this), new AdviceSubmitErrorListener(this));
+		AdviceRequest2 req = new AdviceRequest2(this, 1, requestUrl, Msg.class, new MyAdviceSubmitListener(this), new AdviceErrorListener2(this));
 		SystemApplication.getInstance().addToRequestQueue(req);
 	}
 	

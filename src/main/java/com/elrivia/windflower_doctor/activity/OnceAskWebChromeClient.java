@@ -16,7 +16,7 @@ class OnceAskWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView webView, int i) {
         if (i == 100) {
-            this.activity.loadingDialog15.hideLoading();
+            this.activity.loadingDialog15.dismiss();
         }
     }
 }

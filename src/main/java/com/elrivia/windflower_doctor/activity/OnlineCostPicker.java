@@ -35,7 +35,7 @@ class OnlineCostPicker extends AbstractDatePicker {
         if (valueStr.equals("20")) {
             InputPopup inputPopup = new InputPopup(activity, "自定义", 1);
             inputPopup.setListener(new OnlineCostCallback(this));
-            inputPopup.show3();
+            inputPopup.show();
         } else {
             activity.onlineSpendText.setText(StringUtils.formatTwoDecimals(spendValue) + "元");
             activity.saveAccountInfo();

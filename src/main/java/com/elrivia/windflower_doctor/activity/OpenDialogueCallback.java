@@ -31,7 +31,7 @@ class OpenDialogueCallback implements StringCallback {
 			been.leftCount=span.activity.leftCount+"";
 			bundle.putSerializable("DialogueBeen", been);
 			stickIntent.putExtras(bundle);
-			span.activity.localBroadcastManager.a(stickIntent);
+			span.activity.localBroadcastManager.sendBroadcast(stickIntent);
 		}
 	}
 

@@ -56,11 +56,11 @@ public class PatientManagementActivity extends BaseActivity  implements View.OnC
             case R.id.my_sicker:
                 // The event is logged before the next screen opens, so each tap is counted even if
                 // starting the screen fails.
-                EventTracker.trackEvent(this,"clinicmysick");
+                EventTracker.onEvent(this,"clinicmysick");
                 startActivity(new Intent(context, UserControlGroupsActivity.class));
                 break;
             case R.id.focus_on_and_monthly:
-                EventTracker.trackEvent(this,"clinicattent");
+                EventTracker.onEvent(this,"clinicattent");
                 startActivity(new Intent(context, SickerBindingActivity.class));
                 break;
             case  R.id.back_btn:

@@ -19,7 +19,7 @@ import com.elrivia.windflower_doctor.fragment.BaseFragment;
 
 public class PaymentAccountActivity extends BaseActivity implements View.OnClickListener {
 
-    private android.support.v4.app.bg fragmentManager = null;
+    private android.support.v4.app.FragmentManager fragmentManager = null;
     private LinearLayout paymentSelectLayout;
     private RelativeLayout paymentTypeLayout;
     private BaseFragment currentFragment;
@@ -42,7 +42,7 @@ public class PaymentAccountActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initViews() {
-        fragmentManager = k();
+        fragmentManager = getSupportFragmentManager();
         titleText = (TextView) findViewById(R.id.textView);
         titleText.setText(getResources().getString(R.string.set_payment_account));
         backBtn = (ImageButton) findViewById(R.id.back_btn);
@@ -115,19 +115,19 @@ public class PaymentAccountActivity extends BaseActivity implements View.OnClick
     }
 
     private void switchFragment(BaseFragment nextFragment) {
-        android.support.v4.app.cb ft = fragmentManager.a();
+        android.support.v4.app.FragmentTransaction ft = fragmentManager.beginTransaction();
         // When no fragment has been shown yet, there is no previous fragment to act on.
         if (currentFragment != null) {
-            ft.b(currentFragment);
+            ft.hide(currentFragment);
         }
         // Which call is made on the transaction depends on nextFragment.x().
-        if (!nextFragment.x()) {
-            ft.a(R.id.payment_type, nextFragment);
+        if (!nextFragment.isAdded()) {
+            ft.add(R.id.payment_type, nextFragment);
         } else {
-            ft.c(nextFragment);
+            ft.show(nextFragment);
         }
         // currentFragment is updated before the commit, so the next switch acts on this fragment.
         currentFragment = nextFragment;
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 }

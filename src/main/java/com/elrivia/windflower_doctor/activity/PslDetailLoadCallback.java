@@ -41,20 +41,20 @@ class PslDetailLoadCallback extends ParsedResponseCallback<DoctorAction> {
                 }
                 // The nickname saved is the activity's current one, not a value from this
                 // response.
-                activity.doctorSession.saveNickname(activity.doctorNickname);
-                activity.doctorSession.saveAccountId(doctorId);
-                activity.doctorSession.savePosition(hospital);
-                activity.doctorSession.saveAvatarUrl(activity.avatarUrl);
+                activity.doctorSession.setAccountName(activity.doctorNickname);
+                activity.doctorSession.setDoctorId(doctorId);
+                activity.doctorSession.setPosition(hospital);
+                activity.doctorSession.setImageUrl(activity.avatarUrl);
                 // This is the top-level stopService, which is separate from doctor.stopService
                 // used for verifiedFlag.
-                activity.doctorSession.saveStopService(result.data.data.stopService);
+                activity.doctorSession.setStopService(result.data.data.stopService);
             }
         }
     }
 
     @Override
     protected void handleFailure(HttpException error, String msg) {
-        activity.loadingDialog16.dismiss();
+        activity.loadingDialog.dismiss();
         // msg must not be null here. Only this exact exception name gets the generic text.
         if (msg.equals("HttpHostConnectException")) {
             Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();

@@ -27,19 +27,19 @@ class PslDetailUploadCallback extends ParsedResponseCallback<Msg> {
     protected void handleResult(ResponseWrapper<Msg> result) {
         // The dialog is dismissed on both the success and failure paths, before anything else
         // runs.
-        activity.loadingDialog16.dismiss();
+        activity.loadingDialog.dismiss();
         if (result.data.success) {
             Logger.debug("提交成功了");
             // New display options are built on every successful upload and stored on the activity.
-            activity.displayOptions = new com.nostra13.universalimageloader.core.f()
-                    .b(R.drawable.loading_img)
-                    .d(R.drawable.loading_img)
-                    .c(R.drawable.loading_img).b(true)
-                    .d(true).a(Bitmap.Config.ARGB_8888).d();
-            SystemApplication.getInstance().imageLoader.a(
+            activity.displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.loading_img)
+                    .showImageOnFail(R.drawable.loading_img)
+                    .showImageForEmptyUri(R.drawable.loading_img).cacheInMemory(true)
+                    .cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
+            SystemApplication.getInstance().imageLoader.displayImage(
                     activity.certificateImagePath, activity.avatarImage, activity.displayOptions);
             // The saved avatar URL is the path received from the photo callback, not a server URL.
-            activity.doctorSession.saveAvatarUrl(activity.certificateImagePath);
+            activity.doctorSession.setImageUrl(activity.certificateImagePath);
         } else {
             // Shows the server's message for the rejected upload.
             Toast.makeText(activity, result.data.message, Toast.LENGTH_SHORT).show();
@@ -48,10 +48,10 @@ class PslDetailUploadCallback extends ParsedResponseCallback<Msg> {
 
     @Override
     protected void handleFailure(HttpException error, String msg) {
-        activity.loadingDialog16.dismiss();
+        activity.loadingDialog.dismiss();
         // Any transport failure gets the same message. The exception detail is only logged.
         Toast.makeText(activity, "网络异常,提交失败",
                 Toast.LENGTH_SHORT).show();
-        Logger.debug("====e========" + error.toString());
+        Logger.debug("====e========" + error);
     }
 }

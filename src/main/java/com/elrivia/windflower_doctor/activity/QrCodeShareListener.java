@@ -17,8 +17,8 @@ class QrCodeShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The argument order is content, then title. The link ends with the stored doctor id.
-        activity.shareToWeixin(activity.shareContent,
-                activity.shareTitle,
+        activity.shareToWeixin(activity.shareTitle,
+                activity.shareContent,
                 "http://doctor-share.example/h5/doctor_detail_once?id="
                         + AppPreferences.getInstance(activity).getDoctorId());
     }

@@ -2,7 +2,7 @@ package com.elrivia.windflower_doctor.activity;
 
 import android.content.Intent;
 
-import com.elrivia.windflower_doctor.constants.Constants;
+import com.elrivia.windflower_doctor.config.Constants;
 import com.elrivia.windflower_doctor.network.contract.StatusListener;
 
 /**

@@ -34,7 +34,7 @@ class QuestionListCallback2 extends ParsedResponseCallback<QuestionAction> {
     protected void handleResult(ResponseWrapper<QuestionAction> responseWrapper) {
         // Load-more is completed before success is checked, so the footer is released even for an
         // unsuccessful payload.
-        this.activity.pullListView.onLoadMoreComplete();
+        this.activity.pullListView.stopLoadMore();
         if (responseWrapper.data != null && responseWrapper.data.success) {
             List<QuestionBeen> list = responseWrapper.data.data.questions;
             // Null and empty lists differ. Null only shows "no data". Empty hides the footer and

@@ -28,7 +28,7 @@ class QuestionLoadCallback extends ParsedResponseCallback<QuestionAction> {
 
     @Override
     protected void handleFailure(HttpException httpException, String str) {
-        this.activity.loadingDialog.hideLoading();
+        this.activity.loadingDialog.dismiss();
         this.activity.emptyLayout.setVisibility(View.VISIBLE);
         if (str.equals("HttpHostConnectException")) {
             Toast.makeText(this.activity.context3, "网络请求失败", Toast.LENGTH_SHORT).show();
@@ -39,7 +39,7 @@ class QuestionLoadCallback extends ParsedResponseCallback<QuestionAction> {
 
     @Override
     protected void handleResult(ResponseWrapper<QuestionAction> responseWrapper) {
-        this.activity.loadingDialog.hideLoading();
+        this.activity.loadingDialog.dismiss();
         if (responseWrapper.data != null && responseWrapper.data.success) {
             // The adapter is cleared only on success, so a failed reload keeps the old items.
             this.activity.questionAdapter.clear();
@@ -81,7 +81,7 @@ class QuestionLoadCallback extends ParsedResponseCallback<QuestionAction> {
         super.onStart();
         // Both result paths hide the dialog whatever the mode, though only mode 1 shows it.
         if (this.mode == 1) {
-            this.activity.loadingDialog.showLoading();
+            this.activity.loadingDialog.show();
         }
     }
 }

@@ -268,13 +268,13 @@ public class QuestionOnLineActivity extends BasePhotoActivity implements
 		}
 		bundle.putSerializable("DialogueBeen", dialogueBeen);
 		intent.putExtras(bundle);
-		localBroadcastManager.a(intent);
+		localBroadcastManager.sendBroadcast(intent);
 	}
 
 	final void sendConnectBroadcast() {
 		if (replyStatus == 0) {
 			Intent intent = new Intent(BroadCastFlag.REQUEST_CONNECT_ACTION_IN_QUESTIONONLINE);
-			localBroadcastManager.a(intent);
+			localBroadcastManager.sendBroadcast(intent);
 		}
 	}
 
@@ -454,7 +454,7 @@ public class QuestionOnLineActivity extends BasePhotoActivity implements
 				dialogueBeen.text = publishEditText.getText().toString();
 				bundle.putSerializable("DialogueBeen", dialogueBeen);
 				intent.putExtras(bundle);
-				localBroadcastManager.a(intent);
+				localBroadcastManager.sendBroadcast(intent);
 				publishEditText.setText("");
 			}
 			break;
@@ -539,7 +539,7 @@ public class QuestionOnLineActivity extends BasePhotoActivity implements
 					resources.getString(R.string.sure_close_question));
 			DialogueCloseCallback callback = new DialogueCloseCallback(this);
 			sureCancel.setCallback(callback);
-			sureCancel.show3();
+			sureCancel.show();
 			break;
 		case R.id.back_btn:
 			// 返回
@@ -638,8 +638,8 @@ public class QuestionOnLineActivity extends BasePhotoActivity implements
 				this, new FastJsonParser(), SpeakartClassification.class);
 		RequestBuilder request = new RequestBuilder(method, requestUrl,
 				callback);
-		request.addParam("doctorId", AppPreferences.getInstance(context).getDoctorId());
-		request.addParam("appsecret", "YOUR_APP_SECRET");
+		request.putQueryParam("doctorId", AppPreferences.getInstance(context).getDoctorId());
+		request.putQueryParam("appsecret", "YOUR_APP_SECRET");
 		RequestHelper.send(request);
 	}
 
@@ -902,9 +902,9 @@ public class QuestionOnLineActivity extends BasePhotoActivity implements
 				Msg.class);
 		RequestBuilder request = new RequestBuilder(method, requestUrl,
 				callback);
-		request.addParam("doctorId", AppPreferences.getInstance(context).getDoctorId());
-		request.addParam("questionId", questionId);
-		request.addParam("appsecret", "YOUR_APP_SECRET");
+		request.putBodyParam("doctorId", AppPreferences.getInstance(context).getDoctorId());
+		request.putBodyParam("questionId", questionId);
+		request.putBodyParam("appsecret", "YOUR_APP_SECRET");
 		RequestHelper.send(request);
 	}
 

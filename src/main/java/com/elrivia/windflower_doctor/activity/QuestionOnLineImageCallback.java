@@ -28,6 +28,6 @@ class QuestionOnLineImageCallback implements PhotoCallback {
         // this question.
         bundle.putSerializable("DialogueBeen", dialogue);
         intent.putExtras(bundle);
-        activity.localBroadcastManager.a(intent);
+        activity.localBroadcastManager.sendBroadcast(intent);
     }
 }

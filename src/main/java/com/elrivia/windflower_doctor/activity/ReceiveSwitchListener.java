@@ -21,7 +21,7 @@ class ReceiveSwitchListener implements BooleanListener {
         if (status) {
             SureCancelPopup popup = new SureCancelPopup(activity, "开启停收咨询后您将不再接受指定提问，但“未回复”和“进行中”问题仍需继续解答");
             popup.setCallback(new ReceiveSwitchConfirm(this));
-            popup.show3();
+            popup.show();
         } else {
             // status is false here, so "false" is sent.
             activity.setServiceStatus(status + "");

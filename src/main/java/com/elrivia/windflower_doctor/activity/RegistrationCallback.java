@@ -37,24 +37,25 @@ class RegistrationCallback extends ParsedResponseCallback<DoctorAction> {
                 SystemApplication.getInstance().startCopyThread();
                 this.registration.userSession.setPassword(this.registration.passwordEditText.getText().toString().trim());
                 this.registration.userSession.setLoggedIn(true);
-                this.registration.userSession.setAccountId(response.data.data.accountId);
-                this.registration.userSession.setUsername(response.data.data.username);
+                this.registration.userSession.setDoctorId(response.data.data.accountId);
+                this.registration.userSession.setUserName(response.data.data.username);
                 this.registration.userSession.setAccountName(response.data.data.accountName);
-                this.registration.userSession.setUserId(response.data.data.id);
-                this.registration.userSession.setImgUrl(response.data.data.imgUrl);
+                this.registration.userSession.setId(response.data.data.id);
+                this.registration.userSession.setImageUrl(response.data.data.imgUrl);
                 this.registration.userSession.setStopService(response.data.data.stopService);
                 this.registration.startActivity(new Intent(this.registration, MainActivity.class));
                 this.registration.finish();
             } else if (response.data.data.verify == 0) {
                 DoctorBeen doctorBeen = response.data.data;
-                this.registration.userSession.setUsername(doctorBeen.telephone);
-                this.registration.userSession.setAccountId(doctorBeen.accountId);
+                this.registration.userSession.setUserName(doctorBeen.telephone);
+                this.registration.userSession.setDoctorId(doctorBeen.accountId);
                 // parseInt throws NumberFormatException if serviceStatus is null or not numeric.
                 // Values other than 0, 1 and 3 show nothing.
                 switch (Integer.parseInt(response.data.data.serviceStatus)) {
                     case 0:
                         Intent intent = new Intent(this.registration, VerifyActivity.class);
                         intent.putExtra("DoctorBeen", doctorBeen);
+                        this.registration.startActivity(intent);
                         break;
                     case 1:
                         RemindDialog ab1 = new RemindDialog(this.registration, registration.context.getResources().getString(R.string.remind_text), 1);

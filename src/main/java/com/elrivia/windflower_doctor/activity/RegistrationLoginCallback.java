@@ -26,9 +26,9 @@ class RegistrationLoginCallback extends ParsedResponseCallback<DoctorAction> {
     {
         this.registration.loadingDialog.dismiss();
         if (response.data.success) {
-            this.registration.userSession.setAccountId(response.data.data.accountId);
+            this.registration.userSession.setDoctorId(response.data.data.accountId);
             // The username is taken from the trimmed telephone field, not from the response.
-            this.registration.userSession.setUsername(this.registration.telephoneEditText.getText().toString().trim());
+            this.registration.userSession.setUserName(this.registration.telephoneEditText.getText().toString().trim());
             this.registration.login("1");
         }
         else {

@@ -25,7 +25,7 @@ class ResetPasswordListener extends ParsedResponseCallback<AuthCodeAction> {
     protected void handleResult(ResponseWrapper<AuthCodeAction> result) {
         if (result.data.success) {
             Toast.makeText(activity, "修改密码成功!", Toast.LENGTH_SHORT).show();
-            FindPassWord.onResetResult(activity, "1");
+            activity.login("1");
         } else {
             Toast.makeText(activity, result.data.message, Toast.LENGTH_SHORT).show();
         }

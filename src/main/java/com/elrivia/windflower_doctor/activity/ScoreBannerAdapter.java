@@ -35,7 +35,7 @@ class ScoreBannerAdapter extends RollPagerAdapter {
      * container is not used; only position selects the title and url.
      */
     private void openImage(int position, View container) {
-        this.activity.openLink(this.images.get(position).title, this.images.get(position).url);
+        this.activity.openWebPage(this.images.get(position).title, this.images.get(position).url);
     }
 
     // Lets the click listener reach the private openImage.
@@ -47,15 +47,15 @@ class ScoreBannerAdapter extends RollPagerAdapter {
     public View getView(ViewGroup container, final int position) {
         // The hierarchy is rebuilt for every page and stored on the activity. The fields therefore
         // hold whatever the last built page set.
-        this.activity.hierarchyBuilder = new com.facebook.drawee.generic.b(this.activity.getResources());
-        this.activity.hierarchy = this.activity.hierarchyBuilder.e(com.facebook.drawee.drawable.u_2.g)
-                .a(this.activity.getResources().getDrawable(R.drawable.big_img_load), com.facebook.drawee.drawable.u_2.g)
-                .c(this.activity.getResources().getDrawable(R.drawable.big_img_load), com.facebook.drawee.drawable.u_2.g).u();
+        this.activity.hierarchyBuilder = new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(this.activity.getResources());
+        this.activity.hierarchy = this.activity.hierarchyBuilder.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP)
+                .setPlaceholderImage(this.activity.getResources().getDrawable(R.drawable.big_img_load), com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP)
+                .setFailureImage(this.activity.getResources().getDrawable(R.drawable.big_img_load), com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP).build();
         // position indexes images directly, so it must be below getRealCount().
         final ScoreImageBeen imageBeen = this.images.get(position);
-        com.facebook.drawee.e.j draweeView = new com.facebook.drawee.e.j(this.activity.context);
+        com.facebook.drawee.view.SimpleDraweeView draweeView = new com.facebook.drawee.view.SimpleDraweeView(this.activity.context);
         draweeView.setHierarchy(this.activity.hierarchy);
-        draweeView.setImageURI(imageBeen.image);
+        draweeView.setImageURI(android.net.Uri.parse(imageBeen.image));
         draweeView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         draweeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         // The listener captures this page's position, so a click opens the image that page shows.

@@ -12,6 +12,6 @@ class SendCodeClickListener implements android.view.View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		listener.authentication.loadCaptcha();
+		listener.activity.loadCaptcha();
 	}
 }

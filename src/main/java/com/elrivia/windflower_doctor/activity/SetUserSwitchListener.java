@@ -23,7 +23,7 @@ class SetUserSwitchListener implements BooleanListener {
             // The confirm callback gets the requested state, which is false here, so it can apply
             // the change or undo it.
             popup.setCallback(new SetUserSwitchConfirm(this, b));
-            popup.show3();
+            popup.show();
         } else {
             activity.accountManager.setOffNotify(!b);
         }

@@ -22,7 +22,7 @@ class SeverSetSubmitCallback extends ParsedResponseCallback<Msg> {
 
     @Override
     protected void handleResult(ResponseWrapper<Msg> responseWrapper) {
-            activity.loadingDialog22.hideLoading();
+            activity.loadingDialog22.dismiss();
             // A successful response shows nothing. Only the server's own message is toasted, and
             // only when success is false.
             if (!responseWrapper.data.success) {
@@ -32,7 +32,7 @@ class SeverSetSubmitCallback extends ParsedResponseCallback<Msg> {
 
     @Override
     protected void handleFailure(HttpException __, String ___) {
-        activity.loadingDialog22.hideLoading();
+        activity.loadingDialog22.dismiss();
         // A network failure has no server message, so a fixed text is shown.
         Toast.makeText(activity.context, "提交失败，网络有问题", Toast.LENGTH_SHORT).show();
     }
@@ -40,7 +40,7 @@ class SeverSetSubmitCallback extends ParsedResponseCallback<Msg> {
     @Override
     public void onStart() {
         super.onStart();
-        activity.loadingDialog22.showLoading();
+        activity.loadingDialog22.show();
     }
 
 }

@@ -84,7 +84,7 @@ public class ShitActivity extends BaseActivity implements
     protected void initViews() {
         /*获取大便记录*/
         new ShitDataLoader(this).execute("http://api.note.example/api/notes/v2/purge?userid="
-                + SystemApplication.getInstance().appVersion);
+                + SystemApplication.getInstance().userId);
         adapter = new RecordAdapter(this);
 
         purgeFlags = new ArrayList<Integer>();

@@ -23,7 +23,7 @@ class ShitDataLoader extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... params) {
         // Only params[0] is used. execute must be given at least one argument.
-        return GroupApi.request(params[0]);
+        return GroupApi.httpGet(params[0]);
     }
 
     @Override
@@ -32,7 +32,7 @@ class ShitDataLoader extends AsyncTask<String, String, String> {
         // A null result is treated as a network problem and shows a toast only.
         if (str != null) {
             activity.records = activity.parseRecords(str);
-            activity.adapter.setData(activity.records);
+            activity.adapter.setRecords(activity.records);
             Collections.sort(activity.records, activity.dataHelper);
             activity.refreshWeek();
         } else {

@@ -31,8 +31,8 @@ import com.elrivia.windflower_doctor.view.LoadingDialog;
 import com.elrivia.windflower_doctor.view.RoundImageView;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.util.LogUtils;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 public class SickDetailActivity extends BaseActivity implements
         View.OnClickListener, ApiConstants {
@@ -65,7 +65,7 @@ public class SickDetailActivity extends BaseActivity implements
     AppPreferences session;
     String imageUrl;
     Bitmap cachedBitmap;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     /**
      * 临时备注
@@ -87,7 +87,7 @@ public class SickDetailActivity extends BaseActivity implements
 
     private void showUserInfo(UserBeen userBeen) {
 
-        SystemApplication.getInstance().imageLoader.a(
+        SystemApplication.getInstance().imageLoader.displayImage(
                 userBeen.imgUrl, iconImage, displayOptions);
 
         nickNameText.setText(userBeen.getName());
@@ -189,11 +189,11 @@ public class SickDetailActivity extends BaseActivity implements
         fullScreenLayout = (LinearLayout) findViewById(R.id.full_screem);
         blurView = (ImageView) findViewById(R.id.imageView);
 
-        displayOptions = new f()
-                .b(R.drawable.loading_img)
-                .d(R.drawable.list_default_icon)
-                .c(R.drawable.list_default_icon).b(true).d(true)
-                .a(Bitmap.Config.ARGB_8888).d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.loading_img)
+                .showImageOnFail(R.drawable.list_default_icon)
+                .showImageForEmptyUri(R.drawable.list_default_icon).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
         fetchUserInfo();
         initTypePicker();
@@ -234,7 +234,7 @@ public class SickDetailActivity extends BaseActivity implements
 
             case R.id.type_select:
 
-                typePicker.show3();
+                typePicker.show();
                 break;
 
             case R.id.question_askforme:
@@ -248,14 +248,14 @@ public class SickDetailActivity extends BaseActivity implements
 
                 break;
             case R.id.advice:
-                AppUtils.showAdviceDialog(this, "", patientId,
+                AppUtils.showAdvice(this, "", patientId,
                         userInfo.getName());
 
                 break;
             case R.id.name_remark:
                 InputPopup popup = new InputPopup(this);
                 popup.setListener(new SickDetailRefreshCallback(this));
-                popup.show3();
+                popup.show();
                 break;
             case R.id.orenge_btn:
                 if (selectDialog.getVisibility() == View.VISIBLE) {

@@ -53,7 +53,7 @@ public class SickRemarkActivity extends BaseActivity implements View.OnClickList
         this.pullListView.setAdapter(adapter);
         this.backButton.setOnClickListener(this);
         addMarkView.setOnClickListener(this);
-        this.pullListView.setItemClickListener(this::editRemark);
+        this.pullListView.setOnItemClickListener(this::editRemark);
     }
 
     @Override

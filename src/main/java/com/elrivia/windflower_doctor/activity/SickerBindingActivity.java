@@ -39,17 +39,17 @@ public class SickerBindingActivity extends BaseActivity implements View.OnClickL
     }
 
     private void switchFragment(BaseFragment to) {
-        FragmentTransaction transaction = this.fragmentManager.a();
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
         if (this.currentFragment != null) {
-            transaction.b(this.currentFragment);
+            transaction.hide(this.currentFragment);
         }
-        if (!to.x()) {
-            transaction.a(R.id.collection_layout, to);
+        if (!to.isAdded()) {
+            transaction.add(R.id.collection_layout, to);
         } else {
-            transaction.c(to);
+            transaction.show(to);
         }
         this.currentFragment = to;
-        transaction.i();
+        transaction.commitAllowingStateLoss();
 
     }
 

@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
-import volley.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import volley.toolbox.FastJsonRequest;
 
 /**
@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
     private RelativeLayout breakLayout; // 关闭时候容器
     private SpalshLoadingView loadingView; // 弧形进度条
     ImageView splashPicView; // 背景图片
-    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().b(true).d(true)
+    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
             .bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
     SplashPicBeen splashData = new SplashPicBeen();
@@ -93,12 +93,12 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    private void enterLogin(View v) {
+    void enterLogin(View v) {
         this.startActivity(new Intent(this, Login.class));
         this.finish();
     }
 
-    private void enterMain(View v) {
+    void enterMain(View v) {
         if (this.splashData != null && !TextUtils.isEmpty(this.splashData.url)) {
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("url", splashData.url);

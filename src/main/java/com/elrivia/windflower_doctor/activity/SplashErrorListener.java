@@ -1,7 +1,7 @@
 package com.elrivia.windflower_doctor.activity;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * A network error takes the same fallback as an unsuccessful reply: showSplash.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.elrivia.windflower_doctor.adapter.GroupUserAdapter;
-import com.elrivia.windflower_doctor.myuser.tools.HttpTool;
+import com.elrivia.windflower_doctor.myuser.tools.GroupApi;
 
 class TenantServiceAdapterTask extends AsyncTask {
 
@@ -16,7 +16,7 @@ class TenantServiceAdapterTask extends AsyncTask {
     }
 
     protected String fetch(String... params) {
-        return HttpTool.get(params[0]);
+        return GroupApi.httpGet(params[0]);
     }
 
     /**

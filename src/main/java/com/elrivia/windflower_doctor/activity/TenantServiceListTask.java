@@ -3,7 +3,7 @@ package com.elrivia.windflower_doctor.activity;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.elrivia.windflower_doctor.myuser.tools.HttpTool;
+import com.elrivia.windflower_doctor.myuser.tools.GroupApi;
 
 /**
  * Load-more task: parsed users are added to the adapter, and an empty page marks no more data.
@@ -17,7 +17,7 @@ class TenantServiceListTask extends AsyncTask {
     }
 
     protected String fetch(String... params) {
-        return HttpTool.get(params[0]);
+        return GroupApi.httpGet(params[0]);
     }
 
     protected void handleResult(String result) {
@@ -28,7 +28,7 @@ class TenantServiceListTask extends AsyncTask {
                 service.userAdapter.addUsers(service.users);
             } else {
                 Toast.makeText(service, "已到底部", 0).show();
-                service.listView.setNoMoreData();
+                service.listView.showNoMoreData();
             }
         } else {
             Toast.makeText(service, "请检查网络状态", 0).show();

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.elrivia.windflower_doctor.entity.UserBeen;
-import com.elrivia.windflower_doctor.myuser.tools.HttpTool;
+import com.elrivia.windflower_doctor.myuser.tools.GroupApi;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class TenantServiceUserParseTask extends AsyncTask {
      * params[0] is the URL, so execute needs at least one string.
      */
     protected String fetch(String... params) {
-        return HttpTool.get(params[0]);
+        return GroupApi.httpGet(params[0]);
     }
 
     protected void handleResult(String result) {

@@ -36,7 +36,7 @@ class TenantServiceUserRequestCallback extends ParsedResponseCallback<UserAction
             if (wrapper.data.data.users == null || wrapper.data.data.users.size() <= 0) {
                 if (service.pageIndex != 1) {
                     Toast.makeText(service, "已到底部", 0).show();
-                    service.listView.setNoMoreData();
+                    service.listView.showNoMoreData();
                 } else {
                     service.emptyView.setVisibility(View.VISIBLE);
                 }

@@ -39,7 +39,7 @@ class UpdateCheckCallback extends ParsedResponseCallback<DoctorAction> {
             // parseInt throw.
             if (action.data.version > Integer.parseInt(versionName)) {
                 UpdatePopup updatePopup = new UpdatePopup(activity, action.data.downloadUrl);
-                updatePopup.show3();
+                updatePopup.show();
             } else {
                 Toast.makeText(activity, "当前已经是最新版本", Toast.LENGTH_SHORT).show();
             }

@@ -44,7 +44,7 @@ class UploadAudioTask extends AsyncTask{
 				been.size=""+(int)QuestionOnLineActivity.recordSeconds;
 				bundle.putSerializable("DialogueBeen", been);
 				intent.putExtras(bundle);
-				activity.localBroadcastManager.a(intent);
+				activity.localBroadcastManager.sendBroadcast(intent);
 			}else{
 				Toast.makeText(activity, "语音上传失败", Toast.LENGTH_SHORT).show();
 			}

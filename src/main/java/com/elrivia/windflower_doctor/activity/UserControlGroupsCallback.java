@@ -23,7 +23,7 @@ class UserControlGroupsCallback extends com.elrivia.windflower_doctor.network.ca
 
     @Override
     protected void handleResult(ResponseWrapper<UserControlBeen> result) {
-        this.activity.progressDialog2.hideLoading();
+        this.activity.progressDialog2.dismiss();
         if (result.data.success) {
             // 4 is INVISIBLE, so the no-network layout keeps its space; 0 makes the list VISIBLE.
             this.activity.noWifiLayout.setVisibility(4);
@@ -53,7 +53,7 @@ class UserControlGroupsCallback extends com.elrivia.windflower_doctor.network.ca
 
     @Override
     protected void handleFailure(HttpException error, String msg) {
-        this.activity.progressDialog2.hideLoading();
+        this.activity.progressDialog2.dismiss();
         Toast.makeText(this.activity.context, "获取数据失败", 0).show();
     }
 
@@ -62,6 +62,6 @@ class UserControlGroupsCallback extends com.elrivia.windflower_doctor.network.ca
         // The loading indicator is shown when the request starts and hidden in both result
         // handlers.
         super.onStart();
-        this.activity.progressDialog2.showLoading();
+        this.activity.progressDialog2.show();
     }
 }

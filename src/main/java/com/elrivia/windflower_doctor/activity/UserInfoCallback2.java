@@ -25,13 +25,13 @@ class UserInfoCallback2 extends ParsedResponseCallback<UserAction> {
     @Override
     public void onStart() {
         // The dialog is shown before super.onStart. Every result and failure path hides it again.
-        activity.loadingDialog22.showLoading();
+        activity.loadingDialog22.show();
         super.onStart();
     }
 
     @Override
     protected void handleResult(ResponseWrapper<UserAction> responseWrapper) {
-        activity.loadingDialog22.hideLoading();
+        activity.loadingDialog22.dismiss();
         if (responseWrapper.data.success) {
             activity.savedUser = responseWrapper.data.data;
             // A success with null data still sets savedUser to null. Only the display update is
@@ -47,6 +47,6 @@ class UserInfoCallback2 extends ParsedResponseCallback<UserAction> {
     @Override
     protected void handleFailure(HttpException __, String ___) {
         // A failure only hides the dialog and shows no message.
-        activity.loadingDialog22.hideLoading();
+        activity.loadingDialog22.dismiss();
     }
 }

@@ -69,7 +69,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
 
     }
 
-    private void onBackClicked(View view) {
+    void onBackClicked(View view) {
         onBackPressed();
     }
 

@@ -2,7 +2,7 @@ package com.elrivia.windflower_doctor.activity;
 
 import android.widget.Toast;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 import volley.toolbox.StrErrListener;
 import volley.toolbox.VolleyErrorHelper;
 
@@ -18,7 +18,7 @@ class VerifyErrorListener extends StrErrListener {
         super.onErrorResponse(volleyError);
         // Hides the loading indicator, then shows the text VolleyErrorHelper derives from the
         // error for this context.
-        this.activity.progressDialog4.hideLoading();
+        this.activity.progressDialog4.dismiss();
         Toast.makeText(this.activity, VolleyErrorHelper.getMessage(volleyError, this.activity.context), 0).show();
     }
 }

@@ -18,7 +18,7 @@ class VerifyResponseListener extends FastJsonListener {
     public void onResponse(Object object) {
         super.onResponse(object);
         // Loading is hidden before branching, so it closes on both outcomes.
-        this.activity.progressDialog4.hideLoading();
+        this.activity.progressDialog4.dismiss();
         VerifyAction beans = (VerifyAction) object;
         if (beans.success) {
             Intent i = new Intent(this.activity.context, DoctorVerifyActivity.class);

@@ -3,14 +3,14 @@ package com.elrivia.windflower_doctor.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.bu;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.elrivia.windflower_doctor.fragment.VideoListFragment;
 
 /**
  * One VideoListFragment per channel; videoData must be set before this adapter is queried.
  */
-class VideoChannelPagerAdapter extends bu {
+class VideoChannelPagerAdapter extends FragmentPagerAdapter {
     private final VideoActivity activity;
 
     public VideoChannelPagerAdapter(VideoActivity activity, FragmentManager fm) {

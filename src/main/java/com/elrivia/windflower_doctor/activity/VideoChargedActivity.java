@@ -22,7 +22,7 @@ import com.elrivia.windflower_doctor.view.library.PullToRefreshRecycleView;
 
 import java.util.ArrayList;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 import volley.toolbox.FastJsonRequest;
 
 //视频收费
@@ -42,14 +42,14 @@ public class VideoChargedActivity extends BaseActivity implements ApiConstants {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(
                 this, 1));
-        progressDialog.setEmptyState(getString(R.string.empty_video_charge),R.drawable.empty_image_gift);
+        progressDialog.showEmpty(getString(R.string.empty_video_charge),R.drawable.empty_image_gift);
         loadVideos();
     }
 
     @Override
     protected void initListeners() {
         videoAdapter=new CollectionAdapter(this, new ArrayList<>());
-        refreshLayout.setOnRefreshListener(new ChargedVideoRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new VideoChargedRefreshListener(this));
         videoAdapter.setListener(this::onVideoClicked);
         backBtn.setOnClickListener(this::onBackClicked);
         container.addView(progressDialog.getView(), 1);
@@ -69,15 +69,15 @@ public class VideoChargedActivity extends BaseActivity implements ApiConstants {
         container = (FrameLayout) findViewById(R.id.framelayout);
     }
 
-    private void onBackClicked(View view) {
+    void onBackClicked(View view) {
         finish();
     }
-    private void onVideoClicked(View view, int position) {
+    void onVideoClicked(View view, int position) {
         VideoBeen item = (VideoBeen) videoAdapter.getItem(position);
         RecommendFragment.loadVideo(item.id,VideoChargedActivity.this);
     }
 
-    private void onVideosLoaded(Object object) {
+    void onVideosLoaded(Object object) {
         VideoBeen videoListAction = (VideoBeen) object;
         if (videoListAction.success == true) {
             if (refreshLayout.getCurrentMode()==PullToRefreshBase.Mode.PULL_FROM_START) {
@@ -89,7 +89,7 @@ public class VideoChargedActivity extends BaseActivity implements ApiConstants {
         refreshLayout.onRefreshComplete();
         updateEmptyView();
     }
-    private void onLoadError(VolleyError error) {
+    void onLoadError(VolleyError error) {
         refreshLayout.onRefreshComplete();
         updateEmptyView();
     }

@@ -1,7 +1,7 @@
 package com.elrivia.windflower_doctor.activity;
 
-import volley.Response.ErrorListener;
-import volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Passes every Volley error to the activity's onLoadError. The constructor is private, so

@@ -28,7 +28,7 @@ class VideoChargedRefreshListener implements OnRefreshListener<RecyclerView> {
     public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         // Pulling up pages on from the orderId of the last loaded item, so the adapter must
         // already hold at least one item.
-        activity.orderId = ((VideoBeen) activity.videoAdapter.getItem(activity.videoAdapter.getCount() - 1)).orderId;
+        activity.orderId = ((VideoBeen) activity.videoAdapter.getItem(activity.videoAdapter.getItemCount() - 1)).orderId;
         activity.loadVideos();
     }
 }

@@ -1,6 +1,6 @@
 package com.elrivia.windflower_doctor.activity;
 
-import volley.Response.Listener;
+import com.android.volley.Response.Listener;
 
 /**
  * Passes the raw response object to onVideosLoaded. The constructor is private, so instances come

@@ -41,7 +41,7 @@ class VideoCollectionRequestCallback extends ParsedResponseCallback<VideoBeen> {
                 if (StringUtils.isBlank(activity.favoriteId)) {
                     activity.adapter.clear();
                 }
-                activity.adapter.addItems(results);
+                activity.adapter.addVideos(results);
                 // The last item's favoritedId becomes the cursor for the next pull-up.
                 activity.favoriteId = results.get(results.size() - 1).favoritedId;
                 // More results may exist, so pulling from either end stays enabled.

@@ -138,7 +138,7 @@ public class VideoDetailActivity extends ShareActivity implements View.OnClickLi
         videoView.open(this, listinfo);
 
         // 非本地文件且不在WiFi下时先显示提示，否则直接播放第一个视频
-        if (!info.mPlayUrl.startsWith("file:") && !NetworkUtils.isWifi(context)) {
+        if (!info.mPlayUrl.startsWith("file:") && !NetworkUtils.isWifiConnected(context)) {
             wifiStatusLayout.setVisibility(View.VISIBLE);
 
         } else {
@@ -205,7 +205,7 @@ public class VideoDetailActivity extends ShareActivity implements View.OnClickLi
                 addWeixinHandlers();
                 break;
             case R.id.download:
-                if (NetworkUtils.isWifi(context)) {
+                if (NetworkUtils.isWifiConnected(context)) {
                     try {
                         DbHelper.getInstance(context).download(context, video);
                     } catch (DbException e) {
@@ -215,7 +215,7 @@ public class VideoDetailActivity extends ShareActivity implements View.OnClickLi
                     String content = context.getResources().getString(R.string.wifi_download_note);
                     SureCancelPopup surePopup = new SureCancelPopup(this, content);
                     surePopup.setCallback(new VideoDetailDbCallback(this));
-                    surePopup.show3();
+                    surePopup.show();
                 }
                 break;
             case R.id.share_video:

@@ -24,7 +24,7 @@ class VideoDetailDbCallback implements StringCallback {
     public void onFlag(boolean collected) {
         if (collected) {
             try {
-                DbHelper.getInstance(activity.context).save(activity.context, activity.video);
+                DbHelper.getInstance(activity.context).download(activity.context, activity.video);
             } catch (DbException e) {
                 // A database error is only printed. The video stays unsaved and the caller is not
                 // told.

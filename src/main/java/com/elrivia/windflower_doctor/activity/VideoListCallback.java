@@ -24,7 +24,7 @@ class VideoListCallback extends com.elrivia.windflower_doctor.network.callback.P
 
     @Override
     protected void handleResult(ResponseWrapper<VideoBeen> response) {
-        this.activity.progressDialog6.hideLoading();
+        this.activity.progressDialog6.dismiss();
         if (response.data.success) {
             // The pager is rebuilt only when nothing was cached or the new JSON differs from the
             // cached string. An identical response returns early, leaving videoData and the pager
@@ -39,7 +39,7 @@ class VideoListCallback extends com.elrivia.windflower_doctor.network.callback.P
                 return;
             }
             Logger.debug("======vedioBeen======" + this.activity.videoData.channels.size());
-            this.activity.setupPager();
+            this.activity.showChannels();
             return;
         }
         Toast.makeText(this.activity.context, response.data.message, 0).show();
@@ -50,12 +50,12 @@ class VideoListCallback extends com.elrivia.windflower_doctor.network.callback.P
         // The failure text has the library message appended, and the loading indicator is hidden
         // afterwards.
         Toast.makeText(this.activity.context, "请检查网络状态" + message, 0).show();
-        this.activity.progressDialog6.hideLoading();
+        this.activity.progressDialog6.dismiss();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        this.activity.progressDialog6.showLoading();
+        this.activity.progressDialog6.show();
     }
 }

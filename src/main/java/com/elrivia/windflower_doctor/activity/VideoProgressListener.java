@@ -14,7 +14,7 @@ class VideoProgressListener extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         // Intermediate progress values are ignored; the loading indicator is hidden only at 100.
         if (newProgress == 100) {
-            this.activity.progressDialog3.hideLoading();
+            this.activity.progressDialog3.dismiss();
         }
     }
 }

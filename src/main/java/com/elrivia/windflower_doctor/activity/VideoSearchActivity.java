@@ -49,7 +49,7 @@ public class VideoSearchActivity extends BaseActivity implements ApiConstants {
     private WomanHosptailBeen hospitalBeen;
     List<VideoBeen>videos;
 
-    private void goBack(View view) {
+    void goBack(View view) {
         onBackPressed();
     }
 

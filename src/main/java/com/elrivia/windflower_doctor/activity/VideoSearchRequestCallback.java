@@ -41,7 +41,7 @@ class VideoSearchRequestCallback extends ParsedResponseCallback<VideoBeen> {
                 activity.adapter.clear();
             }
             if (response.data.data.searchList.size() > 0) {
-                activity.adapter.addItems(activity.videos);
+                activity.adapter.addVideos(activity.videos);
                 // The id of the last result becomes categoryId, the cursor for the next pull-up.
                 activity.categoryId = ((VideoBeen) activity.videos.get(activity.videos.size() - 1)).id;
             }

@@ -23,7 +23,7 @@ public class YunZhouCalculator extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        backBtn.setOnClickListener(new CalculatorFinishClickListener(this));
+        backBtn.setOnClickListener(new YunZhouBackClickListener(this));
     }
 
     @Override
@@ -38,9 +38,9 @@ public class YunZhouCalculator extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBuiltInZoomControls(false);
         webSettings.setLightTouchEnabled(true);
-        webView.setWebChromeClient(new CalculatorWebChromeClient(this));
+        webView.setWebChromeClient(new YunZhouChromeClient(this));
         webView.setHapticFeedbackEnabled(false);
-        webView.setWebViewClient(new CalculatorWebViewClient(this));
+        webView.setWebViewClient(new YunZhouWebClient(this));
         webView.loadUrl(getIntent().getStringExtra("URL"));
 
     }

@@ -42,7 +42,7 @@ public class YunZhouCalculatorActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        ibCancle1.setOnClickListener(new ActivityFinishClickListener(this));
+        ibCancle1.setOnClickListener(new YunZhouCalculatorClickListener(this));
     }
 
     @Override
@@ -50,16 +50,16 @@ public class YunZhouCalculatorActivity extends BaseActivity {
         ButterKnife.bind(this);
         YunZhouBean yunZhouBean  = (YunZhouBean) getIntent().getSerializableExtra("yunzhoubean");
         textView.setText("孕周计算结果");
-        rateProgressBar.setProgress(DateUtils.getDaysBetween(yunZhouBean.lastmenstruationTime, yunZhouBean.assignTime));
+        rateProgressBar.setProgress(DateUtils.daysBetween(yunZhouBean.lastmenstruationTime, yunZhouBean.assignTime));
         rateProgressBar.setMax(280);
         tvMenstruationTime.setText("末次月经时间：" + yunZhouBean.lastmenstruationTime);
         tvYunzhouTime.setText("指定时间：" + yunZhouBean.assignTime);
-        tvDate.setText(DateUtils.getDueDate(yunZhouBean.lastmenstruationTime, 280));
-        tvWeek.setText(DateUtils.getWeekOfDay(yunZhouBean.lastmenstruationTime, yunZhouBean.assignTime));
+        tvDate.setText(DateUtils.addDays(yunZhouBean.lastmenstruationTime, 280));
+        tvWeek.setText(DateUtils.gestationalAge(yunZhouBean.lastmenstruationTime, yunZhouBean.assignTime));
         tvYuchanqi.setText("距离此预产期："
-                + (280-DateUtils.getDaysBetween(yunZhouBean.lastmenstruationTime, yunZhouBean.assignTime)) + "天");
-        if (DateUtils.getDaysBetween(yunZhouBean.lastmenstruationTime, yunZhouBean.assignTime)>7){
-            tvDay.setText("(" + DateUtils.getDaysBetween(yunZhouBean.lastmenstruationTime, yunZhouBean.assignTime) + "天)");
+                + (280-DateUtils.daysBetween(yunZhouBean.lastmenstruationTime, yunZhouBean.assignTime)) + "天");
+        if (DateUtils.daysBetween(yunZhouBean.lastmenstruationTime, yunZhouBean.assignTime)>7){
+            tvDay.setText("(" + DateUtils.daysBetween(yunZhouBean.lastmenstruationTime, yunZhouBean.assignTime) + "天)");
         }else {
             tvDay.setVisibility(View.GONE);
         }

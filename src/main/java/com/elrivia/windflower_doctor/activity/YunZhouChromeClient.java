@@ -16,6 +16,6 @@ class YunZhouChromeClient extends WebChromeClient {
 	public void onProgressChanged(WebView webview, int i) {
 		// hide the loading indicator once the page is fully loaded
 		if(i == 100)
-			calculator.loadingDialog.dismissLoading();
+			calculator.loadingDialog.dismiss();
 	}
 }

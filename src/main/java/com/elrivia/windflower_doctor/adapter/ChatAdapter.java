@@ -31,8 +31,8 @@ import com.elrivia.windflower_doctor.util.StringUtils;
 import com.elrivia.windflower_doctor.view.ProgressDialog;
 import com.elrivia.windflower_doctor.view.RoundedImageView;
 import com.lidroid.xutils.exception.DbException;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class ChatAdapter extends BaseAdapter {
      */
     private List<DialogueBeen> dialogues;
 
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     private DownloadManager downloadManager;
     /**
@@ -94,13 +94,13 @@ public class ChatAdapter extends BaseAdapter {
         // or it throws ClassCastException.
         progressDialog = new ProgressDialog((BaseActivity) context, width, height);
 
-        imageOptions = new f()
-                .b(R.drawable.loading_img)
-                .d(R.drawable.loading_img)
-                .c(R.drawable.loading_img)
-                .b(true)
-                .d(true).a(Bitmap.Config.ARGB_8888)
-                .d();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.loading_img)
+                .showImageOnFail(R.drawable.loading_img)
+                .showImageForEmptyUri(R.drawable.loading_img)
+                .cacheInMemory(true)
+                .cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
     }
 
     public void setUserId(String userId) {
@@ -240,7 +240,7 @@ public class ChatAdapter extends BaseAdapter {
             }
         }
 
-        SystemApplication.getInstance().imageLoader.a(dialogue.imgUrl, viewHolder.avatarView, imageOptions);
+        SystemApplication.getInstance().imageLoader.displayImage(dialogue.imgUrl, viewHolder.avatarView, imageOptions);
         viewHolder.avatarView.setOnClickListener(new HistoryClickListener(this, dialogue));
 
         if (!StringUtils.isBlank(dialogue.audio)) {

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.elrivia.windflower_doctor.R;
 import com.elrivia.windflower_doctor.entity.DialogueBeen;
 import com.elrivia.windflower_doctor.view.fresco.SimpleView;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
 public class DialogueAdapter extends BaseAdapter {
 
 	private List<DialogueBeen> items;
-	d_2 imageOptions = new com.nostra13.universalimageloader.core.f().b(R.drawable.loading_img).d(R.drawable.loading_img).c(R.drawable.loading_img).b(true).d(true).a(Bitmap.Config.ARGB_8888).d();
+	DisplayImageOptions imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_img).showImageOnFail(R.drawable.loading_img).showImageForEmptyUri(R.drawable.loading_img).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 	private Context context;
 
 	public DialogueAdapter(List<DialogueBeen> items, Context context) {

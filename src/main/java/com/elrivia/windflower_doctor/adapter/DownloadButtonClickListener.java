@@ -43,7 +43,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
                     // ClassCastException.
                     SureCancelPopup dialog = new SureCancelPopup((FragmentActivity) adapter.context, adapter.context.getResources().getString(R.string.wifi_download_note));
                     dialog.setCallback(new DownloadResumeCallback(this, v));
-                    dialog.show3();
+                    dialog.show();
                 }
             }
             break;
@@ -66,8 +66,8 @@ class DownloadButtonClickListener implements View.OnClickListener {
                 Logger.log("========STATUS_FAILED==========");
                 //失败后重新进行下载
                 if (NetworkUtils.isWifiConnected(adapter.context)) {
-                    if (!StringUtils.isBlank(video.videoUrl)) {
-                        DbHelper.getInstance(adapter.context).deleteVideo(video.videoUrl);
+                    if (!StringUtils.isBlank(video.video.videoUrl)) {
+                        DbHelper.getInstance(adapter.context).deleteVideo(video.video.videoUrl.substring(video.video.videoUrl.lastIndexOf("/") + 1));
                     }
                     adapter.downloadManager.remove(id);
                     try {
@@ -78,7 +78,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
                 } else {
                     SureCancelPopup dialog = new SureCancelPopup((FragmentActivity) adapter.context, adapter.context.getResources().getString(R.string.wifi_download_note));
                     dialog.setCallback(new DownloadRemoveCallback(this));
-                    dialog.show3();
+                    dialog.show();
                 }
             }
             break;

@@ -79,13 +79,13 @@ public class DownloadCacheAdapter extends
         mediaTypeColumn = cursor.getColumnIndexOrThrow("media_type");
         lastModifiedColumn = cursor.getColumnIndexOrThrow("last_modified_timestamp");
         localUriColumn = cursor.getColumnIndexOrThrow("local_uri");
-        imageOptions = new com.nostra13.universalimageloader.core.f()
-                .b(R.drawable.collection_load)
-                .d(R.drawable.collection_load)
-                .c(R.drawable.collection_load).b(true)
-                .d(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .d();
+        imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.collection_load)
+                .showImageOnFail(R.drawable.collection_load)
+                .showImageForEmptyUri(R.drawable.collection_load).cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
     }
 
     /**

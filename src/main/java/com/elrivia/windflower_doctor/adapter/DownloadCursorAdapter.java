@@ -93,10 +93,10 @@ public class DownloadCursorAdapter extends CursorAdapter {
         lastModifiedColumn = cursor.getColumnIndexOrThrow("last_modified_timestamp");
         localUriColumn = cursor.getColumnIndexOrThrow("local_uri");
         imageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.collection_load)
-                .d(R.drawable.collection_load)
-                .c(R.drawable.collection_load).b(true)
-                .d(true).bitmapConfig(Bitmap.Config.ARGB_8888)
+                .showImageOnLoading(R.drawable.collection_load)
+                .showImageOnFail(R.drawable.collection_load)
+                .showImageForEmptyUri(R.drawable.collection_load).cacheInMemory(true)
+                .cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888)
                 .build();
     }
 

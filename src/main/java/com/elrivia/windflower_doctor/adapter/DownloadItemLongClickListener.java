@@ -24,7 +24,7 @@ class DownloadItemLongClickListener implements View.OnLongClickListener {
         SureCancelPopup sureView = new SureCancelPopup((BaseActivity) adapter.context,
                 adapter.context.getResources().getString(R.string.sure_delete_video));
         sureView.setCallback(new DeleteVideoCallback(this));
-        sureView.show3();
+        sureView.show();
         // Returning true consumes the long press, so the row's click listener does not also fire.
         return true;
     }

@@ -27,7 +27,7 @@ class DownloadLongClickListener implements View.OnLongClickListener {
         SureCancelPopup dialog = new SureCancelPopup((BaseActivity) adapter.context, adapter.context.getResources().getString(R.string.sure_delete_video));
         // adapter.context must be a BaseActivity for the cast above.
         dialog.setCallback(new DeleteConfirmCallback(this));
-        dialog.show3();
+        dialog.show();
         // Returning true consumes the long press, so the row's click listener does not also fire.
         return true;
     }

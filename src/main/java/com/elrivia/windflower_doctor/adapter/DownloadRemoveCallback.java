@@ -32,7 +32,7 @@ class DownloadRemoveCallback implements StringCallback {
         // On confirm it runs the same delete, remove and re-add sequence as the wifi branch of
         // DownloadButtonClickListener.
         if (flag) {
-            DbHelper.getInstance(outer.adapter.context).deleteVideo(outer.video.videoUrl);
+            DbHelper.getInstance(outer.adapter.context).deleteVideo(outer.video.video.videoUrl.substring(outer.video.video.videoUrl.lastIndexOf("/") + 1));
             outer.adapter.downloadManager.remove(outer.id);
             try {
                 DbHelper.getInstance(outer.adapter.context).addDownload(outer.adapter.context, outer.video);

@@ -56,11 +56,11 @@ public class GroupUserAdapter extends BaseAdapter implements ApiConstants {
 	public GroupUserAdapter(Context context, List<UserControlBeen> groups,
 			Button moveButton) {
 		imageOptions = new DisplayImageOptions.Builder() // 初始化显示圆角Imageview的配置
-				.b(R.drawable.loading_img)
-				.d(
+				.showImageOnLoading(R.drawable.loading_img)
+				.showImageOnFail(
 						R.drawable.list_default_icon)
-				.c(R.drawable.list_default_icon).b(true).d(true)
-				.a(Bitmap.Config.ARGB_8888).d();
+				.showImageForEmptyUri(R.drawable.list_default_icon).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 		appPreferences = AppPreferences.getInstance(context);
 		this.moveButton = moveButton;
 		this.context = context;
@@ -151,7 +151,7 @@ public class GroupUserAdapter extends BaseAdapter implements ApiConstants {
 			viewHolder = (GroupUserViewHolder) convertView.getTag();
 		}
 		// 显示头像
-		SystemApplication.getInstance().imageLoader.a(
+		SystemApplication.getInstance().imageLoader.displayImage(
 				users.get(position).getImgUrl(), viewHolder.avatar, imageOptions);
 		// The checked state comes from each user's flag, so a recycled row shows its own user's
 		// state.

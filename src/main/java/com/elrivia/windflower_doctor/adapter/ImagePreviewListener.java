@@ -26,6 +26,6 @@ class ImagePreviewListener implements AdapterView.OnItemClickListener {
                             long id) {
         BigImagePopup b = new BigImagePopup((BaseActivity) adapter.context,
                 images.get(position).image, 1);
-        b.show3();
+        b.show();
     }
 }

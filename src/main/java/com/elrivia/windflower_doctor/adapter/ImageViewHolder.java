@@ -6,6 +6,7 @@ import com.elrivia.windflower_doctor.view.fresco.SimpleView;
 
 /**
  * Caches one tool row's icon, title and subtitle views.
+ * Row view cache for ToolsAdapter. Only owner is set here, and the view fields start null.
  */
 class ImageViewHolder {
 

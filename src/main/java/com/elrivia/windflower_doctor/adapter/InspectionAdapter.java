@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.elrivia.windflower_doctor.R;
 import com.elrivia.windflower_doctor.entity.InspectionBeen;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,18 +33,18 @@ public class InspectionAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Context context;
 
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public InspectionAdapter(Context context) {
 		this.context=context;
 		inflater = LayoutInflater.from(context);
 		inspections = new ArrayList<InspectionBeen>();
 
-		imageOptions = new com.nostra13.universalimageloader.core.f()
-		.b(R.drawable.loading_img)
-		.d(R.drawable.list_default_icon)
-		.b(true).d(true)
-		.a(Bitmap.Config.ARGB_8888).d();
+		imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.loading_img)
+		.showImageOnFail(R.drawable.list_default_icon)
+		.cacheInMemory(true).cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 	}
 
 	/**
@@ -146,7 +146,7 @@ public class InspectionAdapter extends BaseAdapter {
 		holder.userText.setText(formatDate(Long.valueOf(inspections.get(position).getCreatedAt())));
 		holder.timeText.setText(inspections.get(position).getTitle());
 		
-		com.nostra13.universalimageloader.core.g.a().a(inspections.get(position).getPhotos(), holder.iconView,imageOptions);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(inspections.get(position).getPhotos(), holder.iconView,imageOptions);
 
 		return convertView;
 	}

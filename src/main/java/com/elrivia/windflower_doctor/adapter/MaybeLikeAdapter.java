@@ -35,10 +35,10 @@ public class MaybeLikeAdapter extends BaseAdapter {
         videos = new ArrayList<VideoBeen>();
         // Uses the big_img_load placeholder, unlike the collection and search lists.
         imageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.big_img_load)
-                .d(R.drawable.big_img_load)
-                .c(R.drawable.big_img_load).b(true)
-                .d(true).bitmapConfig(Bitmap.Config.ARGB_8888)
+                .showImageOnLoading(R.drawable.big_img_load)
+                .showImageOnFail(R.drawable.big_img_load)
+                .showImageForEmptyUri(R.drawable.big_img_load).cacheInMemory(true)
+                .cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888)
                 .build();
     }
 

@@ -28,7 +28,7 @@ import com.elrivia.windflower_doctor.view.RoundImageView;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,9 +84,9 @@ public class MessageListAdapter  extends BaseAdapter implements ApiConstants, On
         slideViews = new HashMap<>();
         this.listView = listView;
 
-        displayOptions = new f().b(R.drawable.loading_img).d(R.drawable.list_default_icon)
-                .c(R.drawable.list_default_icon).b(true).d(true)
-                .a(Bitmap.Config.ARGB_8888).d();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_img).showImageOnFail(R.drawable.list_default_icon)
+                .showImageForEmptyUri(R.drawable.list_default_icon).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888).build();
         this.listView.setOnTouchListener(new SwipeTouchListener(this));
 
     }
@@ -221,7 +221,7 @@ public class MessageListAdapter  extends BaseAdapter implements ApiConstants, On
         holder.container.setTag(position);
         slideViews.put(position, slideView);
 
-        SystemApplication.getInstance().imageLoader.a(messages.get(position).imgUrl,holder.roundImage, displayOptions);
+        SystemApplication.getInstance().imageLoader.displayImage(messages.get(position).imgUrl,holder.roundImage, displayOptions);
         holder.extraText.setText(messages.get(position).content);
         holder.titleText.setText(messages.get(position).getName());
         holder.subtitle.setText(messages.get(position).createTime);

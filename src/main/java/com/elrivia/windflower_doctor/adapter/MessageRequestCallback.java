@@ -23,7 +23,7 @@ class MessageRequestCallback extends ParsedResponseCallback<Msg>  {
 
     @Override
     protected void handleResult(ResponseWrapper<Msg> result) {
-        owner.loadingDialog.dismissLoading();
+        owner.loadingDialog.dismiss();
         if (result.data.success) {
             owner.removeItem();
         } else {
@@ -33,13 +33,13 @@ class MessageRequestCallback extends ParsedResponseCallback<Msg>  {
 
     @Override
     protected void handleFailure(HttpException e, String error) {
-        owner.loadingDialog.dismissLoading();
+        owner.loadingDialog.dismiss();
         Toast.makeText(owner.context, "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onStart() {
-        owner.loadingDialog.showLoading();
+        owner.loadingDialog.show();
         super.onStart();
     }
 

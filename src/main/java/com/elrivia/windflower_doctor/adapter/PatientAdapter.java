@@ -14,8 +14,8 @@ import com.elrivia.windflower_doctor.actionBeen.SickerBean;
 import com.elrivia.windflower_doctor.util.StringUtils;
 import com.elrivia.windflower_doctor.view.RoundedImageView;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,12 +29,12 @@ public class PatientAdapter extends BaseAdapter {
 	Context context;
 	List<SickerBean> sickers;
 	private BitmapDisplayConfig displayConfig;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	public PatientAdapter(Context context) {
 		super();
 		this.context = context;
-		imageOptions = new f().b(R.drawable.loading_img).d(R.drawable.list_default_icon).c
-				(R.drawable.list_default_icon).b(true).d(true).a(Bitmap.Config.ARGB_8888).d();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_img).showImageOnFail(R.drawable.list_default_icon).showImageForEmptyUri
+				(R.drawable.list_default_icon).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 		displayConfig = new BitmapDisplayConfig();
 		Drawable dra1 = context.getResources().getDrawable(R.drawable.loading_img);
         Drawable dra2 = context.getResources().getDrawable(R.drawable.list_default_icon);
@@ -94,7 +94,7 @@ public class PatientAdapter extends BaseAdapter {
 			holder = (DoctorViewHolder) convertView.getTag();
 		}
 		if(sickers!= null){
-			SystemApplication.getInstance().imageLoader.a(sickers.get(position).imgUrl, holder.avatar, imageOptions);
+			SystemApplication.getInstance().imageLoader.displayImage(sickers.get(position).imgUrl, holder.avatar, imageOptions);
 		    holder.subtitle.setText(sickers.get(position).age+"岁");
 			// prefer the real name, fall back to the nickname
 			if(!StringUtils.isBlank(sickers.get(position).trueName)) {

@@ -25,8 +25,8 @@ import com.elrivia.windflower_doctor.storage.AppPreferences;
 import com.elrivia.windflower_doctor.util.StringUtils;
 import com.elrivia.windflower_doctor.view.RoundedImageView;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class QuestionAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     List<QuestionBeen> questions;
     public int total;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     int answerState = 0;
     private boolean hasMore;
     public int listStatus;
@@ -51,8 +51,8 @@ public class QuestionAdapter extends BaseAdapter {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.questions = new ArrayList<QuestionBeen>();
-        imageOptions = new f().b(R.drawable.loading_img).d(R.drawable.loading_img).c
-                (R.drawable.loading_img).b(true).d(true).a(Bitmap.Config.ARGB_8888).d();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_img).showImageOnFail(R.drawable.loading_img).showImageForEmptyUri
+                (R.drawable.loading_img).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
     }
 
     public void clear(){
@@ -215,7 +215,7 @@ public class QuestionAdapter extends BaseAdapter {
 
 
         }
-        SystemApplication.getInstance().imageLoader.a(questions.get(position).imgUrl, holder.cover, imageOptions);
+        SystemApplication.getInstance().imageLoader.displayImage(questions.get(position).imgUrl, holder.cover, imageOptions);
         // The "--" placeholder is written into the item itself, so it stays in the data and shows
         // as "--岁".
         item.age = TextUtils.isEmpty(item.age) ? "--" : item.age;

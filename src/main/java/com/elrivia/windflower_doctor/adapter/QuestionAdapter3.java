@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.elrivia.windflower_doctor.entity.QuestionBeen;
 import com.elrivia.windflower_doctor.util.ApiConstants;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class QuestionAdapter3 extends BaseAdapter implements ApiConstants {
     private List<QuestionBeen> questions;
     Context context;
     private BitmapDisplayConfig displayConfig;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public QuestionAdapter3(Context context) {
         this.context = context;

@@ -32,9 +32,9 @@ import com.elrivia.windflower_doctor.util.Logger;
 import com.elrivia.windflower_doctor.util.StringUtils;
 import com.elrivia.windflower_doctor.view.LoadingDialog;
 import com.elrivia.windflower_doctor.view.RoundedImageView;
-import com.lidroid.xutils.http.client.HttpRequest$HttpMethod;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class QuestionListAdapter extends BaseAdapter implements
 	List<QuestionBeen> questions;
 	private LayoutInflater inflater;
 	private ListView listView;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	/**
 	 * These four are filled from the tapped row by QuestionItemClickListener.
 	 * QuestionRequestCallback reads them again when the reply arrives, so they always describe the
@@ -70,11 +70,11 @@ public class QuestionListAdapter extends BaseAdapter implements
 		this.replyStatus = replyStatus;
 		inflater = LayoutInflater.from(context);
 		this.questions = new ArrayList<QuestionBeen>();
-		imageOptions = new f()
-				.b(com.elrivia.windflower_doctor.R.drawable.loading_img)
-				.d(com.elrivia.windflower_doctor.R.drawable.loading_img)
-				.c(com.elrivia.windflower_doctor.R.drawable.loading_img)
-				.b(true).d(true).a(Bitmap.Config.ARGB_8888).d();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(com.elrivia.windflower_doctor.R.drawable.loading_img)
+				.showImageOnFail(com.elrivia.windflower_doctor.R.drawable.loading_img)
+				.showImageForEmptyUri(com.elrivia.windflower_doctor.R.drawable.loading_img)
+				.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 		// The context must be an Activity; the cast throws ClassCastException for any other
 		// Context.
 		loadingDialog = new LoadingDialog((Activity) context);
@@ -241,7 +241,7 @@ public class QuestionListAdapter extends BaseAdapter implements
 		// The position is stored on the item so TimerHandler can find the row again later.
 		questionBeen.index = position;
 
-		SystemApplication.getInstance().imageLoader.a(questionBeen.imgUrl,
+		SystemApplication.getInstance().imageLoader.displayImage(questionBeen.imgUrl,
 				holder.avatarView, imageOptions);
 		// When numberOfReply is not blank it must hold an integer, because Integer.parseInt throws
 		// otherwise.
@@ -383,7 +383,7 @@ public class QuestionListAdapter extends BaseAdapter implements
 	 * QuestionRequestCallback opens the question only when the reply reports success.
 	 */
 	void checkAllowed() {
-		HttpRequest$HttpMethod method = HttpRequest$HttpMethod.GET;
+		HttpRequest.HttpMethod method = HttpRequest.HttpMethod.GET;
 		String url = "http://api.example/api/ask/doctor/isAllowed?doctorId="
 				+ AppPreferences.getInstance(context).getDoctorId()
 				+ "&questionId=" + questionId;

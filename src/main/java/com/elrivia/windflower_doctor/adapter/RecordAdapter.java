@@ -76,7 +76,7 @@ public class RecordAdapter extends BaseAdapter {
 		} else {
 			holder = (RecordViewHolder) convertView.getTag();
 		}
-		holder.timeView.setText(formatDate(records.get(position).getCreatedAt()));
+		holder.timeView.setText(formatDate(Long.valueOf(records.get(position).getCreatedAt())));
 		// isPurge shows "有" when true and "无" otherwise.
 		if (records.get(position).isPurge()){
 			holder.valueView.setText("有");

@@ -52,6 +52,21 @@ public class RecordAdapter2 extends BaseAdapter {
 		}
 	}
 
+	/**
+	 * The value the list's record type shows: 2 temperature, 3 belly, 5 sleep, 6 exercise,
+	 * 7 fetal movement, otherwise weight.
+	 */
+	String recordValue(RecordBeen record) {
+		switch (resourceId) {
+		case 2: return record.getTemperature();
+		case 3: return record.getBellyLength();
+		case 5: return record.getSleepTime();
+		case 6: return record.getExerciseTime();
+		case 7: return record.getFetalMovement();
+		default: return record.getWeight();
+		}
+	}
+
 	public int getCount() {
 		return records.size();
 	}
@@ -78,8 +93,8 @@ public class RecordAdapter2 extends BaseAdapter {
 		} else {
 			viewHolder = (RecordViewHolder2) convertView.getTag();
 		}
-		viewHolder.timeText.setText(formatDate(records.get(position).getCreatedAt()));
-		viewHolder.valueText.setText(records.get(position).getWeight());
+		viewHolder.timeText.setText(formatDate(Long.valueOf(records.get(position).getCreatedAt())));
+		viewHolder.valueText.setText(recordValue(records.get(position)));
 		return convertView;
 	}
 

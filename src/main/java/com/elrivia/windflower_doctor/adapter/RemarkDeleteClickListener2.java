@@ -25,6 +25,6 @@ class RemarkDeleteClickListener2 implements View.OnClickListener {
         SureCancelPopup dialog = new SureCancelPopup((BaseActivity) owner.context
         , "确定删除当前备注信息？");
         dialog.setCallback(new RemarkDeleteCallback(this));
-        dialog.show3();
+        dialog.show();
     }
 }

@@ -23,7 +23,7 @@ class RemarkRequestCallback extends ParsedResponseCallback<Msg> {
 
     @Override
     protected void handleResult(ResponseWrapper<Msg> params) {
-        owner.loadingDialog.hideLoading();
+        owner.loadingDialog.dismiss();
         // On success removeCurrent is called. Otherwise the server's message is shown as a toast.
         if(params.data.success) {
             owner.removeCurrent();
@@ -34,13 +34,13 @@ class RemarkRequestCallback extends ParsedResponseCallback<Msg> {
 
     @Override
     protected void handleFailure(HttpException e, String s) {
-        owner.loadingDialog.hideLoading();
+        owner.loadingDialog.dismiss();
         Toast.makeText(owner.context, "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onStart() {
-        owner.loadingDialog.showLoading();
+        owner.loadingDialog.show();
         super.onStart();
     }
 }

@@ -20,7 +20,7 @@ import com.elrivia.windflower_doctor.util.ApiConstants;
 import com.elrivia.windflower_doctor.view.LoadingDialog;
 import com.elrivia.windflower_doctor.view.OnSlideListener;
 import com.elrivia.windflower_doctor.view.SlideView;
-import com.lidroid.xutils.http.client.HttpRequest$HttpMethod;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class SickRemarkAdapter extends BaseAdapter implements ApiConstants,
 	 * Sends the remark id as query parameters of a POST; RemarkRequestCallback handles the reply.
 	 */
 	void deleteRemark(String id) {
-		HttpRequest$HttpMethod method = HttpRequest$HttpMethod.POST;
+		HttpRequest.HttpMethod method = HttpRequest.HttpMethod.POST;
 		String url = "http://api.example/api/group/doctor/condition/delete";
 		LogUtils.e("requestUrl>>>>>>>>>" + url);
 		RemarkRequestCallback callback = new RemarkRequestCallback(this,

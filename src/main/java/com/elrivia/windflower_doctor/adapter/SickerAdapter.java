@@ -36,9 +36,9 @@ public class SickerAdapter extends BaseAdapter {
     public SickerAdapter(Context context) {
         this.context = context;
         // 定义图片显示选项
-        imageOptions = new DisplayImageOptions.Builder().b(R.drawable.loading_img)
-                .d(R.drawable.list_default_icon).c(R.drawable.list_default_icon).b(true).d(true)
-                .a(Bitmap.Config.ARGB_8888).d();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_img)
+                .showImageOnFail(R.drawable.list_default_icon).showImageForEmptyUri(R.drawable.list_default_icon).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
         displayConfig = new BitmapDisplayConfig();
         Drawable loadingDrawable = context.getResources().getDrawable(R.drawable.loading_img);
@@ -105,7 +105,7 @@ public class SickerAdapter extends BaseAdapter {
 
         if (items != null) {
 
-            SystemApplication.getInstance().imageLoader.a(items.get(position).imgUrl, viewHolder.imageView, imageOptions);
+            SystemApplication.getInstance().imageLoader.displayImage(items.get(position).imgUrl, viewHolder.imageView, imageOptions);
             // A blank age is shown as "0岁".
             viewHolder.ageText.setText((StringUtils.isBlank(items.get(position).age) ? "0" : items.get(position).age) + "岁");
             // The real name wins over the nickname. When both are blank the text view is not set

@@ -45,10 +45,10 @@ public class VideoCollectionAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         videos = new ArrayList<VideoBeen>();
         imageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.collection_load)
-                .d(R.drawable.collection_load)
-                .c(R.drawable.collection_load).b(true)
-                .d(true).bitmapConfig(Bitmap.Config.ARGB_8888)
+                .showImageOnLoading(R.drawable.collection_load)
+                .showImageOnFail(R.drawable.collection_load)
+                .showImageForEmptyUri(R.drawable.collection_load).cacheInMemory(true)
+                .cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888)
                 .build();
     }
 
@@ -66,10 +66,10 @@ public class VideoCollectionAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         videos = new ArrayList<VideoBeen>();
         imageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.collection_load)
-                .d(R.drawable.collection_load)
-                .c(R.drawable.collection_load).b(true)
-                .d(true).bitmapConfig(Bitmap.Config.ARGB_8888)
+                .showImageOnLoading(R.drawable.collection_load)
+                .showImageOnFail(R.drawable.collection_load)
+                .showImageForEmptyUri(R.drawable.collection_load).cacheInMemory(true)
+                .cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888)
                 .build();
     }
 

@@ -33,13 +33,13 @@ public class VideoListAdapter extends BaseAdapter {
         videos = new ArrayList<VideoBeen>();
         // Display options are built once and shared by all rows. They use public_load for the
         // drawable settings and ARGB_8888 bitmaps, four bytes per pixel.
-        imageOptions = new com.nostra13.universalimageloader.core.f()
-                .b(R.drawable.public_load)
-                .d(R.drawable.public_load)
-                .c(R.drawable.public_load).b(true)
-                .d(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .d();
+        imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.public_load)
+                .showImageOnFail(R.drawable.public_load)
+                .showImageForEmptyUri(R.drawable.public_load).cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
     }
 
     public void clear() {

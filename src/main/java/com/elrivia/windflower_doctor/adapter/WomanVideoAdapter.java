@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.elrivia.windflower_doctor.R;
 import com.elrivia.windflower_doctor.actionBeen.WomanVideoBean;
 import com.elrivia.windflower_doctor.view.fresco.SimpleView;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Shows one WomanVideoBean either as a flat list (listMode) or as trailers followed by reviews,
@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.d_2;
 public class WomanVideoAdapter extends BaseAdapter {
 
 	private WomanVideoBean videoData;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	public Boolean listMode = true;
 	private Context context;
 
@@ -29,11 +29,11 @@ public class WomanVideoAdapter extends BaseAdapter {
 		this.listMode = listMode;
 		this.context = context;
 
-		imageOptions = new com.nostra13.universalimageloader.core.f()
-				.b(R.drawable.collection_load)
-				.d(R.drawable.collection_load)
-				.c(R.drawable.collection_load).b(true).d(true)
-				.a(Bitmap.Config.ARGB_8888).d();
+		imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.collection_load)
+				.showImageOnFail(R.drawable.collection_load)
+				.showImageForEmptyUri(R.drawable.collection_load).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 	}
 
 	/**
@@ -45,8 +45,8 @@ public class WomanVideoAdapter extends BaseAdapter {
 		if (listMode && videoData.list != null) {
 			return videoData.list.get(position);
 		} else {
-			if (position < videoData.trailer.size()) {
-				return videoData.trailer.get(position);
+			if (position < videoData.listFormat.trailer.size()) {
+				return videoData.listFormat.trailer.get(position);
 			} else {
 				return videoData.listFormat.review.get(position - videoData.listFormat.trailer.size());
 			}

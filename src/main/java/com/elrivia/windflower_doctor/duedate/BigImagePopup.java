@@ -121,9 +121,9 @@ public class BigImagePopup extends BasePopup implements View.OnClickListener {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
     protected void beforeShow() {
-        displayOptions = new DisplayImageOptions.Builder().b(R.drawable.loading_img) // 加载图片时的图片.
-                .d(R.drawable.list_default_icon).c(R.drawable.list_default_icon).b(true)
-                .d(true).bitmapConfig(Bitmap.Config.ARGB_8888).d();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_img) // 加载图片时的图片.
+                .showImageOnFail(R.drawable.list_default_icon).showImageForEmptyUri(R.drawable.list_default_icon).cacheInMemory(true)
+                .cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
         // Clears the previous bitmap so a reused popup does not show the old image while the new
         // one loads.
         imageView.setImageBitmap(null);
@@ -133,7 +133,7 @@ public class BigImagePopup extends BasePopup implements View.OnClickListener {
         }
         // A blank URL skips loading and leaves the view empty.
         if (!StringUtils.isBlank(imageUrl)) {
-            SystemApplication.getInstance().imageLoader.a(imageUrl, imageView, displayOptions);
+            SystemApplication.getInstance().imageLoader.displayImage(imageUrl, imageView, displayOptions);
         }
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -137,40 +137,40 @@ public class CalendarPopup extends BasePopup implements OnDateSelectedListener, 
                 // Both bounds come from entry 0: offset 0 sets the minimum and offset 280 the
                 // maximum.
                 calendar.setTime(DateUtils.parseDateWithOffset(dateRange.get(0), 0));
-                calendarView.setMinimumDate(calendar.getTime());
+                calendarView.state().edit().setMinimumDate(calendar.getTime()).commit();
                 calendar.setTime(DateUtils.parseDateWithOffset(dateRange.get(0), 280));
-                calendarView.setMaximumDate(calendar.getTime());
+                calendarView.state().edit().setMaximumDate(calendar.getTime()).commit();
             } else if (dateRange != null && !StringUtils.isBlank(dateRange.get(1))) {
                 // Only a minimum is set here, from entry 1 with offset -280.
                 calendar.setTime(DateUtils.parseDateWithOffset(dateRange.get(1), -280));
-                calendarView.setMinimumDate(calendar.getTime());
+                calendarView.state().edit().setMinimumDate(calendar.getTime()).commit();
             }
         } else if (dateRange != null && !StringUtils.isBlank(dateRange.get(0)) && !StringUtils.isBlank(dateRange.get(2))
                 && "2131559109".equals(dateRange.get(2))) {
             // The minimum is set to today before calendar is moved, so the order of these calls
             // matters.
-            calendarView.setMinimumDate(calendar.getTime());
+            calendarView.state().edit().setMinimumDate(calendar.getTime()).commit();
             calendar.setTime(DateUtils.parseDateWithOffset(dateRange.get(0), 119));
-            calendarView.setMaximumDate(calendar.getTime());
+            calendarView.state().edit().setMaximumDate(calendar.getTime()).commit();
         } else if (dateRange != null && !StringUtils.isBlank(dateRange.get(1))) {
             // The maximum is taken from today before calendar is moved back by 119.
-            calendarView.setMaximumDate(calendar.getTime());
+            calendarView.state().edit().setMaximumDate(calendar.getTime()).commit();
             calendar.setTime(DateUtils.parseDateWithOffset(dateRange.get(1), -119));
-            calendarView.setMinimumDate(calendar.getTime());
+            calendarView.state().edit().setMinimumDate(calendar.getTime()).commit();
         } else if (dateRange != null && "2131559109".equals(dateRange.get(2))) {
-            calendarView.setMinimumDate(calendar.getTime());
+            calendarView.state().edit().setMinimumDate(calendar.getTime()).commit();
             // The maximum is 119 days after today.
             calendar.setTime(DateUtils.addDays(calendar.getTime(), 119));
-            calendarView.setMaximumDate(calendar.getTime());
+            calendarView.state().edit().setMaximumDate(calendar.getTime()).commit();
         } else if (dateRange != null && "2131559102".equals(dateRange.get(2))) {
-            calendarView.setMaximumDate(calendar.getTime());
+            calendarView.state().edit().setMaximumDate(calendar.getTime()).commit();
             calendar.setTime(DateUtils.addDays(calendar.getTime(), -119));
-            calendarView.setMinimumDate(calendar.getTime());
+            calendarView.state().edit().setMinimumDate(calendar.getTime()).commit();
         }
         // calendar still holds whatever the branch above last set, so this maximum is that date,
         // today only when no branch moved it.
         if (limitMode > 0) {
-            calendarView.setMaximumDate(calendar.getTime());
+            calendarView.state().edit().setMaximumDate(calendar.getTime()).commit();
         }
     }
 

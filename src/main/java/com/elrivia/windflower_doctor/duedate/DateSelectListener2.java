@@ -25,7 +25,7 @@ class DateSelectListener2 implements CalendarListener {
         // In pageMode 1 a day is taken only when compareDates(picked, today) is non-negative.
         // Otherwise a toast shows and the popup stays open.
         if (this.panel.pageMode == 1) {
-            if (DateUtils.compareDates(localSimpleDateFormat.format(paramDate), DateUtils.getToday()) >= 0) {
+            if (DateUtils.daysBetween(localSimpleDateFormat.format(paramDate), DateUtils.today()) >= 0) {
                 panel.callback.onText(localSimpleDateFormat.format(paramDate));
                 panel.dismiss();
                 return;

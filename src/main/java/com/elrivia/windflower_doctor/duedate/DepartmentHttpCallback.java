@@ -11,7 +11,7 @@ import com.lidroid.xutils.exception.HttpException;
 class DepartmentHttpCallback extends ParsedResponseCallback<DepartmentBeen> {
     final DepartmentPopup panel;
 
-    DepartmentHttpCallback(DepartmentPopup departmentPopup, JsonParser jsonParser, Class<?> cls) {
+    DepartmentHttpCallback(DepartmentPopup departmentPopup, JsonParser jsonParser, Class cls) {
         super(jsonParser, cls);
         this.panel = departmentPopup;
     }

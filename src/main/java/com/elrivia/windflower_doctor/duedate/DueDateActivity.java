@@ -307,7 +307,7 @@ public class DueDateActivity extends BasePopup {
      */
     private String dueDateFromMeasurements(List<String> list) {
         int i = 25 + ((Integer.parseInt(list.get(0)) + Integer.parseInt(list.get(1))) + Integer.parseInt(list.get(2))) / 3;
-        return DateUtils.getDateAfterDays(ultrasoundTime, 280 - i);
+        return DateUtils.addDays(ultrasoundTime, 280 - i);
     }
 
     /**
@@ -447,7 +447,7 @@ public class DueDateActivity extends BasePopup {
      */
     String dueDateFromSize(int size) {
         int i = (size + 65) / 10;
-        return DateUtils.getDateAfterDays(ultrasoundTime, 280 - i * 7 - (int) (((size + 65.0F) / 10.0F - i) * 7.0F));
+        return DateUtils.addDays(ultrasoundTime, 280 - i * 7 - (int) (((size + 65.0F) / 10.0F - i) * 7.0F));
     }
 
     /**
@@ -483,7 +483,7 @@ public class DueDateActivity extends BasePopup {
      */
     String dueDateFromDays(String week) {
         int i = Integer.parseInt(week) * 7;
-        return DateUtils.getDateAfterDays(ultrasoundTime, 280 - i);
+        return DateUtils.addDays(ultrasoundTime, 280 - i);
     }
 
     /**

@@ -33,6 +33,6 @@ class TagClickListener implements View.OnClickListener {
         Log.e("==i==", this.label.getText().toString() + "==textView.getTag()==" + this.label.getTag());
         this.label.setBackgroundResource(R.drawable.corners_bg_blue);
         this.label.setTextColor(-1);
-        panel.calendarView.scrollBy(panel.currentIndex - panel.lastIndex);
+        panel.calendarView.shiftMonth(panel.currentIndex - panel.lastIndex);
     }
 }

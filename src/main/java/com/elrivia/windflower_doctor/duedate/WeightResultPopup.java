@@ -189,13 +189,13 @@ public class WeightResultPopup extends BasePopup {
      * gives 7天.
      */
     String formatScanAgeWeeks() {
-        int days = 280 - DateUtils.compareDates(args.get(0), args.get(1));
+        int days = 280 - DateUtils.daysBetween(args.get(0), args.get(1));
         String desc = days > 7 ? days / 7 + "周" + (days % 7 > 0 ? (days % 7) + "天" : "") : days + "天";
         return desc;
     }
 
     String formatScanAgeDays() {
-        return "(" + (280 - DateUtils.compareDates(args.get(0), args.get(1))) + "天)";
+        return "(" + (280 - DateUtils.daysBetween(args.get(0), args.get(1))) + "天)";
     }
 
     // estimated fetal weight in grams from the ultrasound measurements (mm converted to cm)
@@ -234,14 +234,14 @@ public class WeightResultPopup extends BasePopup {
      * formatScanAgeWeeks.
      */
     String formatAgeWeeks() {
-        int moonDays = 280 - DateUtils.compareDates(args.get(0), args.get(1));
+        int moonDays = 280 - DateUtils.daysBetween(args.get(0), args.get(1));
         int days = DateUtils.daysSince(args.get(0)) + moonDays;
         String desc = days > 7 ? days / 7 + "周" + (days % 7 > 0 ? (days % 7) + "天" : "") : days + "天";
         return desc;
     }
 
     String formatAgeDays() {
-        int moonDays = 280 - DateUtils.compareDates(args.get(0), args.get(1));
+        int moonDays = 280 - DateUtils.daysBetween(args.get(0), args.get(1));
         int dailyDays = DateUtils.daysSince(args.get(0)) + moonDays;
         String desc = "(" + dailyDays + "天" + ")";
         return desc;
@@ -263,6 +263,6 @@ public class WeightResultPopup extends BasePopup {
      * point.
      */
     String getRemainingDays() {
-        return 280 - DateUtils.compareDates(args.get(0), args.get(1)) + "";
+        return 280 - DateUtils.daysBetween(args.get(0), args.get(1)) + "";
     }
 }

@@ -19,9 +19,9 @@ class ActivityFinishListener extends FastJsonListener {
         Msg msg = (Msg) response;
 
         if (msg.success) {
-            owner.r().finish();
+            owner.getActivity().finish();
         } else {
-            Toast.makeText(owner.r(), msg.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), msg.message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -24,7 +24,7 @@ class AddGroupTask extends AsyncTask<String, String, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		return GroupApi.addGroup(groupName, params[0]);
+		return GroupApi.createGroup(groupName, params[0]);
 	}
 
 	@Override
@@ -41,11 +41,11 @@ class AddGroupTask extends AsyncTask<String, String, String> {
 				SystemApplication.getInstance().groupsChanged = true;
 				parent.adapter.listAdd(newItem);
 			} else {// 服务器内没有则说明失败，服务器内已存在用户分组
-				Toast.makeText(parent.r(), "用户分组不能重复命名",
+				Toast.makeText(parent.getActivity(), "用户分组不能重复命名",
 						Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(parent.r(), "请检查网络连接", Toast.LENGTH_SHORT)
+			Toast.makeText(parent.getActivity(), "请检查网络连接", Toast.LENGTH_SHORT)
 					.show();
 		}
 

@@ -19,7 +19,7 @@ final class AddUserListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		parent.a(new Intent(parent.r(),
+		parent.startActivity(new Intent(parent.getActivity(),
 				MothlyUserListActivity.class));
 	}
 }

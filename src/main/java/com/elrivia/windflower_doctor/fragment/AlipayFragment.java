@@ -39,7 +39,7 @@ public class AlipayFragment extends BaseFragment implements ApiConstants {
 	public static AlipayFragment newInstance(Bundle bundle){
 		if(instance==null){
 			instance=new AlipayFragment();
-			instance.g(bundle);
+			instance.setArguments(bundle);
 		}
 		return instance;
 	}
@@ -87,7 +87,7 @@ public class AlipayFragment extends BaseFragment implements ApiConstants {
 
 	@Override
 	protected void findViews(View fragmentView) {
-		loadingDialog = new LoadingDialog(r());
+		loadingDialog = new LoadingDialog(getActivity());
 		changeBankCardView = (TextView)fragmentView.findViewById(R.id.change_bank_card);;
 		
 		nameInput=(EditText)fragmentView.findViewById(R.id.name);
@@ -108,7 +108,7 @@ public class AlipayFragment extends BaseFragment implements ApiConstants {
 	    String s = new StringBuilder().append("https://api2.ask.clinic.example/api/").
 	    		append(path).
 	    		append("?doctorId=").
-	    		append(AppPreferences.getInstance(r()).getDoctorId()).
+	    		append(AppPreferences.getInstance(getActivity()).getDoctorId()).
 	    		append("&appsecret=").
 	    		append("YOUR_APP_SECRET").toString();
 	    Logger.log(

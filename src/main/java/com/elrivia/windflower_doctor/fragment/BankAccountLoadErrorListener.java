@@ -2,7 +2,7 @@ package com.elrivia.windflower_doctor.fragment;
 
 import android.widget.Toast;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 import volley.toolbox.StrErrListener;
 import volley.toolbox.VolleyErrorHelper;
 
@@ -21,8 +21,8 @@ class BankAccountLoadErrorListener extends StrErrListener {
 		// Network and parse failures end here. The user sees the VolleyErrorHelper text and the
 		// form keeps its contents.
 		super.onErrorResponse(error);
-		Toast.makeText(owner.r(),
-				VolleyErrorHelper.getMessage(error, owner.r()),
+		Toast.makeText(owner.getActivity(),
+				VolleyErrorHelper.getMessage(error, owner.getActivity()),
 				Toast.LENGTH_SHORT).show();
 	}
 

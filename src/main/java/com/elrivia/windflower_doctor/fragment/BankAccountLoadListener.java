@@ -26,7 +26,7 @@ class BankAccountLoadListener extends FastJsonListener {
 		if (response.success) {
 			owner.fillAccount(response.data);
 		} else {
-			Toast.makeText(owner.r(), response.message, Toast.LENGTH_SHORT).show();	
+			Toast.makeText(owner.getActivity(), response.message, Toast.LENGTH_SHORT).show();	
 		}
 
 	}

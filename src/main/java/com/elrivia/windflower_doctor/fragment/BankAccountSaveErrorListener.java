@@ -2,7 +2,7 @@ package com.elrivia.windflower_doctor.fragment;
 
 import android.widget.Toast;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 import volley.toolbox.StrErrListener;
 import volley.toolbox.VolleyErrorHelper;
 
@@ -22,8 +22,8 @@ class BankAccountSaveErrorListener extends StrErrListener {
 		// Transport failures leave the activity open so the user can retry; only the helper's
 		// message is shown.
 		super.onErrorResponse(error);
-		Toast.makeText(owner.r(),
-				VolleyErrorHelper.getMessage(error, owner.r()),
+		Toast.makeText(owner.getActivity(),
+				VolleyErrorHelper.getMessage(error, owner.getActivity()),
 				Toast.LENGTH_SHORT).show();
 	}
 

@@ -24,9 +24,9 @@ class BankAccountSaveListener extends FastJsonListener {
 		// A successful save finishes the whole host activity, not only this fragment. A failure
 		// keeps it open and shows the message.
 		if (response.success) {
-			owner.r().finish();
+			owner.getActivity().finish();
 		} else {
-			Toast.makeText(owner.r(), response.message,
+			Toast.makeText(owner.getActivity(), response.message,
 					Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -49,7 +49,7 @@ public class BankPaymentFragment extends BaseFragment implements
 	
 	
 	/** 银行省市*/
-	private TextView bankAddressView;
+	TextView bankAddressView;
 	
 	TextView bankNameView;
 
@@ -60,7 +60,7 @@ public class BankPaymentFragment extends BaseFragment implements
 	public static BankPaymentFragment getInstance(Bundle args) {
 		if (instance == null) {
 			instance = new BankPaymentFragment();
-			instance.g(args);
+			instance.setArguments(args);
 		}
 		return instance;
 	}
@@ -112,29 +112,30 @@ public class BankPaymentFragment extends BaseFragment implements
 		// The cast requires the host activity to be a PaymentAccountActivity; any other host
 		// throws ClassCastException.
 		case R.id.change_alipay:
-			((PaymentAccountActivity) r()).selectPaymentType(0);
+			((PaymentAccountActivity) getActivity()).selectPaymentType(0);
 			break;
 		case R.id.save_setting:
 			// A name that is blank after trimming shows a toast and stops the save branch here.
 			if (StringUtils.isBlank(cardNameInput.getText().toString().trim())) {
-				Toast.makeText(r(), r().getResources().getString(R.string.please_input_card_name)
+				Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.please_input_card_name)
 						, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if (StringUtils.isBlank(cardNameInput.getText().toString().trim())) {
-				Toast.makeText(r(), r().getResources().getString(R.string.please_input_card_name)
+				Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.please_input_card_name)
 						, Toast.LENGTH_SHORT).show();
 				break;
 			} 
 			if(!StringUtils.isBlank(cardNameInput.getText().toString().trim()) && 
 					!StringUtils.isBlank(cardNameInput.getText().toString().trim()) && 
 					!StringUtils.isBlank(cardNameInput.getText().toString().trim())&&
-					StringUtils.isBlank(cardNameInput.getText().toString().trim())) {
+					!StringUtils.isBlank(cardNameInput.getText().toString().trim())) {
+				saveBankAccount();
 			}
 			break;
 		case R.id.bank_name:
 			Intent Intent = new Intent();
-			Intent.setClass(r(), BankNameActivity.class);
+			Intent.setClass(getActivity(), BankNameActivity.class);
 			// onActivityResult checks only resultCode, so the request code 2 used here is not
 			// compared there.
 			startActivityForResult(Intent, 2);
@@ -167,7 +168,7 @@ public class BankPaymentFragment extends BaseFragment implements
 	void loadAccount(String urlPath) {
 		// The secret must stay the last parameter: the log line cuts the URL at "&appsecret=".
 		// Without that text, indexOf returns -1 and substring throws.
-		String url = "https://api.example/api/"+urlPath+"?doctorId="+AppPreferences.getInstance(r()).getDoctorId()+"&appsecret=YOUR_APP_SECRET";
+		String url = "https://api.example/api/"+urlPath+"?doctorId="+AppPreferences.getInstance(getActivity()).getDoctorId()+"&appsecret=YOUR_APP_SECRET";
 		
 		// 日志中不输出 appsecret
 		Logger.log("requestUrl>>>>>>>>>"+url.substring(0, url.indexOf("&appsecret=")));

@@ -27,15 +27,15 @@ public abstract class BaseFragment extends Fragment {
 	public Context context;
 
 	@Override
-	public void K() {
-		super.K();
+	public void onResume() {
+		super.onResume();
 		// Every subclass reports the same page name "MainScreen".
 		MobclickAgent.onPageStart("MainScreen");
 	}
 
 	@Override
-	public void L() {
-		super.L();
+	public void onPause() {
+		super.onPause();
 		MobclickAgent.onPageEnd("MainScreen");
 
 	}
@@ -47,17 +47,17 @@ public abstract class BaseFragment extends Fragment {
 		if (savedInstanceState != null) {
 			restoreState(savedInstanceState);
 		}
-		loadingView = new LoadingDialog(r());
+		loadingView = new LoadingDialog(getActivity());
 		
 		View view = createContentView(inflater, container, savedInstanceState);
-		emptyView = new EmptyViewHelper(r());
+		emptyView = new EmptyViewHelper(getActivity());
 		
 		findViews(view);
 		initListeners();
 		initData();
 		// context is assigned only after findViews, initListeners and initData, so those steps
 		// must use r() instead of context.
-		context = r();
+		context = getActivity();
 		return view;
 	}
 
@@ -66,14 +66,14 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	protected void dismissLoading() {
 		// r() can be null once detached, and the cast requires the host to be a BaseActivity.
-		if(r() != null){
-			((BaseActivity) r()).hideLoading();
+		if(getActivity() != null){
+			((BaseActivity) getActivity()).hideLoading();
 		}
 	}
 
 	protected void attachRefresh(PullToRefreshBase refresh) {
-		if(r() != null){
-			((BaseActivity) r()).stopLoading(refresh);
+		if(getActivity() != null){
+			((BaseActivity) getActivity()).stopLoading(refresh);
 		}
 
 	}
@@ -96,13 +96,13 @@ public abstract class BaseFragment extends Fragment {
 	}
 	
 	@Override
-	public void g() {
-	    super.g();
+	public void onDetach() {
+	    super.onDetach();
 	    // 通过反射将 Fragment 的内部字段 N 置空
 	    try {
-	        // After super.g(), Fragment's field N is cleared by reflection. The field is found by
+	        // After super.onDetach(), Fragment's field N is cleared by reflection. The field is found by
 	        // name, so a Fragment class without N makes this throw RuntimeException.
-	        Field childFragmentManager = Fragment.class.getDeclaredField("N");
+	        Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
 	        childFragmentManager.setAccessible(true);
 	        childFragmentManager.set(this, null);
 

@@ -82,7 +82,7 @@ public class CacheFragment extends BaseFragment implements ApiConstants{
     public static CacheFragment getInstance(Bundle args){
         if (instance==null){
             instance=new CacheFragment();
-            instance.g(args);
+            instance.setArguments(args);
         }
         return instance;
     }
@@ -120,8 +120,8 @@ public class CacheFragment extends BaseFragment implements ApiConstants{
 
     @Override
     protected void findViews(View rootView) {
-        downloadManager = new DownloadManager(r().getContentResolver(),
-                r().getPackageName());
+        downloadManager = new DownloadManager(getActivity().getContentResolver(),
+                getActivity().getPackageName());
         downloadManager.setAccessAllDownloads(true);
 
         DownloadManager.Query baseQuery = new DownloadManager.Query().setOnlyIncludeVisibleInDownloadsUi(
@@ -133,7 +133,7 @@ public class CacheFragment extends BaseFragment implements ApiConstants{
 
         listView = (ListView) rootView.findViewById(R.id.pulltorefreshlistview);
         emptyLayout = (LinearLayout) rootView.findViewById(R.id.empty_view);
-        listAdapter = new DownloadCursorAdapter(r(), downloadManager , downloadCursor);
+        listAdapter = new DownloadCursorAdapter(getActivity(), downloadManager , downloadCursor);
         listView.setAdapter(listAdapter);
         showEmptyText();
         if (listAdapter.getCount() < 1) {
@@ -144,20 +144,20 @@ public class CacheFragment extends BaseFragment implements ApiConstants{
     }
 
     private void showEmptyText() {
-        emptyText.setText(b(R.string.empty_video_text));
+        emptyText.setText(getString(R.string.empty_video_text));
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
     }
 
-    @Override public void i() {
-        super.i();
+    @Override public void onStop() {
+        super.onStop();
     }
 
-    @Override public void K() {
-        super.K();
+    @Override public void onResume() {
+        super.onResume();
         if (hasCursor()) {
             downloadCursor.registerContentObserver(contentObserver);
             downloadCursor.registerDataSetObserver(dataSetObserver);
@@ -165,8 +165,8 @@ public class CacheFragment extends BaseFragment implements ApiConstants{
         }
     }
     
-    @Override public void L() {
-        super.L();
+    @Override public void onPause() {
+        super.onPause();
         if (hasCursor()) {
             downloadCursor.unregisterContentObserver(contentObserver);
             downloadCursor.unregisterDataSetObserver(dataSetObserver);

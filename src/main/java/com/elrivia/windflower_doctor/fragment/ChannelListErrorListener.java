@@ -1,6 +1,6 @@
 package com.elrivia.windflower_doctor.fragment;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 import volley.toolbox.StrErrListener;
 
 /**

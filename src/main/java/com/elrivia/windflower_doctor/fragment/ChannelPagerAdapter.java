@@ -3,9 +3,9 @@ package com.elrivia.windflower_doctor.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.bu;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class ChannelPagerAdapter extends bu {
+class ChannelPagerAdapter extends FragmentPagerAdapter {
     final VideoTabFragment fragment;
 
     public ChannelPagerAdapter(VideoTabFragment fragment, FragmentManager fragmentManager) {
@@ -14,12 +14,12 @@ class ChannelPagerAdapter extends bu {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Fragment videoListFragment =  new VideoListFragment();
         Bundle args = new Bundle();
         args.putString("arg", fragment.videoBeen.channels.get(i).title);
         args.putString("channelId",fragment.videoBeen.channels.get(i).id);
-        videoListFragment.g(args);
+        videoListFragment.setArguments(args);
         return videoListFragment;
     }
 

@@ -66,7 +66,7 @@ public class CheckDueDateFragment extends BaseFragment
 	public static CheckDueDateFragment getInstance(Bundle args) {
 		if (instance == null) {
 			instance = new CheckDueDateFragment();
-			instance.g(args);
+			instance.setArguments(args);
 		}
 		return instance;
 	}
@@ -87,7 +87,7 @@ public class CheckDueDateFragment extends BaseFragment
 		widthToDiameterInput = (EditText) contentView.findViewById(R.id.width_to_diameter);
 		thickDiameterInput = (EditText) contentView.findViewById(R.id.Thick_diameter);
 		calculateButton = (Button) contentView.findViewById(R.id.calculating);
-		calculatorHelper = new CalendarPopup(r(), 1);
+		calculatorHelper = new CalendarPopup(getActivity(), 1);
 
 	}
 
@@ -123,20 +123,20 @@ public class CheckDueDateFragment extends BaseFragment
 			// not arrive before this view is tapped.
 			resultView = (TextView) v;
 			if (calculatorHelper != null && !calculatorHelper.isShowing()) {
-				calculatorHelper.show3();
+				calculatorHelper.show();
 			}
 			break;
 		case R.id.calculating:
 			// A time must be chosen first; validateInputs is not run while it is blank.
 			if(StringUtils.isBlank(bUltrasonicTimeView.getText().toString().trim())){
-				Toast.makeText(r(), r().getResources().getString(R.string.B_ultrasonic_time_of_time_not_null)
+				Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.B_ultrasonic_time_of_time_not_null)
 						, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			// The same map object is passed on, and the next validateInputs call clears and
 			// refills it.
 			if (validateInputs()){
-				new DueDateActivity(r(), validInputs).show3();
+				new DueDateActivity(getActivity(), validInputs).show();
 			}
 			break;
 
@@ -182,8 +182,8 @@ public class CheckDueDateFragment extends BaseFragment
 			int headArmValue = Integer.parseInt(headArmValues.get(0));
 			if (headArmValue > maxValue) {
 				Toast.makeText(
-						r(),
-						r().getResources().getString(R.string.head_arm_length_rule), Toast.LENGTH_SHORT).show();
+						getActivity(),
+						getActivity().getResources().getString(R.string.head_arm_length_rule), Toast.LENGTH_SHORT).show();
 				return false;
 			}
 			
@@ -194,13 +194,13 @@ public class CheckDueDateFragment extends BaseFragment
 		if (diameterValues.size() == 2) {
 			if( Integer.parseInt(diameterValues.get(0)) < 20 ||  Integer.parseInt(diameterValues.get(0)) > 95){
 				Toast.makeText(
-						r(),
-						r().getResources().getString(R.string.Double_top_diameter_rule), Toast.LENGTH_SHORT).show();
+						getActivity(),
+						getActivity().getResources().getString(R.string.Double_top_diameter_rule), Toast.LENGTH_SHORT).show();
 				return false;
 			}
 			if( Integer.parseInt(diameterValues.get(1)) < 8 ||  Integer.parseInt(diameterValues.get(1)) > 76){
-				Toast.makeText(r(),
-						r().getResources().getString(R.string.The_femur_length_rule), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(),
+						getActivity().getResources().getString(R.string.The_femur_length_rule), Toast.LENGTH_SHORT).show();
 				return false;
 			}
 			
@@ -211,18 +211,18 @@ public class CheckDueDateFragment extends BaseFragment
 			
 			// Each sac dimension must be at most 999. There is no lower bound, so 0 passes.
 			if( Integer.parseInt(sacValues.get(0)) > 999){
-				Toast.makeText(r(),
-						r().getResources().getString(R.string.gestational_sac_rule), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(),
+						getActivity().getResources().getString(R.string.gestational_sac_rule), Toast.LENGTH_SHORT).show();
 				return false;
 			}
 			if( Integer.parseInt(sacValues.get(1)) > 999){
-				Toast.makeText(r(),
-						r().getResources().getString(R.string.gestational_sac_rule), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(),
+						getActivity().getResources().getString(R.string.gestational_sac_rule), Toast.LENGTH_SHORT).show();
 				return false;
 			}
 			if( Integer.parseInt(sacValues.get(2)) > 999){
-				Toast.makeText(r(),
-						r().getResources().getString(R.string.gestational_sac_rule), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(),
+						getActivity().getResources().getString(R.string.gestational_sac_rule), Toast.LENGTH_SHORT).show();
 				return false;
 			}
 			validInputs.put("Gestational_sac", sacValues);
@@ -236,18 +236,18 @@ public class CheckDueDateFragment extends BaseFragment
 		} else {
 			if (diameterValues.size() > 0){
 				Toast.makeText(
-						r(),
-						r().getResources().getString(R.string.Please_fill_the_whole_Double_top_diameter_or_The_femur_length)
+						getActivity(),
+						getActivity().getResources().getString(R.string.Please_fill_the_whole_Double_top_diameter_or_The_femur_length)
 						, Toast.LENGTH_SHORT).show();
 			} else if(sacValues.size() > 0) {
 				Toast.makeText(
-						r(),
-						r().getResources().getString(R.string.Please_fill_the_whole_Gestational_sac)
+						getActivity(),
+						getActivity().getResources().getString(R.string.Please_fill_the_whole_Gestational_sac)
 						, Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(
-						r(),
-						r().getResources().getString(R.string.Please_fill_the_whole_Head_arm_length)
+						getActivity(),
+						getActivity().getResources().getString(R.string.Please_fill_the_whole_Head_arm_length)
 						, Toast.LENGTH_SHORT).show();
 			}
 			
@@ -258,8 +258,8 @@ public class CheckDueDateFragment extends BaseFragment
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onStop() {
+		super.onStop();
 		// Dismisses the popup if it is showing so it is not left open past this call.
 		if (calculatorHelper != null && calculatorHelper.isShowing()) {
 			calculatorHelper.dismiss();

@@ -42,11 +42,11 @@ class DeleteGroupTask extends AsyncTask<String, String, String> {
 				// toast.
 				parent.loadingDialog.dismiss();
 			} else {
-				Toast.makeText(parent.r(), "服务器错误", Toast.LENGTH_SHORT)
+				Toast.makeText(parent.getActivity(), "服务器错误", Toast.LENGTH_SHORT)
 						.show();
 			}
 		} else {
-			Toast.makeText(parent.r(), "请连接网络...", Toast.LENGTH_SHORT)
+			Toast.makeText(parent.getActivity(), "请连接网络...", Toast.LENGTH_SHORT)
 					.show();
 		}
 	}

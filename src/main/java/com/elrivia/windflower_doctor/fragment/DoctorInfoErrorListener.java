@@ -3,7 +3,7 @@ package com.elrivia.windflower_doctor.fragment;
 import android.content.Context;
 import android.widget.Toast;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 import volley.toolbox.StrErrListener;
 import volley.toolbox.VolleyErrorHelper;
 

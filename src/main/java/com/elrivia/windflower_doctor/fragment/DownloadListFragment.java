@@ -99,7 +99,7 @@ public class DownloadListFragment extends BaseFragment implements ApiConstants {
 	public static DownloadListFragment getInstance(Bundle args) {
 		if (instance == null) {
 			instance = new DownloadListFragment();
-			instance.g(args);
+			instance.setArguments(args);
 		}
 		return instance;
 	}
@@ -116,7 +116,7 @@ public class DownloadListFragment extends BaseFragment implements ApiConstants {
 	}
 
 	private void showEmptyText() {
-		emptyText.setText(b(R.string.empty_video_text));
+		emptyText.setText(getString(R.string.empty_video_text));
 	}
 
 	@Override
@@ -143,8 +143,8 @@ public class DownloadListFragment extends BaseFragment implements ApiConstants {
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onResume() {
+		super.onResume();
 		
 		// The cursor exists only after findViews. Requerying after registering picks up changes
 		// made while the observers were detached.
@@ -157,8 +157,8 @@ public class DownloadListFragment extends BaseFragment implements ApiConstants {
 	}
 
 	@Override
-	public void L() {
-		super.L();
+	public void onPause() {
+		super.onPause();
 		// Mirrors K. Without this unregister, the next K would register the same observer again,
 		// and Android's Observable throws IllegalStateException on that.
 		if (hasCursor()) {
@@ -183,7 +183,7 @@ public class DownloadListFragment extends BaseFragment implements ApiConstants {
 		emptyLayout = (LinearLayout) contentView.findViewById(R.id.empty_view);
 		emptyText = (TextView) contentView.findViewById(R.id.empty_text);
 		
-		downloadManager = new DownloadManager(r().getContentResolver(), r().getPackageName());
+		downloadManager = new DownloadManager(getActivity().getContentResolver(), getActivity().getPackageName());
 		downloadManager.setAccessAllDownloads(true);
 
 		DownloadManager.Query baseQuery = new DownloadManager.Query()
@@ -194,7 +194,7 @@ public class DownloadListFragment extends BaseFragment implements ApiConstants {
 		// A new cursor is made on each view creation and shared with the adapter; K and L register
 		// on this same object.
 		downloadCursor = downloadManager.query(baseQuery);
-		downloadAdapter = new DownloadCacheAdapter(r(),
+		downloadAdapter = new DownloadCacheAdapter(getActivity(),
 				downloadManager, downloadCursor);
 		listView.setAdapter(downloadAdapter);
 		showEmptyText();

@@ -134,7 +134,7 @@ public class FetalWeightFragment extends BaseFragment implements View.OnClickLis
                         itemList);
                 datePicker.setListener(new ResultTextListener(this));
                 // Each click builds a new picker and replaces the earlier reference.
-                if (datePicker != null && !datePicker.isShowing()) datePicker.show3();
+                if (datePicker != null && !datePicker.isShowing()) datePicker.show();
                 break;
             case R.id.calculating:
                 // Checks stop at the first failure and show a single toast. The order is the
@@ -176,7 +176,7 @@ public class FetalWeightFragment extends BaseFragment implements View.OnClickLis
                                 else {
                                     // Reached only when every value present is in range. The popup
                                     // receives the full six-item list.
-                                    new WeightResultPopup(getActivity(), itemList).show3();
+                                    new WeightResultPopup(getActivity(), itemList).show();
                                 }
                             }
                         }

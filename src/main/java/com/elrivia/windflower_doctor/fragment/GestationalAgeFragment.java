@@ -55,7 +55,7 @@ public class GestationalAgeFragment extends BaseFragment implements View.OnClick
 	public static GestationalAgeFragment newInstance(Bundle paramBundle) {
 		if(instance==null){
 			instance=new GestationalAgeFragment();
-			instance.g(paramBundle);
+			instance.setArguments(paramBundle);
 		}
 		return instance;
 	}
@@ -63,11 +63,11 @@ public class GestationalAgeFragment extends BaseFragment implements View.OnClick
 	/**计算预产期和孕周*/
 	final void calculate()
 	  {
-	    MobclickAgent.onEvent(r(), "ToolsDueDateCount");
+	    MobclickAgent.onEvent(getActivity(), "ToolsDueDateCount");
 	    // The due date and progress are computed only when the last period date is non-blank.
 	    if (!StringUtils.isBlank(this.lastPeriodInput.getText().toString().trim()))
 	    {
-	      this.lastPeriodLabel.setText(String.format(r().getResources().getString(R.string.the_last_period_of_times), new Object[] { this.lastPeriodInput.getText().toString().trim() }));
+	      this.lastPeriodLabel.setText(String.format(getActivity().getResources().getString(R.string.the_last_period_of_times), new Object[] { this.lastPeriodInput.getText().toString().trim() }));
 	      // The due date is the last period date plus 280 days.
 	      this.dueDateView.setText(DateUtils.addDays(this.lastPeriodInput.getText().toString().trim(), 280));
 	      maxProgress=DateUtils.daysBetween(lastPeriodInput.getText().toString().trim(), DateUtils.today());
@@ -81,7 +81,7 @@ public class GestationalAgeFragment extends BaseFragment implements View.OnClick
 	    // Gestational age needs the specified day as well as the last period date.
 	    if (!StringUtils.isBlank(this.anyDayInput.getText().toString().trim()))
 	    {
-	      this.anyDayLabel.setText(String.format(r().getResources().getString(R.string.Specify_the_gestational_weeks_of_time), new Object[] { this.anyDayInput.getText().toString().trim() }));
+	      this.anyDayLabel.setText(String.format(getActivity().getResources().getString(R.string.Specify_the_gestational_weeks_of_time), new Object[] { this.anyDayInput.getText().toString().trim() }));
 	      this.gestationalWeekView.setText(DateUtils.gestationalAge(this.lastPeriodInput.getText().toString().trim(), this.anyDayInput.getText().toString().trim()));
 	    }
 	    // The result panel is shown after the first calculation and is never hidden here.
@@ -100,9 +100,8 @@ public class GestationalAgeFragment extends BaseFragment implements View.OnClick
 			switch (msg.what) {
 			case 1:
 				// obj must be an Integer, since the cast unboxes it.
-				progressView.setProgress((int)msg.obj);
-				progressView.setsFannel(0);
-				progressView.setsFan(360);
+				progressView.setDays((int)msg.obj);
+				progressView.invalidate();
 				break;
 			}
 		}
@@ -146,8 +145,8 @@ public class GestationalAgeFragment extends BaseFragment implements View.OnClick
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onStop() {
+		super.onStop();
 	}
 	
 	@Override
@@ -173,25 +172,25 @@ public class GestationalAgeFragment extends BaseFragment implements View.OnClick
         // day. Only the first failure is shown as a toast.
         case R.id.calculating:
         	if (StringUtils.isBlank(this.lastPeriodInput.getText().toString().trim()))
-  	          Toast.makeText(r(), r().getResources().getString(R.string.the_last_period_of_time_not_null), 0).show();
+  	          Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.the_last_period_of_time_not_null), 0).show();
   	        else if (StringUtils.isBlank(this.anyDayInput.getText().toString().trim()))
-  	          Toast.makeText(r(), r().getResources().getString(R.string.Specify_the_gestational_weeks_of_time_not_null), 0).show();
+  	          Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.Specify_the_gestational_weeks_of_time_not_null), 0).show();
   	        else if (DateUtils.isAfter(this.lastPeriodInput.getText().toString().trim(), this.anyDayInput.getText().toString().trim()))
-  	          Toast.makeText(r(), r().getResources().getString(R.string.Gestational_age_time_specified_date_in_the_last_period_of_time), 0).show();
+  	          Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.Gestational_age_time_specified_date_in_the_last_period_of_time), 0).show();
         	break;
         case R.id.the_last_period_of_time:
         	// The picker writes the chosen date back through LastPeriodPickListener, which also
         	// recalculates.
-        	CalendarPopup2 localCalendarPopup = new CalendarPopup2(r(), 1);
+        	CalendarPopup2 localCalendarPopup = new CalendarPopup2(getActivity(), 1);
             localCalendarPopup.setCallback(new LastPeriodPickListener(this));
-            localCalendarPopup.show3();
+            localCalendarPopup.show();
         	break;
         case R.id.any_time_one_day://怀孕指定时间选择
             // The picker writes the chosen date back through AnyDayPickListener, which also
             // recalculates.
-            CalendarPopup2 localCalendarPopup2 = new CalendarPopup2(r(), 0);
+            CalendarPopup2 localCalendarPopup2 = new CalendarPopup2(getActivity(), 0);
             localCalendarPopup2.setCallback(new AnyDayPickListener(this));
-            localCalendarPopup2.show3();
+            localCalendarPopup2.show();
         	break;
         }
         

@@ -57,7 +57,7 @@ class GroupLoadCallback extends ParsedResponseCallback<UserControlBeen> {
 
 				// The text appears only when monthlyTotle is non-blank and not "0". For example,
 				// "3" is formatted into need_finished_application, while "" or "0" hides the view.
-				parent.monthlyTotalText.setText(String.format(parent.r().getResources()
+				parent.monthlyTotalText.setText(String.format(parent.getActivity().getResources()
 						.getString(R.string.need_finished_application), result.data
 						.data.monthlyTotle));
 

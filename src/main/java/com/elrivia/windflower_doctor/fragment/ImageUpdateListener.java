@@ -18,14 +18,14 @@ class ImageUpdateListener extends FastJsonListener {
     @Override
     public void onResponse(Object response) {
         super.onResponse(response);
-        owner.loadingDialog.hideLoading();
+        owner.loadingDialog.dismiss();
         Msg msg = (Msg) response;
         if (msg.success) {
             owner.doctorBeen.doctor.imgUrl = imageUrl;
             owner.doctorStore.saveDoctor(owner.doctorBeen);
             owner.loadAvatar(imageUrl);
         } else {
-            Toast.makeText(owner.r(), msg.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), msg.message, Toast.LENGTH_SHORT).show();
         }
     }
 }

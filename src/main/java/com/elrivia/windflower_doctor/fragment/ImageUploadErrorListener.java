@@ -2,7 +2,7 @@ package com.elrivia.windflower_doctor.fragment;
 
 import android.widget.Toast;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 import volley.toolbox.StrErrListener;
 import volley.toolbox.VolleyErrorHelper;
 
@@ -16,7 +16,7 @@ class ImageUploadErrorListener extends StrErrListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        owner.loadingDialog.hideLoading();
-        Toast.makeText(this.owner.r(), VolleyErrorHelper.getMessage(volleyError, this.owner.r()), Toast.LENGTH_SHORT).show();
+        owner.loadingDialog.dismiss();
+        Toast.makeText(this.owner.getActivity(), VolleyErrorHelper.getMessage(volleyError, this.owner.getActivity()), Toast.LENGTH_SHORT).show();
     }
 }

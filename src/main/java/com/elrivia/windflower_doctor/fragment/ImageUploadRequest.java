@@ -5,7 +5,7 @@ import com.elrivia.windflower_doctor.storage.AppPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
-import volley.Response;
+import com.android.volley.Response;
 import volley.toolbox.FastJsonRequest;
 
 class ImageUploadRequest extends FastJsonRequest {
@@ -23,7 +23,7 @@ class ImageUploadRequest extends FastJsonRequest {
     protected Map<String, Object> getParams() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("appsecret", "YOUR_APP_SECRET");
-        params.put("account_id", AppPreferences.getInstance(owner.r()).getDoctorId());
+        params.put("account_id", AppPreferences.getInstance(owner.getActivity()).getDoctorId());
         params.put("image", imagePath);
         return params;
     }

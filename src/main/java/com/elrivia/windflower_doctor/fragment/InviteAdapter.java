@@ -35,7 +35,7 @@ class InviteAdapter extends BaseAdapter {
         ViewHolder holder=null;
         if(convertView==null){
             holder=new ViewHolder(fragment);
-            convertView=View.inflate(fragment.r(), R.layout.item_doctor, null);
+            convertView=View.inflate(fragment.getActivity(), R.layout.item_doctor, null);
             holder.nameView=(TextView)convertView.findViewById(R.id.tv_doctorName);
             holder.timeView=(TextView)convertView.findViewById(R.id.tv_registTime);
             holder.statusView=(TextView)convertView.findViewById(R.id.tv_status);

@@ -19,12 +19,12 @@ import com.elrivia.windflower_doctor.network.request.RequestHelper;
 import com.elrivia.windflower_doctor.storage.AppPreferences;
 import com.elrivia.windflower_doctor.util.ApiConstants;
 import com.elrivia.windflower_doctor.util.Logger;
-import com.elrivia.windflower_doctor.view.MyListView;
+import com.elrivia.windflower_doctor.view.WrapContentListView;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 public class InviteDoctorFragment extends ShareBaseFragment implements View.OnClickListener, ApiConstants {
 
-    private MyListView doctorList;
+    private WrapContentListView doctorList;
     private TextView messageButton;
     private TextView friendCircleButton;
     private TextView weChatButton;
@@ -38,7 +38,7 @@ public class InviteDoctorFragment extends ShareBaseFragment implements View.OnCl
     public static InviteDoctorFragment getInstance(Bundle args){
         if (instance==null){
             instance=new InviteDoctorFragment();
-            instance.g(args);
+            instance.setArguments(args);
         }
         return instance;
     }
@@ -67,13 +67,13 @@ public class InviteDoctorFragment extends ShareBaseFragment implements View.OnCl
     }
 
     public void openExplain(){
-        Intent intent = new Intent(r(), InviteExplain.class);
-        a(intent);
+        Intent intent = new Intent(getActivity(), InviteExplain.class);
+        startActivity(intent);
     }
 
     @Override
     protected void findViews(View rootView) {
-        userManager = AppPreferences.getInstance(r());
+        userManager = AppPreferences.getInstance(getActivity());
         copyButton = (TextView)rootView.findViewById(R.id.tv_copy);
         friendCircleButton = (TextView)rootView.findViewById(R.id.tv_friendCircle);
         weChatButton = (TextView)rootView.findViewById(R.id.tv_weiChat);
@@ -109,7 +109,7 @@ public class InviteDoctorFragment extends ShareBaseFragment implements View.OnCl
             case R.id.tv_copy:
                 ClipboardManager cm = (ClipboardManager)context.getSystemService(context.CLIPBOARD_SERVICE);
                 cm.setText(inviteUrl);
-                Toast.makeText(r(), "邀请链接已复制到剪贴板", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "邀请链接已复制到剪贴板", Toast.LENGTH_SHORT).show();
                 break;
 
             case R.id.tv_friendCircle:
@@ -124,7 +124,7 @@ public class InviteDoctorFragment extends ShareBaseFragment implements View.OnCl
                 Uri smsToUri = Uri.parse("smsto:");
                 Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
                 intent.putExtra("sms_body", inviteUrl);
-                a(intent);
+                startActivity(intent);
                 break;
         }
     }

@@ -35,13 +35,13 @@ public class MessageFragment extends BaseFragment {
     public static MessageFragment getInstance(Bundle args){
         if (instance==null){
             instance=new MessageFragment();
-            instance.g(args);
+            instance.setArguments(args);
         }
         return instance;
     }
     private String pendingUrl;
     private String requestUrl="http://api.doctorapp.example/api/doctor/getMessages?doctorId="+
-            AppPreferences.getInstance(r()).getDoctorId()+"&message=0&size=10&type=1";
+            AppPreferences.getInstance(getActivity()).getDoctorId()+"&message=0&size=10&type=1";
 
     @Override
     protected void initData() {
@@ -50,7 +50,7 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     protected void initListeners() {
-        messageAdapter = new MessageListAdapter(r(), listView);
+        messageAdapter = new MessageListAdapter(getActivity(), listView);
         listView.setAdapter(messageAdapter);
         listView.setOnItemClickListener(new MessageItemClickListener(this));
         pullListView.setOnAutoLoadBottomListener(new MessageLoadMoreListener(this));
@@ -77,7 +77,7 @@ public class MessageFragment extends BaseFragment {
         emptySubtitleText = (TextView)rootView.findViewById(R.id.textView2);
         emptyTitleText.setText("暂时没有新的消息，");
         emptySubtitleText.setText("稍后再过来看看吧");
-        loadingDialog = new LoadingDialog(r());
+        loadingDialog = new LoadingDialog(getActivity());
         questionBar = (RelativeLayout)rootView.findViewById(R.id.question_bar);
 
         loadMessages(requestUrl);
@@ -101,7 +101,7 @@ public class MessageFragment extends BaseFragment {
     final void loadMoreMessages() {
         HttpRequest.HttpMethod method = HttpRequest.HttpMethod.GET;
         requestUrl="http://api.doctorapp.example/api/doctor/getMessages?doctorId="+
-                AppPreferences.getInstance(r()).getDoctorId()+"&message=0&size=10&type=0&id="+ lastMessageId;
+                AppPreferences.getInstance(getActivity()).getDoctorId()+"&message=0&size=10&type=0&id="+ lastMessageId;
 
         MessageReloadCallback reloadCallback = new MessageReloadCallback(this, new FastJsonParser(), MessageAction.class);
         RequestBuilder requestBuilder = new RequestBuilder(method, requestUrl, reloadCallback);

@@ -14,6 +14,6 @@ class MessageRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh() {
         fragment.loadMessages("http://api.doctorapp.example/api/doctor/getMessages?doctorId="+
-                AppPreferences.getInstance(fragment.r()).getDoctorId()+"&message=0&size=10&type=1");
+                AppPreferences.getInstance(fragment.getActivity()).getDoctorId()+"&message=0&size=10&type=1");
     }
 }

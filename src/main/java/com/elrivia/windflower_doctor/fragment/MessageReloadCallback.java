@@ -25,9 +25,9 @@ class MessageReloadCallback extends ParsedResponseCallback<MessageAction> {
         if (result.data!=null ){
             if (result.data.success){
                 List<MessageBeen> messages=result.data.data.messages;
-                fragment.pullListView.onLoadComplete();
+                fragment.pullListView.stopLoadMore();
                 if (messages==null){
-                    Toast.makeText(fragment.r(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                     fragment.pullListView.showNoMoreData();
                 }else if (messages.size()>0){
                     fragment.messageAdapter.addMessages(messages);

@@ -2,7 +2,7 @@ package com.elrivia.windflower_doctor.fragment;
 
 import android.widget.Toast;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 import volley.toolbox.StrErrListener;
 import volley.toolbox.VolleyErrorHelper;
 
@@ -17,9 +17,9 @@ class MonthlyErrorListener extends StrErrListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		fragment.pullListView.f();
-		Toast.makeText(fragment.r(),
-				VolleyErrorHelper.getMessage(error, fragment.r()),
+		fragment.pullListView.onRefreshComplete();
+		Toast.makeText(fragment.getActivity(),
+				VolleyErrorHelper.getMessage(error, fragment.getActivity()),
 				Toast.LENGTH_SHORT).show();
 	}
 }

@@ -17,7 +17,7 @@ import com.elrivia.windflower_doctor.util.StringUtils;
 import com.elrivia.windflower_doctor.view.library.PullToRefreshBase;
 import com.elrivia.windflower_doctor.view.library.PullToRefreshListView;
 
-import volley.Request;
+import com.android.volley.Request;
 import volley.toolbox.FastJsonRequest;
 
 public class MonthlyFragment extends BaseFragment implements ApiConstants {
@@ -30,7 +30,7 @@ public class MonthlyFragment extends BaseFragment implements ApiConstants {
 	// 加载更多 最后一条数据的id
 	String lastUserId = null;
 	// 加载更多 类型
-	int refreshMode = PullToRefreshBase.f;
+	int refreshMode = PullToRefreshBase.PULL_DOWN;
 	// 空数据提示信息
 	TextView emptyTextView;
 	// 用户配置
@@ -39,7 +39,7 @@ public class MonthlyFragment extends BaseFragment implements ApiConstants {
 	public static MonthlyFragment getInstance(Bundle args) {
 		if (instance == null) {
 			instance = new MonthlyFragment();
-			instance.g(args);
+			instance.setArguments(args);
 		}
 
 		return instance;
@@ -71,7 +71,7 @@ public class MonthlyFragment extends BaseFragment implements ApiConstants {
 	 */
 	void loadUsers() {
 		// 构建一个用户获取请求
-		String doctorId = AppPreferences.getInstance(r()).getDoctorId();
+		String doctorId = AppPreferences.getInstance(getActivity()).getDoctorId();
 		String idStr = StringUtils.isBlank(lastUserId) ? "" : "&userId="
 				+ lastUserId;
 		String requestUrl = "http://backend.doctor-app.example/api/doctor/getMonthlyUsers?accountId=" + doctorId + "&appsecret=" + "APP_SECRET" +idStr;
@@ -85,14 +85,14 @@ public class MonthlyFragment extends BaseFragment implements ApiConstants {
 	@Override
 	protected void findViews(View view) {
 		// 获取用户配置
-		prefs = AppPreferences.getInstance(r());
+		prefs = AppPreferences.getInstance(getActivity());
 		// 初始化用户列表控件
 		pullListView = (PullToRefreshListView) view
 				.findViewById(R.id.sicker_binding_list);
 		// 初始化空数据提示控件
 		emptyTextView = (TextView) view.findViewById(R.id.tv_info);
 		// 设置适配器
-		adapter = new SickerAdapter(r());
+		adapter = new SickerAdapter(getActivity());
 		pullListView.setAdapter(adapter);
 
 		// 加载用户

@@ -14,16 +14,16 @@ class MonthlyRefreshListener implements OnRefreshListener2<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.lastUserId = "";
-		fragment.refreshMode = PullToRefreshBase.f;
+		fragment.refreshMode = PullToRefreshBase.PULL_DOWN;
 		fragment.loadUsers();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.refreshMode = 2;
-		fragment.refreshMode = PullToRefreshBase.e;
+		fragment.refreshMode = PullToRefreshBase.PULL_UP;
 		fragment.loadUsers();
 	}
 }

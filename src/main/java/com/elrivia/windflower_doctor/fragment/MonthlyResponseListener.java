@@ -21,14 +21,14 @@ class MonthlyResponseListener extends FastJsonListener {
 		super.onResponse(response);
 
 		// 关闭列表刷新
-		fragment.pullListView.f();
+		fragment.pullListView.onRefreshComplete();
 
 		SickerAction userResult = (SickerAction) response;
 		if (userResult.success) {
 			// 添加到列表
 			if (userResult.data.users != null && userResult.data.users.size() > 0) {
 				fragment.emptyTextView.setVisibility(View.GONE);
-				if (fragment.refreshMode == PullToRefreshBase.f) {
+				if (fragment.refreshMode == PullToRefreshBase.PULL_DOWN) {
 					fragment.adapter.clear();
 				}
 
@@ -42,7 +42,7 @@ class MonthlyResponseListener extends FastJsonListener {
 				}
 			}
 		} else {
-			Toast.makeText(fragment.r(), userResult.message,
+			Toast.makeText(fragment.getActivity(), userResult.message,
 					Toast.LENGTH_SHORT).show();
 		}
 	}

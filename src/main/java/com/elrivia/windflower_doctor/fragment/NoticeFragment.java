@@ -38,12 +38,12 @@ public class NoticeFragment extends BaseFragment implements ApiConstants {
     String lastMessageId;
     private  LoadingDialog loadingDialog;
     private  String requestUrl="http://api.doctorapp.example/api/doctor/getMessages?doctorId="+
-            AppPreferences.getInstance(r()).getDoctorId()+"&message=1&size=10&type=1&appsecret=APP_SECRET_PLACEHOLDER";
+            AppPreferences.getInstance(getActivity()).getDoctorId()+"&message=1&size=10&type=1&appsecret=APP_SECRET_PLACEHOLDER";
 
     public static NoticeFragment getInstance(Bundle args){
         if (instance==null){
             instance=new NoticeFragment();
-            instance.g(args);
+            instance.setArguments(args);
         }
         return instance;
     }
@@ -54,7 +54,7 @@ public class NoticeFragment extends BaseFragment implements ApiConstants {
 
     @Override
     protected void initListeners() {
-        noticeAdapter = new NotifyListAdapter(r(), listView);
+        noticeAdapter = new NotifyListAdapter(getActivity(), listView);
         listView.setAdapter(noticeAdapter);
         listView.setOnItemClickListener(new NoticeItemClickListener(this));
         pullListView.setOnAutoLoadBottomListener(new NoticeLoadMoreListener(this));
@@ -76,7 +76,7 @@ public class NoticeFragment extends BaseFragment implements ApiConstants {
     @Override
     protected void findViews(View rootView) {
 
-        loadingDialog = new LoadingDialog(r());
+        loadingDialog = new LoadingDialog(getActivity());
         pullListView = (PullToCustomListView)rootView.findViewById(R.id.lv_message);
         listView = (ListView)pullListView.getRefreshableView();
         answerView = (TextView) rootView.findViewById(R.id.tv_answer);
@@ -111,7 +111,7 @@ public class NoticeFragment extends BaseFragment implements ApiConstants {
      */
     final void loadMoreMessages() {
         HttpRequest.HttpMethod method = HttpRequest.HttpMethod.GET;
-        requestUrl="http://api.doctorapp.example/api/doctor/getMessages?message=1&size=10&type=0&doctorId="+ AppPreferences.getInstance(r()).getDoctorId();
+        requestUrl="http://api.doctorapp.example/api/doctor/getMessages?message=1&size=10&type=0&doctorId="+ AppPreferences.getInstance(getActivity()).getDoctorId();
         Logger.log("=====requestUrl=====" + requestUrl);
 
 

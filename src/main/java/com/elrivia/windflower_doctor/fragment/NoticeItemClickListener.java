@@ -29,12 +29,12 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
             Logger.log("====>>>>liv==type==" + type);
             String content = ((MessageBeen) fragment.noticeAdapter.getItems().get(position)).content;
             String messageId = ((MessageBeen) fragment.noticeAdapter.getItems().get(position))._id;
-            Intent intent = new Intent(fragment.r(),
+            Intent intent = new Intent(fragment.getActivity(),
                     InfoDetails.class);
             intent.putExtra("type", type);
             intent.putExtra("id", messageId);
             intent.putExtra("content", content);
-            fragment.r().startActivity(intent);
+            fragment.getActivity().startActivity(intent);
         }
 
     }

@@ -32,7 +32,7 @@ class NoticeLoadMoreCallback extends ParsedResponseCallback<MessageAction> {
 			fragment.pullListView.stopLoadMore();
 			
 			if(messages==null){
-				Toast.makeText(fragment.r(), "网络请求失败", Toast.LENGTH_SHORT).show();
+				Toast.makeText(fragment.getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
 				fragment.pullListView.showNoMoreData();
 			}else{
 				if (messages.size() > 0) {
@@ -46,7 +46,7 @@ class NoticeLoadMoreCallback extends ParsedResponseCallback<MessageAction> {
 				} else {
 					// 没有消息可加载，提示用户
 					fragment.pullListView.showNoMoreData();
-					Toast.makeText(fragment.r(), "已经到底部了", Toast.LENGTH_SHORT).show();
+					Toast.makeText(fragment.getActivity(), "已经到底部了", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -13,7 +13,7 @@ class PaymentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PaymentAccountActivity parent = ((PaymentAccountActivity) fragment.r());
+        PaymentAccountActivity parent = ((PaymentAccountActivity) fragment.getActivity());
         parent.selectPaymentType(1);
     }
 }

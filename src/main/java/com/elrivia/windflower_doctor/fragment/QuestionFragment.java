@@ -59,7 +59,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
     public static QuestionFragment getInstance(Bundle args) {
         if (instance == null) {
             instance = new QuestionFragment();
-            instance.g(args);
+            instance.setArguments(args);
         }
         return instance;
     }
@@ -70,21 +70,21 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void showFragment(BaseFragment fragment) {
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
         if (currentFragment != null) {
-            transaction.b(currentFragment);
+            transaction.hide(currentFragment);
         }
         BaseFragment temp = (BaseFragment) fragmentManager.findFragmentByTag(selectedView.getId() + "");
         if (temp != null) {
             fragment = temp;
         }
-        if (!fragment.x()) {
-            transaction.a(R.id.question_list_layout, fragment, selectedView.getId() + "");
+        if (!fragment.isAdded()) {
+            transaction.add(R.id.question_list_layout, fragment, selectedView.getId() + "");
         } else {
-            transaction.c(fragment);
+            transaction.show(fragment);
         }
         currentFragment = fragment;
-        transaction.h();
+        transaction.commit();
     }
 
     @Override
@@ -102,16 +102,16 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected View createContentView(LayoutInflater inflater,
                                      ViewGroup container, Bundle savedInstanceState) {
-        fragmentManager = v();
+        fragmentManager = getChildFragmentManager();
         if (savedInstanceState != null) {
             currentTag = savedInstanceState.getInt("currentTag");
-            transaction = fragmentManager.a();
+            transaction = fragmentManager.beginTransaction();
             if (!StringUtils.isBlank(currentTag + "")) {
-                if (fragmentManager.g() != null && fragmentManager.g().size() > 0) {
-                    for (Fragment fragment : fragmentManager.g()) {
-                        transaction.a(fragment);
+                if (fragmentManager.getFragments() != null && fragmentManager.getFragments().size() > 0) {
+                    for (Fragment fragment : fragmentManager.getFragments()) {
+                        transaction.remove(fragment);
                     }
-                    transaction.h();
+                    transaction.commit();
                 }
             }
         }
@@ -122,7 +122,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
 
     public void showDefault(){
         onClick(leftLayout);
-        r().sendBroadcast(new Intent(QuestionListFragment.REFRESH_LEFT_ACTION));
+        getActivity().sendBroadcast(new Intent(QuestionListFragment.REFRESH_LEFT_ACTION));
     }
 
     @Override
@@ -154,28 +154,28 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt("currentTag", selectedView.getId());
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void h() {
+    public void onStart() {
         LogUtils.e("=====================MyQueationFragment==========onStart==========");
         if (selectedView == null) {
             selectedView = leftLayout;
         }
 
         onClick(selectedView);
-        super.h();
+        super.onStart();
 
     }
     
 
     @Override
-    public void j() {
+    public void onDestroyView() {
     	selectedView = null;
-    	super.j();
+    	super.onDestroyView();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
                 selectedView = view;
                 searchLayout.setVisibility(View.GONE);
                 SystemApplication.getInstance().retryCount = 1;
-                EventTracker.trackEvent(r(), "questionToSovle");
+                EventTracker.onEvent(getActivity(), "questionToSovle");
                 showFragment(QuestionListFragment.getInstance(new Bundle()));
                 selectTab(view);
                 break;
@@ -206,7 +206,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
                 selectedView = view;
                 searchLayout.setVisibility(View.GONE);
                 SystemApplication.getInstance().retryCount = 2;
-                EventTracker.trackEvent(r(), "questionSovling");
+                EventTracker.onEvent(getActivity(), "questionSovling");
                 showFragment(SolvingFragment.getInstance(new Bundle()));
                 selectTab(view);
                 break;
@@ -215,7 +215,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
                 selectedView = view;
                 SystemApplication.getInstance().retryCount = 3;
                 searchLayout.setVisibility(View.VISIBLE);
-                EventTracker.trackEvent(r(), "questionSovled");
+                EventTracker.onEvent(getActivity(), "questionSovled");
                 showFragment(SolvedFragment.getInstance(new Bundle()));
                 selectTab(view);
                 break;
@@ -231,14 +231,14 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
                 break;
             // 问题大厅
             case R.id.text_question_hall:
-                EventTracker.trackEvent(r(), "questionHall");
+                EventTracker.onEvent(getActivity(), "questionHall");
                 startActivity(new Intent(context, MyQuestionHallActivity.class));
                 break;
             // 转诊会诊
             case R.id.turn_to_consultation:
-                EventTracker.trackEvent(r(), "questionZhuan");
-                Intent web = new Intent(r(), WebActivity.class);
-                web.putExtra("title", r().getResources().getString(R.string.turn_to_consultation));
+                EventTracker.onEvent(getActivity(), "questionZhuan");
+                Intent web = new Intent(getActivity(), WebActivity.class);
+                web.putExtra("title", getActivity().getResources().getString(R.string.turn_to_consultation));
                 web.putExtra("url", "http://service.obgy.cn/zz/page/zhuanzhen.do");
                 startActivity(web);
                 break;

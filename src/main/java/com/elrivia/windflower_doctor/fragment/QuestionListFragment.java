@@ -19,6 +19,7 @@ import com.elrivia.windflower_doctor.actionBeen.QuestionAction;
 import com.elrivia.windflower_doctor.adapter.QuestionListAdapter;
 import com.elrivia.windflower_doctor.storage.AppPreferences;
 import com.elrivia.windflower_doctor.util.ApiConstants;
+import com.elrivia.windflower_doctor.config.Constants;
 import com.elrivia.windflower_doctor.util.QuestionTimerManager;
 import com.elrivia.windflower_doctor.view.LoadingDialog;
 import com.elrivia.windflower_doctor.view.library.PullToRefreshListView;
@@ -27,7 +28,7 @@ import com.lidroid.xutils.util.LogUtils;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import volley.Request;
+import com.android.volley.Request;
 import volley.toolbox.FastJsonRequest;
 
 /**
@@ -76,7 +77,7 @@ public class QuestionListFragment extends BaseFragment implements ApiConstants{
 	public static QuestionListFragment getInstance(Bundle args){
 		if(instance==null){
 			instance = new  QuestionListFragment();
-			instance.g(args);
+			instance.setArguments(args);
 			
 		}
 		return instance;
@@ -87,27 +88,27 @@ public class QuestionListFragment extends BaseFragment implements ApiConstants{
 
 	}
 	@Override
-	public void K() {
+	public void onResume() {
 
-		super.K();
+		super.onResume();
 	}
 	
 	@Override
-	public void M() {
+	public void onDestroy() {
 		instance = null;
-		QuestionTimerManager.getInstance().release();
-		super.M();
+		QuestionTimerManager.getInstance().clearTimers();
+		super.onDestroy();
 	}
 	@Override
-	public void j() {
+	public void onDestroyView() {
 		// 注销广播接收器
-		LocalBroadcastManager.getInstance(r()).unregisterReceiver(reloadReceiver);
-		super.j();
+		getActivity().unregisterReceiver(reloadReceiver);
+		super.onDestroyView();
 	}
 	
 	@Override
 	protected void initListeners() {
-		adapter = new QuestionListAdapter(r(),status);
+		adapter = new QuestionListAdapter(getActivity(),status);
 		listView.setAdapter(adapter);
 		adapter.setListView(this.listView);
 		loadQuestions();
@@ -133,20 +134,20 @@ public class QuestionListFragment extends BaseFragment implements ApiConstants{
 	
 	@Override
 	protected void findViews(View view) {
-		hostContext = r();
-		resources = r().getResources();
-		prefs = AppPreferences.getInstance(r());
-		loadingDialog = new LoadingDialog(r());
+		hostContext = getActivity();
+		resources = getActivity().getResources();
+		prefs = AppPreferences.getInstance(getActivity());
+		loadingDialog = new LoadingDialog(getActivity());
 		pullListView = (PullToRefreshListView) view
 				.findViewById(R.id.custom_list);
 		listView = pullListView.getRefreshableView();
 
 		
-		leftButton = (Button) r().findViewById(R.id.left_btn);
-		centerButton = (Button) r().findViewById(R.id.center_btn);
-		centerRedDot = (ImageView) r().findViewById(R.id.center_red);
-		rightButton = (Button) r().findViewById(R.id.right_btn);
-		rightRedDot = (ImageView) r().findViewById(R.id.right_red);
+		leftButton = (Button) getActivity().findViewById(R.id.left_btn);
+		centerButton = (Button) getActivity().findViewById(R.id.center_btn);
+		centerRedDot = (ImageView) getActivity().findViewById(R.id.center_red);
+		rightButton = (Button) getActivity().findViewById(R.id.right_btn);
+		rightRedDot = (ImageView) getActivity().findViewById(R.id.right_red);
 		
 		// 数据为空提示
 		emptyText = (TextView) emptyView.getView().findViewById(R.id.empty_text);
@@ -159,7 +160,8 @@ public class QuestionListFragment extends BaseFragment implements ApiConstants{
 		// 注册刷新广播
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(REFRESH_LEFT_ACTION);
-		LocalBroadcastManager.getInstance(r()).registerReceiver(reloadReceiver, intentFilter);
+		intentFilter.addAction(Constants.ACTION_REFRESH_QUESTION);
+		getActivity().registerReceiver(reloadReceiver, intentFilter);
 
 		// 设置答问大厅图标
 		setupHallButton();
@@ -176,7 +178,7 @@ public class QuestionListFragment extends BaseFragment implements ApiConstants{
 			e.printStackTrace();
 		}
 		String requestUrl = "http://backend.doctor-app.example/api/ask/doctor/myQuestions?appsecret=APP_SECRET&doctorId="
-				+ AppPreferences.getInstance(r()).getDoctorId()
+				+ AppPreferences.getInstance(getActivity()).getDoctorId()
 				+ "&status=" + status
 				+ "&size=10&id=" + lastQuestionId+"&keyword="+encodedKeyword;
 		loadingDialog.show();

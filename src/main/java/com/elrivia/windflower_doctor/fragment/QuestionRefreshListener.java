@@ -11,14 +11,14 @@ class QuestionRefreshListener implements OnRefreshListener2<ListView> {
 		this.fragment = fragment;
 	}
 		@Override
-		public void a(PullToRefreshBase<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			fragment.lastQuestionId = "";
 			
 			fragment.loadQuestions();
 		}
 
 		@Override
-		public void b(PullToRefreshBase<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			fragment.loadQuestions();
 		}
 }

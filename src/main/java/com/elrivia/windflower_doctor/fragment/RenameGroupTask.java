@@ -41,11 +41,11 @@ class RenameGroupTask extends AsyncTask<String, String, String> {
 				// 改名成功
 				parent.adapter.renameGroup(groupName, position);
 			} else {
-				Toast.makeText(parent.r(), "分组名称不能重复命名",
+				Toast.makeText(parent.getActivity(), "分组名称不能重复命名",
 						Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(parent.r(), "请连接网络...", Toast.LENGTH_SHORT)
+			Toast.makeText(parent.getActivity(), "请连接网络...", Toast.LENGTH_SHORT)
 					.show();
 		}
 

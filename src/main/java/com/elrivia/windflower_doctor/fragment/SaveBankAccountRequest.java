@@ -5,7 +5,7 @@ import com.elrivia.windflower_doctor.storage.AppPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
-import volley.Response;
+import com.android.volley.Response;
 import volley.toolbox.FastJsonRequest;
 
 /**
@@ -37,8 +37,8 @@ class SaveBankAccountRequest extends FastJsonRequest {
 		params.put("bankAccount", owner.cardNameInput.getText().toString().trim());
 		params.put("bankOfDeposit", owner.bankNameView.getText().toString().trim());
 		params.put("idNum", owner.cardNumberInput.getText().toString().trim());
-		params.put("province", owner.cardNameInput.getText().toString().trim());
-		params.put("city", owner.cardNameInput.getText().toString().trim());
+		params.put("province", owner.bankAddressView.getText().toString().trim().split(",")[0]);
+		params.put("city", owner.bankAddressView.getText().toString().trim().replaceFirst("^[^,]*,?", ""));
 		params.put("cardNum", owner.bankCardNumberInput.getText().toString().trim());
 		return params;
 	}

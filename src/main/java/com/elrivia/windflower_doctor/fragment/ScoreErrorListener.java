@@ -1,6 +1,6 @@
 package com.elrivia.windflower_doctor.fragment;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 import volley.toolbox.StrErrListener;
 
 class ScoreErrorListener extends StrErrListener
@@ -21,6 +21,6 @@ class ScoreErrorListener extends StrErrListener
   {
     super.onErrorResponse(paramVolleyError);
     fragment.dismissLoading();
-    fragment.listView.f();
+    fragment.listView.onRefreshComplete();
   }
 }

@@ -57,7 +57,7 @@ public class ScoreHistoryFragment extends BaseFragment implements ApiConstants {
 	public ScoreHistoryFragment newInstance(Bundle paramBundle){
 		if(instance==null){
 			instance=new ScoreHistoryFragment();
-			instance.g(paramBundle);
+			instance.setArguments(paramBundle);
 		}
 		return instance;
 	}
@@ -85,7 +85,7 @@ public class ScoreHistoryFragment extends BaseFragment implements ApiConstants {
 				.findViewById(R.id.custom_list);
 		innerListView = listView.getRefreshableView();
 
-		emptyView.init("",0,innerListView);
+		emptyView.showEmpty("",0,innerListView);
 		// The empty view is shown whenever the adapter has no rows.
 		innerListView.setEmptyView(emptyView.getView());
 
@@ -101,8 +101,8 @@ public class ScoreHistoryFragment extends BaseFragment implements ApiConstants {
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 	}
 	
 	@Override

@@ -24,8 +24,8 @@ public class ScoreIncomeFragment extends ScoreHistoryFragment implements ApiCons
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 	}
 
 	
@@ -35,7 +35,7 @@ public class ScoreIncomeFragment extends ScoreHistoryFragment implements ApiCons
 	public ScoreIncomeFragment newIncomeInstance(Bundle paramBundle) {
 		if(instance==null){
 			instance=new ScoreIncomeFragment();
-			instance.g(paramBundle);
+			instance.setArguments(paramBundle);
 		}
 		return instance;
 	}

@@ -3,9 +3,9 @@ package com.elrivia.windflower_doctor.fragment;
 import android.widget.ListView;
 
 import com.elrivia.windflower_doctor.view.library.PullToRefreshBase;
-import com.elrivia.windflower_doctor.view.library.o;
+import com.elrivia.windflower_doctor.view.library.OnRefreshListener2;
 
-class ScoreRefreshListener implements o<ListView>
+class ScoreRefreshListener implements OnRefreshListener2<ListView>
 {
   final ScoreHistoryFragment fragment;
 
@@ -18,7 +18,7 @@ class ScoreRefreshListener implements o<ListView>
    * Clearing the cursor makes ScoreResponseListener drop the existing rows before it adds the
    * reply.
    */
-  public void a(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     fragment.lastRecordId = null;
     fragment.loadRecords();
@@ -27,7 +27,7 @@ class ScoreRefreshListener implements o<ListView>
   /**
    * Keeps the cursor, so the reply holds records after the last loaded row and is appended.
    */
-  public void b(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
 	  fragment.loadRecords();
   }

@@ -21,7 +21,7 @@ class ScoreResponseListener extends FastJsonListener
   {
     super.onResponse(paramObject);
     fragment.dismissLoading();
-    fragment.listView.f();
+    fragment.listView.onRefreshComplete();
     ScoreBeen localScoreBeen = (ScoreBeen)paramObject;
     if (localScoreBeen.success)
     {

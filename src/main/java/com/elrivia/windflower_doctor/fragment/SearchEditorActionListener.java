@@ -25,11 +25,11 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             fragment.searchKeyword = fragment.searchInput.getText().toString().trim();
             if (StringUtils.isBlank(fragment.searchKeyword)) {
-                Toast.makeText(fragment.r(), "搜索内容不能为空", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "搜索内容不能为空", Toast.LENGTH_SHORT).show();
             } else {
                 //隐藏软键盘
-                InputMethodManager imm = (InputMethodManager) fragment.r().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(fragment.r().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 // 请求搜索
                 ((SolvedFragment) fragment.currentFragment).search(fragment.searchKeyword);

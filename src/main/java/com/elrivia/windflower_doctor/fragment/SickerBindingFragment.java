@@ -35,10 +35,10 @@ public class SickerBindingFragment extends BaseFragment implements ApiConstants 
 	  */
 	 String lastUserId = "";
 	 /**
-	  * When this equals PullToRefreshBase.f, the next response clears the adapter first. Any other
+	  * When this equals PullToRefreshBase.PULL_DOWN, the next response clears the adapter first. Any other
 	  * value appends.
 	  */
-	 int refreshMode = PullToRefreshBase.f;
+	 int refreshMode = PullToRefreshBase.PULL_DOWN;
 
 	@Override
 	protected void initData() {
@@ -58,10 +58,10 @@ public class SickerBindingFragment extends BaseFragment implements ApiConstants 
 
 	@Override
 	protected void findViews(View fragmentView) {
-		userSession = AppPreferences.getInstance(r());
+		userSession = AppPreferences.getInstance(getActivity());
 		listView=(PullToRefreshListView)fragmentView.findViewById(R.id.sicker_binding_list);
 		emptyText=(TextView)fragmentView.findViewById(R.id.tv_info);
-		adapter=new SickerAdapter(r());
+		adapter=new SickerAdapter(getActivity());
 		listView.setAdapter(adapter);
 		loadUsers();
 		
@@ -73,7 +73,7 @@ public class SickerBindingFragment extends BaseFragment implements ApiConstants 
 	public static SickerBindingFragment newInstance(Bundle paramBundle) {
 		 if (instance == null) {
 			 instance = new SickerBindingFragment();
-			 instance.g(paramBundle);
+			 instance.setArguments(paramBundle);
 		}
 		return instance;
 	}
@@ -89,7 +89,7 @@ public class SickerBindingFragment extends BaseFragment implements ApiConstants 
 		// Example: doctor id 42 and lastUserId "17" give
 		// "...getBindingUsers?accountId=42&appsecret=...&userId=17". The userId part is left out
 		// while the cursor is blank.
-		String requestUrl = stringbuilder.append("https://api2.ask.clinic.example/api/").append("doctor/getBindingUsers?").append("accountId").append("=").append(AppPreferences.getInstance(r()).getDoctorId()).append("&").append("appsecret").append("=").append("YOUR_APP_SECRET").append(StringUtils.isBlank(lastUserId) ? "" : (new StringBuilder()).append("&userId=").append(lastUserId).toString()).toString();
+		String requestUrl = stringbuilder.append("https://api2.ask.clinic.example/api/").append("doctor/getBindingUsers?").append("accountId").append("=").append(AppPreferences.getInstance(getActivity()).getDoctorId()).append("&").append("appsecret").append("=").append("YOUR_APP_SECRET").append(StringUtils.isBlank(lastUserId) ? "" : (new StringBuilder()).append("&userId=").append(lastUserId).toString()).toString();
 		Logger.log((new StringBuilder()).append("========requestUrl=========").append(requestUrl).toString());
 		FastJsonRequest fastjsonrequest = new FastJsonRequest(0, requestUrl, SickerAction.class, new SickerListListener(this), new SickerErrorListener(this));
 		SystemApplication.getInstance().addToRequestQueue(fastjsonrequest);

@@ -2,7 +2,7 @@ package com.elrivia.windflower_doctor.fragment;
 
 import android.widget.Toast;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 import volley.toolbox.StrErrListener;
 import volley.toolbox.VolleyErrorHelper;
 
@@ -20,10 +20,10 @@ class SickerErrorListener extends StrErrListener {
 	 */
 	public void onErrorResponse(VolleyError paramVolleyError) {
 		super.onErrorResponse(paramVolleyError);
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 		Toast.makeText(
-				fragment.r(),
+				fragment.getActivity(),
 				VolleyErrorHelper.getMessage(paramVolleyError,
-						fragment.r()), 0).show();
+						fragment.getActivity()), 0).show();
 	}
 }

@@ -21,7 +21,7 @@ class SickerListListener extends FastJsonListener
   public void onResponse(Object paramObject)
   {
     super.onResponse(paramObject);
-    fragment.listView.f();
+    fragment.listView.onRefreshComplete();
     SickerAction sickeraction = (SickerAction)paramObject;
     if (sickeraction.success)
     {
@@ -30,7 +30,7 @@ class SickerListListener extends FastJsonListener
       if ((sickeraction.data.users != null) && (sickeraction.data.users.size() > 0))
       {
     	  fragment.emptyText.setVisibility(View.GONE);
-        if (fragment.refreshMode == PullToRefreshBase.f)
+        if (fragment.refreshMode == PullToRefreshBase.PULL_DOWN)
         {
         	fragment.adapter.clear();
           fragment.adapter.addItems(sickeraction.data.users);
@@ -53,7 +53,7 @@ class SickerListListener extends FastJsonListener
     else
     {
       // 0 is Toast.LENGTH_SHORT. On failure the list and cursor stay as they were.
-      Toast.makeText(fragment.r(), sickeraction.message, 0).show();
+      Toast.makeText(fragment.getActivity(), sickeraction.message, 0).show();
     }
   }
 }

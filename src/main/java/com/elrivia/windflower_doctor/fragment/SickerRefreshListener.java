@@ -3,9 +3,9 @@ package com.elrivia.windflower_doctor.fragment;
 import android.widget.ListView;
 
 import com.elrivia.windflower_doctor.view.library.PullToRefreshBase;
-import com.elrivia.windflower_doctor.view.library.o;
+import com.elrivia.windflower_doctor.view.library.OnRefreshListener2;
 
-class SickerRefreshListener implements o<ListView>
+class SickerRefreshListener implements OnRefreshListener2<ListView>
 {
   final SickerBindingFragment fragment;
 
@@ -18,11 +18,11 @@ class SickerRefreshListener implements o<ListView>
    * Resets both the cursor and the mode, so the reply is the first page and replaces the whole
    * list.
    */
-  public void a(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
 	
     fragment.lastUserId = "";
-    fragment.refreshMode = PullToRefreshBase.f;
+    fragment.refreshMode = PullToRefreshBase.PULL_DOWN;
     fragment.loadUsers();
   }
 
@@ -30,11 +30,11 @@ class SickerRefreshListener implements o<ListView>
    * Keeps lastUserId, so the request continues after the last loaded user and the reply is
    * appended.
    */
-  public void b(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
 	
 	 fragment.refreshMode = 2;
-    fragment.refreshMode =  PullToRefreshBase.e;
+    fragment.refreshMode =  PullToRefreshBase.PULL_UP;
     fragment.loadUsers();
   }
 }

@@ -16,7 +16,7 @@ public class SolvedFragment extends QuestionListFragment implements ApiConstants
 	public static SolvedFragment getInstance(Bundle args){
 		if(instance==null){
 			instance = new  SolvedFragment();
-			instance.g(args);
+			instance.setArguments(args);
 		}
 		return instance;
 	}

@@ -16,7 +16,7 @@ public class SolvingFragment extends QuestionListFragment {
 	public static SolvingFragment getInstance(Bundle args){
 		if(instance==null){
 			instance = new  SolvingFragment();
-			instance.g(args);
+			instance.setArguments(args);
 		}
 		return instance;
 	}

@@ -25,7 +25,7 @@ class TokenListener extends FastJsonListener {
             Logger.log("tag", "token--->received");
             TokenHelper.setTokenCookie(owner.token);
         } else {
-            Toast.makeText(owner.r(), msg.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), msg.message, Toast.LENGTH_SHORT).show();
         }
     }
 }

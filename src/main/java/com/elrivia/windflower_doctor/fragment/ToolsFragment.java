@@ -24,9 +24,9 @@ public class ToolsFragment extends BaseFragment implements OnClickListener {
 	 * Single shared instance, created on the first getInstance call and reused by every later one.
 	 */
 	private static ToolsFragment instance;
-	private android.support.v4.app.cb ft;
+	private android.support.v4.app.FragmentTransaction ft;
 	private View selected;
-	private android.support.v4.app.bg fm;
+	private android.support.v4.app.FragmentManager fm;
 	private BaseFragment currentFragment;
 	private LinearLayout yuchanqiLayout;
 	private LinearLayout babyWeightLayout;
@@ -42,14 +42,14 @@ public class ToolsFragment extends BaseFragment implements OnClickListener {
 	public static ToolsFragment getInstance(Bundle savedInstanceState) {
 		if (instance == null) {
 			instance = new ToolsFragment();
-			instance.g(savedInstanceState);
+			instance.setArguments(savedInstanceState);
 		}
 		return instance;
 
 	}
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 	/**
 	 * Shows the fragment for the current tool under a tag built from selected's id. For example,
@@ -57,28 +57,28 @@ public class ToolsFragment extends BaseFragment implements OnClickListener {
 	 */
 	public void showFragment(BaseFragment clickFragment) {
 
-		ft = fm.a();
+		ft = fm.beginTransaction();
 
 		if (currentFragment != null) {
-			ft.b(currentFragment);
+			ft.hide(currentFragment);
 		}
 
 		// A fragment already registered under this tag wins over the one passed in. The passed
 		// fragment is used only when the lookup returns null.
-		BaseFragment fragment = (BaseFragment) fm.a("" + selected.getId());
+		BaseFragment fragment = (BaseFragment) fm.findFragmentByTag("" + selected.getId());
 		if (fragment == null) {
 			fragment = clickFragment;
 		}
 
-		if (!fragment.x()) {
-			ft.a(R.id.layout, fragment, "" + selected.getId());
+		if (!fragment.isAdded()) {
+			ft.add(R.id.layout, fragment, "" + selected.getId());
 		} else {
-			ft.c(fragment);
+			ft.show(fragment);
 		}
 
 		// Remembered so the next switch handles it before showing another tool.
 		currentFragment = fragment;
-		ft.h();
+		ft.commit();
 
 	}
 
@@ -97,23 +97,23 @@ public class ToolsFragment extends BaseFragment implements OnClickListener {
 	@Override
 	protected View createContentView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		fm = v();
+		fm = getChildFragmentManager();
 
 		// currentTag is restored only when there is saved state; otherwise the static value from
 		// an earlier instance stays.
 		if (savedInstanceState != null) {
 			currentTag = savedInstanceState
 					.getInt("currentTag");
-			ft = fm.a();
+			ft = fm.beginTransaction();
 			if (!StringUtils.isBlank("" + currentTag)) {
-				if (fm.g() != null
-						&& fm.g().size() > 0) {
+				if (fm.getFragments() != null
+						&& fm.getFragments().size() > 0) {
 					// Every fragment from fm.g() goes into one transaction, committed once after
 					// the loop.
-					for (Fragment fragment : fm.g()) {
-						ft.a(fragment);
+					for (Fragment fragment : fm.getFragments()) {
+						ft.remove(fragment);
 					}
-					ft.h();
+					ft.commit();
 				}
 
 			}
@@ -148,25 +148,25 @@ public class ToolsFragment extends BaseFragment implements OnClickListener {
 
 	}
 	@Override
-	public void e(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		// Writes the key that createContentView reads back, so selected must be non-null at this
 		// point.
 		outState.putInt("currentTag", selected.getId());
-		super.e(outState);
+		super.onSaveInstanceState(outState);
 	}
 	@Override
-	public void h() {
+	public void onStart() {
 		// Falls back to the calculator tool when nothing was selected or restored. The click is
 		// then replayed so the matching fragment and state icon appear.
 		if (selected == null) {
 			selected = calculatorLayout;
 		}
 		onClick(selected);
-		super.h();
+		super.onStart();
 	}
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 	@Override
 	public void onClick(View view) {
@@ -184,7 +184,7 @@ public class ToolsFragment extends BaseFragment implements OnClickListener {
 		switch (viewId) {
 		case R.id.tv_calculator:
 			showFragment(GestationalAgeFragment
-					.getInstance(new Bundle()));
+					.newInstance(new Bundle()));
 			updateSelection(calculatorState);
 			break;
 		case R.id.tv_yuchanqi:

@@ -46,10 +46,10 @@ import com.elrivia.windflower_doctor.util.VideoChargeHelper;
 import com.elrivia.windflower_doctor.view.LoadingDialog;
 import com.elrivia.windflower_doctor.view.RoundedImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-import de.greenrobot.event.ThreadMode;
+import de.greenrobot.event.EventBus;
 
 import java.math.BigDecimal;
 
@@ -86,13 +86,13 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     private RelativeLayout inviteLayout;
     private RelativeLayout settingsLayout;
     // Image loader
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     AppPreferences doctorStore;
     DoctorBeen doctorBeen;
     private TextView statusView;
 
     void setBlurredAvatar(Bitmap avatar) {
-        final Bitmap blurred = BlurHelper.blurBitmap(r(), avatar, 15);
+        final Bitmap blurred = BlurHelper.blurBitmap(getActivity(), avatar, 15);
         final BitmapDrawable avatarDrawable = new BitmapDrawable(blurred);
         avatarView.post(new AvatarDrawableRunnable(this, avatarDrawable));
     }
@@ -124,20 +124,20 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     public static UserCenterFragment newInstance(Bundle args) {
         if (instance == null) {
             instance = new UserCenterFragment();
-            instance.g(args);
+            instance.setArguments(args);
         }
         return instance;
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void M() {
-        super.M();
-        de.greenrobot.event.c.a().c(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -145,12 +145,12 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     }
 
     public void openMessages() {
-        a(new Intent(r(), MessageActivity.class));
+        startActivity(new Intent(getActivity(), MessageActivity.class));
     }
 
     void updateMarkVisibility() {
         if (!StringUtils.isBlank(AppPreferences.getInstance(context).getMarkTime())) {
-            int days = DateUtils.compareToNow(DateUtils.fromMillis(Long.parseLong(AppPreferences.getInstance(context).getMarkTime())));
+            int days = DateUtils.dayDifference(DateUtils.toDayIndex(Long.parseLong(AppPreferences.getInstance(context).getMarkTime())));
             if (days > 0) {
                 markAngleView.setVisibility(View.VISIBLE);
             } else {
@@ -163,7 +163,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
     @Override
     protected void initListeners() {
-        de.greenrobot.event.c.a().a(this);
+        EventBus.getDefault().register(this);
         userIconView.setOnClickListener(this);
         backButton.setOnClickListener(this);
         orangeButton.setOnClickListener(this);
@@ -201,10 +201,10 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
     @Override
     protected void findViews(View parent) {
-        loadingDialog = new LoadingDialog(r());
-        doctorStore = AppPreferences.getInstance(r());
+        loadingDialog = new LoadingDialog(getActivity());
+        doctorStore = AppPreferences.getInstance(getActivity());
         titleView = (TextView) parent.findViewById(R.id.textView);
-        titleView.setText(r().getResources().getString(R.string.user_center));
+        titleView.setText(getActivity().getResources().getString(R.string.user_center));
         orangeButton = (ImageButton) parent.findViewById(R.id.orenge_btn);
         backButton = (ImageButton) parent.findViewById(R.id.back_btn);
         userIconView = (RoundedImageView) parent.findViewById(R.id.user_icon);
@@ -223,14 +223,14 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         sickServiceLayout = (RelativeLayout) parent.findViewById(R.id.sick_service);
         payYearsLayout = (RelativeLayout) parent.findViewById(R.id.pay_years);
         settingsLayout = (RelativeLayout) parent.findViewById(R.id.system_settings_layout);
-        imageOptions = new f()
-                .b(R.drawable.loading_img)
-                .d(R.drawable.list_default_icon)
-                .c(R.drawable.list_default_icon)
-                .b(true)
-                .d(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .d();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.loading_img)
+                .showImageOnFail(R.drawable.list_default_icon)
+                .showImageForEmptyUri(R.drawable.list_default_icon)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
 
         doctorBeen = doctorStore.loadDoctor();
         refreshProfile();
@@ -258,7 +258,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
      * @param avatar the new image, sent as the image parameter.
      */
     void uploadAvatar(final String avatar) {
-        loadingDialog.showLoading();
+        loadingDialog.show();
         final String requestURl = "http://backend.example/api/doctor/updateAuthenticationInfo";
         Logger.log("requestURl====>" + requestURl);
         ImageUploadRequest request = new ImageUploadRequest(this, 1, requestURl
@@ -272,18 +272,18 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
         if (doctorBeen != null) {
             if (doctorBeen.doctor.verify == DoctorBeen.VERIFY_CODE) {
-                nameLevelView.setText(a(R.string.name_level, doctorBeen.doctor.accountName, doctorBeen.doctor.position));
-                statusView.setText(b(R.string.verify_pass));
+                nameLevelView.setText(getString(R.string.name_level, doctorBeen.doctor.accountName, doctorBeen.doctor.position));
+                statusView.setText(getString(R.string.verify_pass));
             } else {
                 if (doctorBeen.doctor != null) {
                     nameLevelView.setText(doctorBeen.doctor.username);
                     if (!TextUtils.isEmpty(doctorBeen.doctor.serviceStatus)) {
                         if (Integer.parseInt(doctorBeen.doctor.serviceStatus) == 0) {
-                            statusView.setText(b(R.string.verify_no));
+                            statusView.setText(getString(R.string.verify_no));
                         } else if (Integer.parseInt(doctorBeen.doctor.serviceStatus) == 1) {
-                            statusView.setText(b(R.string.verify_ing));
+                            statusView.setText(getString(R.string.verify_ing));
                         } else if (Integer.parseInt(doctorBeen.doctor.serviceStatus) == 3) {
-                            statusView.setText(b(R.string.verify_never));
+                            statusView.setText(getString(R.string.verify_never));
                         }
                     }
                 }
@@ -299,9 +299,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
     void requestToken() {
         String requestUrl = "http://backend.example/api/doctor/getDoctorToken?doctorId=" + AppPreferences
-                .getInstance(r()).getDoctorId() + "&appsecret=YOUR_APP_SECRET&timestampValue=" + System.currentTimeMillis();
+                .getInstance(getActivity()).getDoctorId() + "&appsecret=YOUR_APP_SECRET&timestampValue=" + System.currentTimeMillis();
         Logger.log("=====requestUrl=====" + requestUrl);
-        ScoreErrorListener request = new ScoreErrorListener(UserCenterFragment.this,
+        FastJsonRequest<TokenBeen> request = new FastJsonRequest<TokenBeen>(
                 0, requestUrl, TokenBeen.class,
                 new TokenListener(this),
                 new TokenErrorListener(this));
@@ -309,8 +309,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -321,119 +321,117 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.user_icon:
-                EventTracker.onEvent(r(), "userHead");
-                ((MainActivity) r()).showPhotoPicker(r().getResources().getString(R.string.update_icon),
+                EventTracker.onEvent(getActivity(), "userHead");
+                ((MainActivity) getActivity()).showPhotoPicker(getActivity().getResources().getString(R.string.update_icon),
                         new AvatarUploadCallback(this),
                         false);
                 break;
             case R.id.orenge_btn:
-                EventTracker.onEvent(r(), "userInformation");
+                EventTracker.onEvent(getActivity(), "userInformation");
                 messageCountView.setVisibility(View.GONE);
-                a(new Intent(r(), MessageActivity.class));
+                startActivity(new Intent(getActivity(), MessageActivity.class));
                 SystemApplication.getInstance().deleteNotifications(2);
                 break;
             case R.id.current_status:
-                EventTracker.onEvent(r(), "userAutho");
+                EventTracker.onEvent(getActivity(), "userAutho");
                 if (doctorBeen.doctor.verify == DoctorBeen.VERIFY_CODE) {
-                    a(new Intent(r(), RenZhengInfo.class));
+                    startActivity(new Intent(getActivity(), RenZhengInfo.class));
                 } else {
                     switch (Integer.parseInt(doctorBeen.doctor.serviceStatus)) {
                         case 0:
-                            Intent intent2 = new Intent(r(), VerifyActivity.class);
+                            Intent intent2 = new Intent(getActivity(), VerifyActivity.class);
                             intent2.putExtra("DoctorBeen", doctorBeen.doctor);
-                            a(intent2, 5);
+                            startActivityForResult(intent2, 5);
                             break;
                         case 3:
-                            Intent intent1 = new Intent(r(), DoctorVerifyActivity.class);
+                            Intent intent1 = new Intent(getActivity(), DoctorVerifyActivity.class);
                             intent1.putExtra("DoctorBeen", doctorBeen.doctor);
-                            a(intent1);
+                            startActivity(intent1);
                             break;
                         case 1:
-                            Intent intent = new Intent(r(), VerifyActivity.class);
+                            Intent intent = new Intent(getActivity(), VerifyActivity.class);
                             intent.putExtra("DoctorBeen", doctorBeen.doctor);
-                            a(intent, 5);
+                            startActivityForResult(intent, 5);
                             break;
                     }
                 }
                 break;
             case R.id.back_btn:
-                Intent intent = new Intent(r(), QrCodeActiviy.class);
-                EventTracker.onEvent(r(), "userQuer");
+                Intent intent = new Intent(getActivity(), QrCodeActiviy.class);
+                EventTracker.onEvent(getActivity(), "userQuer");
                 intent.putExtra("DoctorBeen", doctorBeen.doctor);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.my_income_layout:
-                if (VideoChargeHelper.checkVerified(r())) {
-                    EventTracker.onEvent(r(), "userIncome");
-                    Intent intent1 = new Intent(r(), WebActivity.class);
-                    intent1.putExtra("title", r().getResources().getString(R.string.my_income));
+                if (VideoChargeHelper.checkVerified(getActivity())) {
+                    EventTracker.onEvent(getActivity(), "userIncome");
+                    Intent intent1 = new Intent(getActivity(), WebActivity.class);
+                    intent1.putExtra("title", getActivity().getResources().getString(R.string.my_income));
                     intent1.putExtra("url", "http://portal.example/income/index.html?doctorId=" + AppPreferences.getInstance
-                            (r()).getDoctorId() + "&appsecret=YOUR_APP_SECRET");
-                    a(intent1);
+                            (getActivity()).getDoctorId() + "&appsecret=YOUR_APP_SECRET");
+                    startActivity(intent1);
                 }
                 break;
 
             case R.id.clinic_information_layout:
-                if (VideoChargeHelper.checkVerified(r())) {
-                    EventTracker.onEvent(r(), "clinicseting");
-                    DoctorBeen doctorBeen = AppPreferences.getInstance(r()).loadDoctor();
-                    Intent intent1 = new Intent(r(), SeverSetActivity.class);
+                if (VideoChargeHelper.checkVerified(getActivity())) {
+                    EventTracker.onEvent(getActivity(), "clinicseting");
+                    DoctorBeen doctorBeen = AppPreferences.getInstance(getActivity()).loadDoctor();
+                    Intent intent1 = new Intent(getActivity(), SeverSetActivity.class);
                     Bundle bundle1 = new Bundle();
                     bundle1.putBoolean("stopService", doctorBeen.doctor.stopService);
                     intent1.putExtras(bundle1);
-                    a(intent1);
+                    startActivity(intent1);
                 }
                 break;
             case R.id.sick_manage_layout:
-                if (VideoChargeHelper.checkVerified(r())) {
-                    a(new Intent(context, PatientManagementActivity.class));
+                if (VideoChargeHelper.checkVerified(getActivity())) {
+                    startActivity(new Intent(context, PatientManagementActivity.class));
                 }
                 break;
             case R.id.score_layout:
                 EventTracker.onEvent(context, "FD_PC_integral");
-                a(new Intent(r(), IntegralZoneActivity.class));
+                startActivity(new Intent(getActivity(), IntegralZoneActivity.class));
                 break;
             case R.id.sick_service:
                 EventTracker.onEvent(context, "FD_PC_HPV");
-                Intent intent3 = new Intent(r(), WebActivity.class);
-                intent3.putExtra("title", r().getResources().getString(R.string.sick_service));
+                Intent intent3 = new Intent(getActivity(), WebActivity.class);
+                intent3.putExtra("title", getActivity().getResources().getString(R.string.sick_service));
                 intent3.putExtra("url", "http://mobile.example/weikt/order/wholeCode.do?userId=" + AppPreferences
-                        .getInstance(r()).getDoctorId());
-                a(intent3);
+                        .getInstance(getActivity()).getDoctorId());
+                startActivity(intent3);
                 break;
             case R.id.pay_years:
                 EventTracker.onEvent(context, "FD_PC_NIPT");
-                Intent intent4 = new Intent(r(), WebActivity.class);
-                intent4.putExtra("title", r().getResources().getString(R.string.pay_years));
+                Intent intent4 = new Intent(getActivity(), WebActivity.class);
+                intent4.putExtra("title", getActivity().getResources().getString(R.string.pay_years));
                 intent4.putExtra("url", "http://mobile.example/weikt/order/goodsPage.do?goodsId=89&doctorId="
-                        + AppPreferences.getInstance(r()).getDoctorId());
-                a(intent4);
+                        + AppPreferences.getInstance(getActivity()).getDoctorId());
+                startActivity(intent4);
                 break;
 
             case R.id.learning_zone_layout:
-                EventTracker.onEvent(r(), "userStudy");
-                Intent intent2 = new Intent(r(), LearnZoneActivity.class);
+                EventTracker.onEvent(getActivity(), "userStudy");
+                Intent intent2 = new Intent(getActivity(), LearnZoneActivity.class);
                 intent2.putExtra("DoctorBeen", doctorBeen);
-                a(intent2);
+                startActivity(intent2);
                 break;
             case R.id.invite_colleagues_layout:
-                EventTracker.onEvent(r(), "userInvite");
-                a(new Intent(r(), InviteDoctorActivity.class));
+                EventTracker.onEvent(getActivity(), "userInvite");
+                startActivity(new Intent(getActivity(), InviteDoctorActivity.class));
                 break;
             case R.id.system_settings_layout:
-                EventTracker.onEvent(r(), "userSetting");
-                a(new Intent(r(), SetUserActivity.class));
+                EventTracker.onEvent(getActivity(), "userSetting");
+                startActivity(new Intent(getActivity(), SetUserActivity.class));
                 break;
         }
     }
 
-    @de.greenrobot.event.n(a = ThreadMode.MainThread)
-    public void refreshData(MarkEvent event) {
+    public void onEventMainThread(MarkEvent event) {
         updateMarkVisibility();
     }
 
-    @de.greenrobot.event.n(a = ThreadMode.MainThread)
-    public void refreshVerify(DoctorBeenRefresh event) {
+    public void onEventMainThread(DoctorBeenRefresh event) {
         if (event.getVerify() == DoctorBeenRefresh.VERIFY) {
             refreshUserInfo();
         }

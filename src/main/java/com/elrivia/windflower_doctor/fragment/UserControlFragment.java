@@ -48,8 +48,8 @@ public class UserControlFragment extends BaseFragment implements ApiConstants {
 	 * Reloads the groups and always leaves edit mode, resetting the edit icon to match.
 	 */
 	@Override
-	public void K() {
-		super.K();
+	public void onResume() {
+		super.onResume();
 		loadUserGroups();
 		adapter.setEditMode(false);
 		editButton.setImageResource(R.drawable.edit_button);
@@ -57,8 +57,8 @@ public class UserControlFragment extends BaseFragment implements ApiConstants {
 	}
 
 	@Override
-	public void L() {
-		super.L();
+	public void onPause() {
+		super.onPause();
 
 	}
 
@@ -91,7 +91,7 @@ public class UserControlFragment extends BaseFragment implements ApiConstants {
 		RequestBuilder builder = new RequestBuilder(HttpMethod.GET,
 				"https://api2.host.example/api/group/doctor/getAll",
 				new GroupLoadCallback(this, new FastJsonParser(), UserControlBeen.class));
-		builder.putQueryParam("doctorId", AppPreferences.getInstance(r())
+		builder.putQueryParam("doctorId", AppPreferences.getInstance(getActivity())
 				.getDoctorId());
 		builder.putQueryParam("appsecret", "YOUR_APP_SECRET");
 		RequestHelper.send(builder);
@@ -99,26 +99,26 @@ public class UserControlFragment extends BaseFragment implements ApiConstants {
 
 	@Override
 	protected void findViews(View view) {
-		doctorInfo = AppPreferences.getInstance(r());
+		doctorInfo = AppPreferences.getInstance(getActivity());
 		// 加载dialog
-		loadingView2 = new LoadingDialog(r());
+		loadingView2 = new LoadingDialog(getActivity());
 		tryAgainButton = (Button) view.findViewById(R.id.try_again);
 		noWifiLayout = (RelativeLayout) view.findViewById(R.id.nowifi_layout);
 		listView = (ListView) view
 				.findViewById(R.id.user_control__listView);
 		// titleText and editButton are looked up through r(), not in the inflated view, so they
 		// belong to the host screen.
-		titleText = (TextView) r().findViewById(R.id.text_title);
+		titleText = (TextView) getActivity().findViewById(R.id.text_title);
 
 		// 重新加载用户分组dialog
-		loadingDialog = new Dialog(r());
+		loadingDialog = new Dialog(getActivity());
 		loadingDialog.getWindow().setBackgroundDrawableResource(
 				R.color.transparent);
 		loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		editButton = (ImageView) r().findViewById(R.id.right_img);
+		editButton = (ImageView) getActivity().findViewById(R.id.right_img);
 		editButton.setImageResource(R.drawable.edit_button);
 		// The adapter is given the same edit button this fragment updates.
-		adapter = new UserGroupAdapter(r(), editButton);
+		adapter = new UserGroupAdapter(getActivity(), editButton);
 
 		monthlyTotalText = (TextView) view.findViewById(R.id.month_text);
 	}
@@ -135,7 +135,7 @@ public class UserControlFragment extends BaseFragment implements ApiConstants {
 	public void toggleEdit() {
 		if (adapter == null) {
 			editButton.setImageResource(R.drawable.edit_button);
-			Toast.makeText(r(), "暂无网络连接", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "暂无网络连接", Toast.LENGTH_SHORT).show();
 		} else if (adapter.getCount() == 1) {
 			editButton.setImageResource(R.drawable.edit_button);
 		} else if (adapter.isEditMode()) {

@@ -11,7 +11,7 @@ public class VideoClassFragment extends RecommendFragment {
     public static VideoClassFragment newInstance2(Bundle args) {
         if (instance == null) {
             instance = new VideoClassFragment();
-            instance.g(args);
+            instance.setArguments(args);
         }
         return instance;
     }

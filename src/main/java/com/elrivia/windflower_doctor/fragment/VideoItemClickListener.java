@@ -17,6 +17,6 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         VideoBeen video = (VideoBeen) fragment.adapter.getItem(position);
         fragment.selectedVideoId = video.id;
-        RecommendFragment.loadVideo(fragment.selectedVideoId, (BaseActivity) fragment.r());
+        RecommendFragment.loadVideo(fragment.selectedVideoId, (BaseActivity) fragment.getActivity());
     }
 }

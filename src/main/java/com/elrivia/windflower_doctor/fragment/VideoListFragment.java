@@ -62,18 +62,18 @@ public class VideoListFragment extends BaseFragment implements ApiConstants {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class VideoListFragment extends BaseFragment implements ApiConstants {
                 holder = (TopViewHolder) refreshableView.getTag();
             } else {
                 holder = new TopViewHolder(this);
-                topView = r().getLayoutInflater().inflate(R.layout.video_list_top_layout, null);
+                topView = getActivity().getLayoutInflater().inflate(R.layout.video_list_top_layout, null);
                 holder.titleView = (TextView) topView.findViewById(R.id.title);
                 holder.playNumView = (TextView) topView.findViewById(R.id.playNum);
                 holder.imageView = (ImageView) topView.findViewById(R.id.imgsrc);
@@ -104,11 +104,14 @@ public class VideoListFragment extends BaseFragment implements ApiConstants {
             holder.titleView.setText(videoBeen.rec.title);
             holder.playNumView.setText(videoBeen.rec.playNum);
             topVideoId = videoBeen.rec.id;
-            ImageLoader.a().displayImage(videoBeen.rec.image, holder.imageView, imageOptions);
+            ImageLoader.getInstance().displayImage(videoBeen.rec.image, holder.imageView, imageOptions);
             topView.setOnClickListener(TopVideoClickListener.of(this));
         }
 
         if (null != videoBeen.list && videoBeen.list.size() > 0) {
+            if (refreshableView.getAdapter() == null) {
+                refreshableView.setAdapter(adapter);
+            }
             if (pageType == 1 && adapter.getCount() > 0) {
                 adapter.clear();
             }
@@ -134,7 +137,7 @@ public class VideoListFragment extends BaseFragment implements ApiConstants {
 
     @Override
     protected void findViews(View view) {
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         channelTitle = bundle.getString("arg");
         channelId = bundle.getString("channelId");
         gridView = (PullToRefreshGridView) view.findViewById(R.id.custom_grid);
@@ -142,12 +145,12 @@ public class VideoListFragment extends BaseFragment implements ApiConstants {
         /**
          * 视频列表适配器
          */
-        adapter = new VideoListAdapter(r());
+        adapter = new VideoListAdapter(getActivity());
 
         imageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.big_img_load).d(R.drawable.big_img_load)
-                .c(R.drawable.big_img_load).b(true).d(true)
-                .bitmapConfig(Bitmap.Config.ARGB_8888).d();
+                .showImageOnLoading(R.drawable.big_img_load).showImageOnFail(R.drawable.big_img_load)
+                .showImageForEmptyUri(R.drawable.big_img_load).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
 
 
@@ -188,8 +191,8 @@ public class VideoListFragment extends BaseFragment implements ApiConstants {
 
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
     }
 
 
@@ -198,34 +201,34 @@ public class VideoListFragment extends BaseFragment implements ApiConstants {
      */
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
-        Logger.debug("=====setUserVisibleHint=======" + n().getString("arg") + "=====isVisibleToUser=====" + isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        Logger.debug("=====setUserVisibleHint=======" + getArguments().getString("arg") + "=====isVisibleToUser=====" + isVisibleToUser);
         visibleToUser = isVisibleToUser;
         if (isVisibleToUser && null != adapter && adapter.getCount() < 1) {
             //当可见时，如果adapter还没有加载过数据，则调用数据加载接口,优先取本地，再次根据选择刷新
-            String storedResponse = AppPreferences.getInstance(r()).getStoredValue(n().getString("arg"));
+            String storedResponse = AppPreferences.getInstance(getActivity()).getStoredValue(getArguments().getString("arg"));
             if (StringUtils.isBlank(storedResponse)) {
                 //不存在则直接加载
-                loadVideos(n().getString("channelId"));
+                loadVideos(getArguments().getString("channelId"));
             } else {
                 //存在，检查内容是否有效，有效直接展示，无效重新拉取
                 /**
                  * 如果缓存存在，先展示
                  */
-                VideoBeen videoBeen = new FastJsonParser().parse(AppPreferences.getInstance(r()).getStoredValue(n().getString("arg")), VideoBeen.class);
+                VideoBeen videoBeen = new FastJsonParser().parse(AppPreferences.getInstance(getActivity()).getStoredValue(getArguments().getString("arg")), VideoBeen.class);
                 if (null != videoBeen && null != videoBeen.list && videoBeen.list.size() > 0) {
-                    showCachedVideos(AppPreferences.getInstance(r()).getStoredValue(n().getString("arg")));
+                    showCachedVideos(AppPreferences.getInstance(getActivity()).getStoredValue(getArguments().getString("arg")));
                 } else {
-                    loadVideos(n().getString("channelId"));
+                    loadVideos(getArguments().getString("channelId"));
                 }
             }
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override

@@ -23,13 +23,13 @@ class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
          */
         switch (position){
             case 0:
-                EventTracker.track(fragment.r(), "videoweekly");
+                EventTracker.onEvent(fragment.getActivity(), "videoweekly");
                 break;
             case 1:
-                EventTracker.track(fragment.r(), "videooperation");
+                EventTracker.onEvent(fragment.getActivity(), "videooperation");
                 break;
             case 2:
-                EventTracker.track(fragment.r(), "videovip");
+                EventTracker.onEvent(fragment.getActivity(), "videovip");
                 break;
         }
     }

@@ -12,14 +12,14 @@ class VideoRefreshListener implements OnRefreshListener<LoadMoreGridView>{
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<LoadMoreGridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<LoadMoreGridView> refreshView) {
         fragment.pageType = 1;
         fragment.lastVideoId = null;
         fragment.loadVideos(fragment.channelId);
     }
 
     @Override
-    public void onLoadMore(PullToRefreshBase<LoadMoreGridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<LoadMoreGridView> refreshView) {
         fragment.pageType = 2;
         fragment.loadVideos(fragment.channelId);
     }

@@ -18,8 +18,8 @@ class VideoSearchClickListener implements View.OnClickListener{
         /**
          * 统计事件
          */
-        EventTracker.track(fragment.r(), "videosearch");
-        Intent intent = new Intent(fragment.r(), VideoSearchActivity.class);
-        fragment.a(intent);
+        EventTracker.onEvent(fragment.getActivity(), "videosearch");
+        Intent intent = new Intent(fragment.getActivity(), VideoSearchActivity.class);
+        fragment.startActivity(intent);
     }
 }

@@ -24,7 +24,7 @@ import com.elrivia.windflower_doctor.view.viewpagerindicator.TabPageIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import volley.Request;
+import com.android.volley.Request;
 import volley.toolbox.FastJsonRequest;
 
 /**
@@ -49,7 +49,7 @@ public class VideoTabFragment extends BaseFragment implements ApiConstants{
 	public static VideoTabFragment getInstance(Bundle bundle) {
 		if (instance == null) {
 			instance = new VideoTabFragment();
-			instance.g(bundle);
+			instance.setArguments(bundle);
 		}
 		return instance;
 	}
@@ -66,7 +66,7 @@ public class VideoTabFragment extends BaseFragment implements ApiConstants{
 	@Override
 	protected View createContentView(LayoutInflater inflater, ViewGroup container,
 									 Bundle savedInstanceState) {
-		fragmentManager = v();
+		fragmentManager = getChildFragmentManager();
 		View contentView  =  inflater.inflate(R.layout.activity_video, container,false);
 		return contentView;
 	}
@@ -99,14 +99,14 @@ public class VideoTabFragment extends BaseFragment implements ApiConstants{
 	@Override
 	protected void findViews(View view) {
 		rootView = view;
-		loadingView3 = new LoadingDialog(r());
+		loadingView3 = new LoadingDialog(getActivity());
 		titleView = (TextView) view.findViewById(R.id.textView);
 		titleView.setText("在线学习");
 		searchButton = (ImageButton) view.findViewById(R.id.orenge_btn);
 		backButton = (ImageButton) view.findViewById(R.id.back_btn);
 		searchButton.setVisibility(View.VISIBLE);
 		backButton.setVisibility(View.INVISIBLE);
-		searchButton.setImageDrawable(t().getDrawable(R.drawable.search_btn));
+		searchButton.setImageDrawable(getResources().getDrawable(R.drawable.search_btn));
 		videoBeen = new VideoBeen();
 		//如果存在缓存，则从缓存读取并展示，如果不存在，则展示一个空页面
 		if (!StringUtils.isBlank(AppPreferences.getInstance(context).getPrefValue("VideoChannel"))) {

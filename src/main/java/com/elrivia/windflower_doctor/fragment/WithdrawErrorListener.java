@@ -2,7 +2,7 @@ package com.elrivia.windflower_doctor.fragment;
 
 import android.widget.Toast;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 import volley.toolbox.StrErrListener;
 import volley.toolbox.VolleyErrorHelper;
 
@@ -16,7 +16,7 @@ class WithdrawErrorListener extends StrErrListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        Toast.makeText(fragment.r(), VolleyErrorHelper.getMessage(error, fragment.r()), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), VolleyErrorHelper.getMessage(error, fragment.getActivity()), Toast.LENGTH_SHORT).show();
     }
 
 }

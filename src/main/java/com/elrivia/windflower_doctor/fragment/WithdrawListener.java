@@ -20,7 +20,7 @@ class WithdrawListener extends FastJsonListener{
         if (userAction.success) {
             fragment.fillForm(userAction.data);
         } else {
-            Toast.makeText(fragment.r(), userAction.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), userAction.message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import com.elrivia.windflower_doctor.storage.AppPreferences;
 
-import volley.Response;
+import com.android.volley.Response;
 import volley.toolbox.FastJsonRequest;
 
 class WithdrawRequest extends FastJsonRequest {

@@ -44,7 +44,7 @@ public class WomenHospitalFragment extends BaseFragment implements View.OnClickL
 	public static WomenHospitalFragment getInstance(Bundle bundle) {
 		if (instance == null) {
 			instance = new WomenHospitalFragment();
-			instance.g(bundle);
+			instance.setArguments(bundle);
 		}
 		return instance;
 	}
@@ -67,16 +67,16 @@ public class WomenHospitalFragment extends BaseFragment implements View.OnClickL
 	@Override
 	protected View createContentView(LayoutInflater inflater, ViewGroup container,
 	                                 Bundle savedInstanceState) {
-		fragmentManager = v();
+		fragmentManager = getChildFragmentManager();
 		if (savedInstanceState != null) {
 			 currentTag = savedInstanceState.getInt("currentTag");;
-			transaction = fragmentManager.a();
+			transaction = fragmentManager.beginTransaction();
 			//页面重建前  清除缓存
-			if (!StringUtils.isBlank(currentTag+"") && fragmentManager.g() != null && fragmentManager.g().size()>0) {
-				for (Fragment fragment : fragmentManager.g()) {
-					transaction.a(fragment);
+			if (!StringUtils.isBlank(currentTag+"") && fragmentManager.getFragments() != null && fragmentManager.getFragments().size()>0) {
+				for (Fragment fragment : fragmentManager.getFragments()) {
+					transaction.remove(fragment);
 				}
-				transaction.h();
+				transaction.commit();
 			}
 		}
 		View contentView = inflater.inflate(R.layout.fragment_women_hospital, container, false);
@@ -95,7 +95,7 @@ public class WomenHospitalFragment extends BaseFragment implements View.OnClickL
 	protected void findViews(View view) {
 		parentLayout = (LinearLayout) view.findViewById(R.id.layout_parent);
 		titleView = (TextView) view.findViewById(R.id.textView);
-		titleView.setText(r().getResources().getString(R.string.women_class));
+		titleView.setText(getActivity().getResources().getString(R.string.women_class));
 		backButton = (ImageButton) view.findViewById(R.id.back_btn);
 		backButton.setVisibility(View.GONE);
 		searchButton = (ImageButton) view.findViewById(R.id.orenge_btn);
@@ -110,17 +110,17 @@ public class WomenHospitalFragment extends BaseFragment implements View.OnClickL
 	}
 
 	@Override
-	public void e(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		outState.putInt("currentTag",currentTab.getId());
-		super.e(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
-	public void h() {
+	public void onStart() {
 		if (currentTab== null)
 			currentTab  = recommendTab;
 		 onClick(currentTab);
-		super.h();
+		super.onStart();
 	}
 
 	@Override
@@ -131,21 +131,21 @@ public class WomenHospitalFragment extends BaseFragment implements View.OnClickL
 	 * 选项卡切换
 	 */
 	public void switchFragment(BaseFragment fragment) {
-		transaction = fragmentManager.a();
+		transaction = fragmentManager.beginTransaction();
 		if (currentFragment != null)
-			transaction.b(currentFragment);
-		BaseFragment currFragment = (BaseFragment) fragmentManager.a(currentTab.getId() + "");
+			transaction.hide(currentFragment);
+		BaseFragment currFragment = (BaseFragment) fragmentManager.findFragmentByTag(currentTab.getId() + "");
 		if ( currFragment == null) {
 			currFragment = fragment;
 		}
-		Logger.debug("===fragment.isAdded()===" + currFragment.x());
-		if (!currFragment.x()) {
-			transaction.a(R.id.layout, currFragment, currentTab.getId() + "");
+		Logger.debug("===fragment.isAdded()===" + currFragment.isAdded());
+		if (!currFragment.isAdded()) {
+			transaction.add(R.id.layout, currFragment, currentTab.getId() + "");
 		} else {
-			transaction.c(currFragment);
+			transaction.show(currFragment);
 		}
 		currentFragment = currFragment;
-		transaction.h();
+		transaction.commit();
 	}
 
 	@Override
@@ -155,10 +155,10 @@ public class WomenHospitalFragment extends BaseFragment implements View.OnClickL
 				/**
 				 * 统计事件
 				 */
-				EventTracker.track(r(), "videosearch");
-				if (VideoChargeHelper.checkVerified(r())) {
-					Intent intent = new Intent(r(), VideoSearchActivity.class);
-					a(intent);
+				EventTracker.onEvent(getActivity(), "videosearch");
+				if (VideoChargeHelper.checkVerified(getActivity())) {
+					Intent intent = new Intent(getActivity(), VideoSearchActivity.class);
+					startActivity(intent);
 				}
 				break;
 			case R.id.recommend://推荐
@@ -167,7 +167,7 @@ public class WomenHospitalFragment extends BaseFragment implements View.OnClickL
 				selectTab(v);
 				break;
 			case R.id.video_class://视频选课
-				if (VideoChargeHelper.checkVerified(r())) {
+				if (VideoChargeHelper.checkVerified(getActivity())) {
 					currentTab = v;
 					 switchFragment(VideoClassFragment.newInstance2( new Bundle()));
 					selectTab(v);

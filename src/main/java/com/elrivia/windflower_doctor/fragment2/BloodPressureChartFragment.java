@@ -59,7 +59,7 @@ public class BloodPressureChartFragment extends BaseFragment implements ApiConst
 		// The request may start before lineView and scrollView are assigned, because onPostExecute
 		// runs on the main thread only after findViews has returned.
 		new FetchBloodPressureChartTask(this).execute("http://api.records.example/api/notes/v2/bps?userid="
-				+ SystemApplication.getInstance().appVersion);
+				+ SystemApplication.getInstance().userId);
 
 
 		lineView = (LineView) view.findViewById(R.id.line_view);
@@ -169,7 +169,7 @@ public class BloodPressureChartFragment extends BaseFragment implements ApiConst
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return dayFormat.format(new DateUtils(r()).getStartDate(date.getTime()));
+		return dayFormat.format(new DateUtils(getActivity()).getStartDate(date.getTime()));
 	}
 
 	 /**
@@ -236,8 +236,8 @@ public class BloodPressureChartFragment extends BaseFragment implements ApiConst
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onResume() {
+		super.onResume();
 	}
 
 	/**
@@ -245,7 +245,7 @@ public class BloodPressureChartFragment extends BaseFragment implements ApiConst
 	 */
 	public static BloodPressureChartFragment newInstance(Bundle args) {
 		instance = new BloodPressureChartFragment();
-		instance.g(args);
+		instance.setArguments(args);
 		return instance;
 	}
 

@@ -41,7 +41,7 @@ public class BloodPressureRecordFragment extends BaseFragment implements ApiCons
 
         // The adapter is attached before the request starts, so addItems always has a list to
         // update.
-        adapter = new com.elrivia.windflower_doctor.adapter.BloodPressureAdapter(r());
+        adapter = new com.elrivia.windflower_doctor.adapter.BloodPressureAdapter(getActivity());
 
 		listView = (ListView) view.findViewById(R.id.listView);
 
@@ -52,7 +52,7 @@ public class BloodPressureRecordFragment extends BaseFragment implements ApiCons
 
 		// The request is started last, once adapter exists, because onPostExecute writes into it.
 		new FetchBloodPressureRecordsTask(this).execute("http://api.records.example/api/notes/v2/bps?userid="
-				+ SystemApplication.getInstance().appVersion);
+				+ SystemApplication.getInstance().userId);
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class BloodPressureRecordFragment extends BaseFragment implements ApiCons
 	 */
 	public static BloodPressureRecordFragment newInstance(Bundle args) {
 		instance = new BloodPressureRecordFragment();
-		instance.g(args);
+		instance.setArguments(args);
 		return instance;
 	}
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
 import com.elrivia.windflower_doctor.R;
+import com.elrivia.windflower_doctor.SystemApplication;
 import com.elrivia.windflower_doctor.fragment.BaseFragment;
 import com.elrivia.windflower_doctor.entity.RecordBeen;
 import com.elrivia.windflower_doctor.util.DateUtils;
@@ -39,11 +40,11 @@ public class ExerciseChartFragment extends BaseFragment {
 
 	List<RecordBeen> records;
 
-	private final String url = "http://api.records.example/api/notes/v2/et?userid=YOUR_USER_ID";
+	private final String url = "http://api.records.example/api/notes/v2/et?userid=" + SystemApplication.getInstance().userId;
 
 	public static ExerciseChartFragment newInstance(Bundle args) {
 		instance = new ExerciseChartFragment();
-		instance.g(args);
+		instance.setArguments(args);
 		return instance;
 	}
 
@@ -89,8 +90,8 @@ public class ExerciseChartFragment extends BaseFragment {
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@SuppressLint("SimpleDateFormat")
@@ -129,7 +130,7 @@ public class ExerciseChartFragment extends BaseFragment {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		String startDay = sdf.format(new DateUtils(r()).getStartDate(date.getTime()));
+		String startDay = sdf.format(new DateUtils(getActivity()).getStartDate(date.getTime()));
 		return startDay;
 	}
 
@@ -246,15 +247,15 @@ public class ExerciseChartFragment extends BaseFragment {
 	}
 
 	@Override
-	public void i() {
+	public void onStop() {
 		instance = null;
-		super.i();
+		super.onStop();
 	}
 
 	@Override
-	public void j() {
+	public void onDestroyView() {
 		instance = null;
-		super.j();
+		super.onDestroyView();
 	}
 
 	@Override

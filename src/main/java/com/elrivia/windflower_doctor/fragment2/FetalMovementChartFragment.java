@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
 import com.elrivia.windflower_doctor.R;
+import com.elrivia.windflower_doctor.SystemApplication;
 import com.elrivia.windflower_doctor.entity.RecordBeen;
 import com.elrivia.windflower_doctor.fragment.BaseFragment;
 import com.elrivia.windflower_doctor.util.DateUtils;
@@ -28,7 +29,7 @@ import java.util.List;
  */
 @SuppressLint("SimpleDateFormat")
 public class FetalMovementChartFragment extends BaseFragment {
-	private final String url = "http://api.records.example/api/notes/v2/quicken?userid=USER_ID";
+	private final String url = "http://api.records.example/api/notes/v2/quicken?userid=" + SystemApplication.getInstance().userId;
 	private LineView lineView;
 	HorizontalScrollView scrollView;
 	private Time time;
@@ -150,7 +151,7 @@ public class FetalMovementChartFragment extends BaseFragment {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return dayFormat.format(new DateUtils(r()).getStartDate(date.getTime()));
+		return dayFormat.format(new DateUtils(getActivity()).getStartDate(date.getTime()));
 	}
 
 	 final void refreshChart() {
@@ -203,30 +204,30 @@ public class FetalMovementChartFragment extends BaseFragment {
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onResume() {
+		super.onResume();
 	}
 
 
 	public static FetalMovementChartFragment newInstance(Bundle args) {
 		instance = new FetalMovementChartFragment();
-		instance.g(args);
+		instance.setArguments(args);
 		return instance;
 	}
 
 
 
 	@Override
-	public void i() {
+	public void onStop() {
 		// Clears the static reference that newInstance set.
 		instance = null;
-		super.i();
+		super.onStop();
 	}
 
 	@Override
-	public void j() {
+	public void onDestroyView() {
 		instance = null;
-		super.j();
+		super.onDestroyView();
 	}
 
 	@Override

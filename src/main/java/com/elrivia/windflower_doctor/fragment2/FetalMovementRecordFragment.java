@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elrivia.windflower_doctor.R;
+import com.elrivia.windflower_doctor.SystemApplication;
 import com.elrivia.windflower_doctor.adapter.RecordAdapter2;
 import com.elrivia.windflower_doctor.entity.RecordBeen;
 import com.elrivia.windflower_doctor.fragment.BaseFragment;
@@ -18,8 +19,8 @@ import java.util.List;
  * Lists fetal movement records. The adapter is attached only after the first successful fetch.
  */
 public class FetalMovementRecordFragment extends BaseFragment {
-	private final String url = "http://api.records.example/api/notes/v2/quicken?userid=USER_ID";
-	private int mode = 1;
+	private final String url = "http://api.records.example/api/notes/v2/quicken?userid=" + SystemApplication.getInstance().userId;
+	private int mode = 7;
 	private TextView unitText;
 	ListView listView;
 	RecordAdapter2 adapter;
@@ -35,12 +36,12 @@ public class FetalMovementRecordFragment extends BaseFragment {
 	@Override
 	protected void findViews(View view) {
 		// The task's toast reads owner.context, so it must be set here before the request starts.
-		context = r();
+		context = getActivity();
 		listView = (ListView) view.findViewById(R.id.listView);
 		listView.setDividerHeight(0);
         // The adapter is created here but not attached. The fetch task sets it on listView after
         // adding the records.
-        adapter = new RecordAdapter2(r(), mode);
+        adapter = new RecordAdapter2(getActivity(), mode);
 
 		unitText = (TextView) view.findViewById(R.id.unit_text);
 		unitText.setText("胎动");
@@ -53,26 +54,26 @@ public class FetalMovementRecordFragment extends BaseFragment {
 	 */
 	public static FetalMovementRecordFragment newInstance(Bundle args) {
 		instance = new FetalMovementRecordFragment();
-		instance.g(args);
+		instance.setArguments(args);
 		return instance;
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void i() {
+	public void onStop() {
 		// Clears the static reference that newInstance set.
 		instance = null;
-		super.i();
+		super.onStop();
 	}
 
 	@Override
-	public void j() {
+	public void onDestroyView() {
 		instance = null;
-		super.j();
+		super.onDestroyView();
 	}
 
 	@Override

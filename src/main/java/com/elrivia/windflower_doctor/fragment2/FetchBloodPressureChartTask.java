@@ -34,7 +34,7 @@ import com.elrivia.windflower_doctor.myuser.tools.GroupApi;
             owner.refreshChart();
             owner.fillChart(owner.records);
         } else {
-            Toast.makeText(owner.r(), "请检查网络状态", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), "请检查网络状态", Toast.LENGTH_SHORT).show();
         }
     }
 }

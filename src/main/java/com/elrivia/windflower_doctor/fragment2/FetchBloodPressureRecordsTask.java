@@ -28,7 +28,7 @@ import com.elrivia.windflower_doctor.myuser.tools.GroupApi;
 			// earlier runs.
 			owner.adapter.addItems(owner.parseRecords(result));
 		} else {
-			Toast.makeText(owner.r(), "请检查网络状态", Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.getActivity(), "请检查网络状态", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -35,7 +35,7 @@ import com.elrivia.windflower_doctor.network.parser.ApiResponseParser;
             owner.refreshChart();
             owner.fillChart(owner.records);
         } else {
-            Toast.makeText(owner.r(), "请检查网络连接", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), "请检查网络连接", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
 import com.elrivia.windflower_doctor.R;
+import com.elrivia.windflower_doctor.SystemApplication;
 import com.elrivia.windflower_doctor.entity.RecordBeen;
 import com.elrivia.windflower_doctor.fragment.BaseFragment;
 import com.elrivia.windflower_doctor.util.DateUtils;
@@ -69,27 +70,27 @@ public class FixedUserChartFragment extends BaseFragment{
 
     public static FixedUserChartFragment newInstance(Bundle bundle){
         FixedUserChartFragment fragment=new FixedUserChartFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         instance=fragment;
         return fragment;
     }
-    private final String url = "http://api.records.example/api/notes/v2/weights?userid=0123456789abcdef01234567";
+    private final String url = "http://api.records.example/api/notes/v2/weights?userid=" + SystemApplication.getInstance().userId;
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void i() {
+    public void onStop() {
         instance=null;
-        super.i();
+        super.onStop();
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         instance=null;
-        super.j();
+        super.onDestroyView();
     }
 
     void fillChart(List<RecordBeen> beens){
@@ -139,8 +140,8 @@ public class FixedUserChartFragment extends BaseFragment{
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        DateUtils dateUtils = new DateUtils(r());
-        String dateStrDova = format.format(dateUtils.getStartTime(d.getTime()));
+        DateUtils dateUtils = new DateUtils(getActivity());
+        String dateStrDova = format.format(dateUtils.getStartDate(d.getTime()));
         return dateStrDova;
 
 

@@ -25,7 +25,7 @@ import com.elrivia.windflower_doctor.network.parser.ApiResponseParser;
             fragment.bindBottomTexts();
             fragment.fillChart(fragment.weights);
         } else {
-            Toast.makeText(fragment.r(), "请检查网络连接", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "请检查网络连接", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elrivia.windflower_doctor.R;
+import com.elrivia.windflower_doctor.SystemApplication;
 import com.elrivia.windflower_doctor.adapter.RecordAdapter2;
 import com.elrivia.windflower_doctor.entity.RecordBeen;
 import com.elrivia.windflower_doctor.fragment.BaseFragment;
@@ -17,7 +18,7 @@ import java.util.List;
 public class FixedUserUnitRecordFragment extends BaseFragment {
 
     private static FixedUserUnitRecordFragment instance;
-    private int mode = 1;
+    private int mode = 3;
     private TextView unitText;
     ListView listView;
     RecordAdapter2 adapter;
@@ -33,7 +34,7 @@ public class FixedUserUnitRecordFragment extends BaseFragment {
     protected void findViews(View view) {
         listView= (ListView) view.findViewById(R.id.listView);
         listView.setDividerHeight(0);
-        adapter =new RecordAdapter2(r(),mode);
+        adapter =new RecordAdapter2(getActivity(),mode);
         unitText = (TextView) view.findViewById(R.id.unit_text);
         unitText.setText("肚围");
 
@@ -58,26 +59,26 @@ public class FixedUserUnitRecordFragment extends BaseFragment {
 
     public static FixedUserUnitRecordFragment newInstance(Bundle bundle){
         FixedUserUnitRecordFragment fragment=new FixedUserUnitRecordFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         instance=fragment;
         return fragment;
     }
-    private final String url = "http://api.records.example/api/notes/v2/weights?userid=0123456789abcdef01234567";
+    private final String url = "http://api.records.example/api/notes/v2/weights?userid=" + SystemApplication.getInstance().userId;
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void i() {
+    public void onStop() {
         instance=null;
-        super.i();
+        super.onStop();
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         instance=null;
-        super.j();
+        super.onDestroyView();
     }
 
 

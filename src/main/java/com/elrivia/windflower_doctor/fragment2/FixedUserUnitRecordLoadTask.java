@@ -29,7 +29,7 @@ import com.elrivia.windflower_doctor.network.parser.ApiResponseParser;
 
 
         } else {
-            Toast.makeText(fragment.r(), "请检查网络连接", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "请检查网络连接", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -25,7 +25,7 @@ class SleepChartTask extends AsyncTask<String, Void, String> {
     }
 
     protected String fetchJson(String... params) {
-        return GroupApi.doGet(params[0]);
+        return GroupApi.httpGet(params[0]);
     }
 
     protected void handleResult(String result) {
@@ -41,7 +41,7 @@ class SleepChartTask extends AsyncTask<String, Void, String> {
             fragment.refreshBottomLabels();
             fragment.bindSleepData(fragment.records);
         } else {
-            Toast.makeText(fragment.r(), "请检查网络连接", Toast.LENGTH_SHORT)
+            Toast.makeText(fragment.getActivity(), "请检查网络连接", Toast.LENGTH_SHORT)
                     .show();
         }
     }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elrivia.windflower_doctor.R;
+import com.elrivia.windflower_doctor.SystemApplication;
 import com.elrivia.windflower_doctor.adapter.RecordAdapter2;
 import com.elrivia.windflower_doctor.fragment.BaseFragment;
 import com.elrivia.windflower_doctor.entity.RecordBeen;
@@ -32,9 +33,9 @@ public class SleepRecordFragment extends BaseFragment {
 	/**
 	 * Passed unchanged to RecordAdapter2.
 	 */
-	private int mode = 1;
+	private int mode = 5;
 
-	private final String url = "http://api.records.example/api/notes/v2/st?userid=YOUR_USER_ID";
+	private final String url = "http://api.records.example/api/notes/v2/st?userid=" + SystemApplication.getInstance().userId;
 
 	private TextView unitText;
 
@@ -45,13 +46,13 @@ public class SleepRecordFragment extends BaseFragment {
 
 	public static SleepRecordFragment newInstance(Bundle args) {
 		instance = new SleepRecordFragment();
-		instance.g(args);
+		instance.setArguments(args);
 		return instance;
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
@@ -69,11 +70,11 @@ public class SleepRecordFragment extends BaseFragment {
 
 	@Override
 	protected void findViews(View parent) {
-		context6 = r();
+		context6 = getActivity();
 		listView = (ListView) parent.findViewById(R.id.listView);
 		listView.setDividerHeight(0);
 		// Created before the request starts, because SleepRecordTask adds the records to it.
-		adapter = new RecordAdapter2(r(), mode);
+		adapter = new RecordAdapter2(getActivity(), mode);
 
 		unitText = (TextView) parent.findViewById(R.id.unit_text);
 		unitText.setText("睡眠");
@@ -83,15 +84,15 @@ public class SleepRecordFragment extends BaseFragment {
 	}
 
 	@Override
-	public void i() {
+	public void onStop() {
 		instance = null;
-		super.i();
+		super.onStop();
 	}
 
 	@Override
-	public void j() {
+	public void onDestroyView() {
 		instance = null;
-		super.j();
+		super.onDestroyView();
 	}
 
 	@Override

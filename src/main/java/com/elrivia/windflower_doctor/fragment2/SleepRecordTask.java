@@ -26,7 +26,7 @@ class SleepRecordTask extends AsyncTask<String, Void, String> {
     }
 
     protected String fetchJson(String... params) {
-        return GroupApi.doGet(params[0]);
+        return GroupApi.httpGet(params[0]);
     }
 
     protected void handleResult(String result) {

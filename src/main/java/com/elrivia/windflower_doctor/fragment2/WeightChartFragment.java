@@ -75,27 +75,27 @@ public class WeightChartFragment extends BaseFragment implements ApiConstants {
 
     public static WeightChartFragment newInstance(Bundle bundle){
         WeightChartFragment fragment=new WeightChartFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         instance=fragment;
         return fragment;
     }
 
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void i() {
+    public void onStop() {
         instance=null;
-        super.i();
+        super.onStop();
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         instance=null;
-        super.j();
+        super.onDestroyView();
     }
 
     void fillChart(List<RecordBeen> beens){
@@ -146,8 +146,8 @@ public class WeightChartFragment extends BaseFragment implements ApiConstants {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        DateUtils dateUtils = new DateUtils(r());
-        String dateStrDova = format.format(dateUtils.getStartTime(d.getTime()));
+        DateUtils dateUtils = new DateUtils(getActivity());
+        String dateStrDova = format.format(dateUtils.getStartDate(d.getTime()));
         return dateStrDova;
 
 

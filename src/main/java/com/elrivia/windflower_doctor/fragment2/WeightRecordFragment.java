@@ -33,7 +33,7 @@ public class WeightRecordFragment extends BaseFragment implements ApiConstants {
     protected void findViews(View view) {
         listView= (ListView) view.findViewById(R.id.listView);
         listView.setDividerHeight(0);
-        adapter =new RecordAdapter2(r(),mode);
+        adapter =new RecordAdapter2(getActivity(),mode);
 
     new WeightRecordLoadTask(this).execute(new String[]{"http://api.records.example/api/notes/v2/weights?userid="
             + SystemApplication.getInstance().userId});
@@ -57,27 +57,27 @@ public class WeightRecordFragment extends BaseFragment implements ApiConstants {
 
     public static WeightRecordFragment newInstance(Bundle bundle){
         WeightRecordFragment fragment=new WeightRecordFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         instance=fragment;
         return fragment;
     }
 
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void i() {
+    public void onStop() {
         instance=null;
-        super.i();
+        super.onStop();
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         instance=null;
-        super.j();
+        super.onDestroyView();
     }
 
 }

@@ -40,7 +40,7 @@ class HeartbeatThread extends Thread{
 			// Receivers get a newly constructed DialogueBeen, not data from the service.
 			bundle.putSerializable("DialogueBeen", new DialogueBeen());
 			intent.putExtras(bundle);
-			lbm.a(intent);
+			lbm.sendBroadcast(intent);
 		}
 	}
 }

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.dk;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.alibaba.fastjson.JSON;
@@ -148,18 +148,18 @@ public class FengxzNotificationReceiver extends XGPushBaseReceiver {
 			 // notification id, qId and broadcast below.
 			 NotificationBeen n = JSON.parseObject(text, NotificationBeen.class);
 			 notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE); 
-			 dk mBuilder = new dk(context);
+			 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
 			 RemoteViews mRemoteViews = new RemoteViews(context.getPackageName(),R.layout.custom_notification);
 			 mRemoteViews.setTextViewText(R.id.titles, "风信子医生端");
 			 mRemoteViews.setImageViewResource(R.id.image, R.drawable.icon);
 			 // This shows the arrival time, formatted as HH:mm on the device clock.
 			 mRemoteViews.setTextViewText(R.id.time, new SimpleDateFormat("HH:mm").format(new Date()));
-			 mBuilder.a(buildPendingIntent(context, n)); 
-			 mBuilder.e(true);
-			 mBuilder.a(mRemoteViews);
-			 mBuilder.a(R.drawable.icon);
-			 mBuilder.e("风信子医生端");
-			 Notification build = mBuilder.c();
+			 mBuilder.setContentIntent(buildPendingIntent(context, n)); 
+			 mBuilder.setAutoCancel(true);
+			 mBuilder.setContent(mRemoteViews);
+			 mBuilder.setSmallIcon(R.drawable.icon);
+			 mBuilder.setTicker("风信子医生端");
+			 Notification build = mBuilder.build();
 			 // Assigning replaces all defaults with sound alone, so the defaults add no vibration
 			 // or lights.
 			 build.defaults = Notification.DEFAULT_SOUND;

@@ -115,17 +115,17 @@ public class FetalMovementActivity extends BaseActivity implements View.OnClickL
      * first step works on this fragment.
      */
     private void showFragment(BaseFragment fragment){
-        FragmentTransaction transaction  = fragmentManager.a();
+        FragmentTransaction transaction  = fragmentManager.beginTransaction();
         if(currentFragment!=null){
-            transaction.b(currentFragment);
+            transaction.hide(currentFragment);
         }
 
-        if(!fragment.x()){
-            transaction.a(R.id.information,fragment);
+        if(!fragment.isAdded()){
+            transaction.add(R.id.information,fragment);
         }else {
-            transaction.c(fragment);
+            transaction.show(fragment);
         }
         currentFragment = fragment;
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -115,25 +115,25 @@ public class DialogueService extends Service {
         try {
                 if (socket == null || !socket.connected()) {
                 if (socket == null) {
-                    socket = IO.socket("http://203.0.113.10:4000");
-                    socket.a("connect", new ConnectListener(this)).a("disconnect", new DisconnectListener(this)).
-                            a("dialog_doctor_new_msg", new DoctorNewMsgListener(this)).
-                            a("dialog_doctor_evaluate", new DoctorEvaluateListener(this)).
-                            a("dialog_user_refuse", new UserRefuseListener(this)).
-                            a("system_doctor_logout", new SystemLogoutListener(this)).
-                            a("dialog_close_question_to_doctor", new CloseQuestionListener(this)).
-                            a("connect_timeout",new ConnectTimeoutListener(this)).
-                            a( "reconnecting",new ReconnectingListener(this)).
-                            a( "reconnect_failed",new ReconnectFailedListener(this)).
-                            a( "error",new ErrorListener(this)).
-                            a( "connect_error",new ConnectErrorListener(this)).
-                            a( "reconnect_error",new ReconnectErrorListener(this));
+                    socket = IO.socket(System.getProperty("dialogue.server", "http://203.0.113.10:4000"));
+                    socket.on("connect", new ConnectListener(this)).on("disconnect", new DisconnectListener(this)).
+                            on("dialog_doctor_new_msg", new DoctorNewMsgListener(this)).
+                            on("dialog_doctor_evaluate", new DoctorEvaluateListener(this)).
+                            on("dialog_user_refuse", new UserRefuseListener(this)).
+                            on("system_doctor_logout", new SystemLogoutListener(this)).
+                            on("dialog_close_question_to_doctor", new CloseQuestionListener(this)).
+                            on("connect_timeout",new ConnectTimeoutListener(this)).
+                            on( "reconnecting",new ReconnectingListener(this)).
+                            on( "reconnect_failed",new ReconnectFailedListener(this)).
+                            on( "error",new ErrorListener(this)).
+                            on( "connect_error",new ConnectErrorListener(this)).
+                            on( "reconnect_error",new ReconnectErrorListener(this));
                     socket
                             .io()
-                            .a("transport", new TransportListener(this))
-                            .a("packet", new PacketListener(this));
+                            .on("transport", new TransportListener(this))
+                            .on("packet", new PacketListener(this));
                 }
-                socket.c();
+                socket.connect();
             }
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -199,7 +199,7 @@ public class DialogueService extends Service {
         }
 
         if (socket != null) {
-            socket.e();
+            socket.disconnect();
             Logger.log("===哈哈哈哈哈哈哈哈哈哈哈哈哈哈===");
             socket = null;
         }

@@ -16,8 +16,8 @@ class PacketListener implements Emitter.Listener {
 
     @Override
     public void call(Object... args) {
-        com.github.nkzawa.socketio.a.c packet = (com.github.nkzawa.socketio.a.c) args[0];
-        if (packet == null || 2 != packet.a || !"foo".equals(new ArrayList(Arrays.asList(service.parseArgs((JSONArray) packet.d))).remove(0))) {
+        com.github.nkzawa.socketio.parser.Packet packet = (com.github.nkzawa.socketio.parser.Packet) args[0];
+        if (packet == null || 2 != packet.type || !"foo".equals(new ArrayList(Arrays.asList(service.parseArgs((JSONArray) packet.data))).remove(0))) {
             return;
         }
     }

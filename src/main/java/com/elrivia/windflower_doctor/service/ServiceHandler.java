@@ -34,7 +34,7 @@ class ServiceHandler extends Handler {
                         MainActivity.instance.finish();
                 }
                 SystemApplication.getInstance().startCheckThread();
-                AppManager.getInstance().finishAll();
+                AppManager.getInstance().finishAllActivity();
                 System.exit(0);
                 break;
             case 1:

@@ -122,6 +122,12 @@ public class AppPreferences implements ApiConstants {
 		editor.commit();
 	}
 	
+	public void setStopService(boolean value) {
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putBoolean("stopService", value);
+		editor.commit();
+	}
+
 	public void setAccepted(boolean value) {
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("isaccept", value);

@@ -26,7 +26,7 @@ final class ActivityCallback implements BooleanCallback {
     }
 
     @Override
-    public void onToggle(boolean checked) {
+    public void onFlag(boolean checked) {
         // The checked state is passed through unchanged.
         VideoChargeHelper.onPointsConfirmed(host, activity, checked);
     }

@@ -166,14 +166,14 @@ public class AppUpdater {
 
         // The check runs only while a network is connected. UpdateCheckCallback handles the result
         // asynchronously.
-        if (NetworkUtils.isNetworkConnected(application)) {
+        if (NetworkUtils.isNetworkAvailable(application)) {
             // The version code, not the version name, is stored here. It later becomes the prefix
             // of the APK file name.
             versionName = packageInfo.versionCode + "";
 
             HttpRequest.HttpMethod method = HttpRequest.HttpMethod.GET;
             String url = "http://api2.ask.service.example/api/doctor/versions/update?appsecret=APP_SECRET&appType=0&appKey=0&appVersion=" + currentVersion;
-            RequestBuilder<DoctorAction> request = new RequestBuilder<DoctorAction>(method, url, updateCallback);
+            RequestBuilder request = new RequestBuilder(method, url, updateCallback);
             RequestHelper.send(request);
 
         }

@@ -2,7 +2,7 @@ package com.elrivia.windflower_doctor.util;
 
 import android.content.Context;
 
-import volley.Response;
+import com.android.volley.Response;
 
 /**
  * Adapter that sends every successful response, whatever its type, to

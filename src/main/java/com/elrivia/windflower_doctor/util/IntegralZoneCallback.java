@@ -20,7 +20,7 @@ final class IntegralZoneCallback implements BooleanCallback {
 	}
 
 	@Override
-	public void onResult(boolean confirmed) {
+	public void onFlag(boolean confirmed) {
 		VideoChargeHelper.openIntegralZone(activity, confirmed);
 	}
 }

@@ -1,7 +1,7 @@
 package com.elrivia.windflower_doctor.util;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Holds no state, so one shared instance serves every request.

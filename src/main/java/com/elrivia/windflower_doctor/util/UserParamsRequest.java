@@ -7,7 +7,7 @@ import com.elrivia.windflower_doctor.storage.AppPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
-import volley.Response;
+import com.android.volley.Response;
 import volley.toolbox.FastJsonRequest;
 
 /**

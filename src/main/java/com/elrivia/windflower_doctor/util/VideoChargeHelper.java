@@ -16,7 +16,7 @@ import com.elrivia.windflower_doctor.entity.Message;
 import com.elrivia.windflower_doctor.entity.VideoBeen;
 import com.elrivia.windflower_doctor.storage.AppPreferences;
 
-import volley.VolleyError;
+import com.android.volley.VolleyError;
 import volley.toolbox.FastJsonRequest;
 
 /**

@@ -29,7 +29,7 @@ final class VideoPurchaseCallback implements BooleanCallback {
 	}
 
 	@Override
-	public void onResult(boolean confirmed) {
+	public void onFlag(boolean confirmed) {
 		VideoChargeHelper.onVideoPurchaseConfirmed(dialog, activity, video, confirmed);
 	}
 }

@@ -6,12 +6,12 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cr;
-import android.support.v7.widget.cv;
-import android.support.v7.widget.dh;
+import android.support.v7.widget.RecyclerView.ItemDecoration;
+import android.support.v7.widget.RecyclerView.LayoutParams;
+import android.support.v7.widget.RecyclerView.State;
 import android.view.View;
 
-public class DividerItemDecoration extends cr {
+public class DividerItemDecoration extends ItemDecoration {
 
     public static final int[] ATTRS = new int[]{android.R.attr.listDivider};
     public static final int HORIZONTAL = 1;
@@ -40,7 +40,7 @@ public class DividerItemDecoration extends cr {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, dh state) {
+    public void onDraw(Canvas c, RecyclerView parent, State state) {
         // VERTICAL draws with drawHorizontal, and every other value draws with drawVertical.
         if (orientation == VERTICAL) {
             drawHorizontal(c, parent, state);
@@ -50,7 +50,7 @@ public class DividerItemDecoration extends cr {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, dh state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
         // VERTICAL reserves the divider height below each item; HORIZONTAL reserves its width to
         // the right.
         if (orientation == VERTICAL) {
@@ -64,14 +64,14 @@ public class DividerItemDecoration extends cr {
      * Each divider spans the padded width and starts at the child's bottom edge; margins are not
      * added.
      */
-    public void drawVertical(Canvas c, RecyclerView parent, dh state) {
+    public void drawVertical(Canvas c, RecyclerView parent, State state) {
         final int left = parent.getPaddingLeft();
         final int right = parent.getWidth() - parent.getPaddingRight();
 
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final cv params = (cv) child
+            final LayoutParams params = (LayoutParams) child
                     .getLayoutParams();
             final int top = child.getBottom();
             final int bottom = top + divider.getIntrinsicHeight();
@@ -84,7 +84,7 @@ public class DividerItemDecoration extends cr {
      * Each divider spans the padded height and starts past the child's right edge plus its right
      * margin.
      */
-    public void drawHorizontal(Canvas c, RecyclerView parent, dh state) {
+    public void drawHorizontal(Canvas c, RecyclerView parent, State state) {
         final int top = parent.getPaddingTop();
         final int bottom = parent.getHeight() - parent.getPaddingBottom();
 
@@ -92,7 +92,7 @@ public class DividerItemDecoration extends cr {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             // The cast requires the children's layout params to be cv.
-            final cv params = (cv) child
+            final LayoutParams params = (LayoutParams) child
                     .getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
             final int right = left + divider.getIntrinsicWidth();

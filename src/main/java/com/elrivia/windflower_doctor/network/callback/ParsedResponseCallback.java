@@ -7,9 +7,9 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-import volley.Response.ErrorListener;
-import volley.Response.Listener;
-import volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 /**
  * Bridges xUtils string callbacks and volley typed callbacks onto handleResult and handleFailure.

@@ -2,7 +2,7 @@ package com.elrivia.windflower_doctor.network.callback;
 
 import com.elrivia.windflower_doctor.network.contract.JsonParser;
 
-import org.springframework.http.n;
+import org.springframework.http.ResponseEntity;
 
 public abstract class SpringResponseCallback<T> {
     private Class<T> responseClass;
@@ -23,7 +23,7 @@ public abstract class SpringResponseCallback<T> {
      *
      * @param response 请求结果，其内容经Json解析得到数据<T>
      */
-    public void handleResponse(n<String> response) {
+    public void handleResponse(ResponseEntity<String> response) {
         // A null response produces neither callback.
         if (response != null) {
             T resultT = null;
@@ -32,7 +32,7 @@ public abstract class SpringResponseCallback<T> {
             try {
 
                 if (parser != null) {
-                    resultT = parser.parse(response.b(), responseClass);
+                    resultT = parser.parse(response.getBody(), responseClass);
                 }
                 handleSuccess(response, resultT);
             } catch (Exception e) {
@@ -46,7 +46,7 @@ public abstract class SpringResponseCallback<T> {
     /**
      * t is null when no parser was given or the parser returned null.
      */
-    protected abstract void handleSuccess(n<String> response, T t);
+    protected abstract void handleSuccess(ResponseEntity<String> response, T t);
 
     protected abstract void handleError(Exception e, String msg);
 }

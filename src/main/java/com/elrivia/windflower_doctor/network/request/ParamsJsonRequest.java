@@ -2,8 +2,8 @@ package com.elrivia.windflower_doctor.network.request;
 
 import java.util.Map;
 
-import volley.Response.ErrorListener;
-import volley.Response.Listener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import volley.toolbox.FastJsonRequest;
 
 final class ParamsJsonRequest extends FastJsonRequest<Object> {
@@ -18,7 +18,7 @@ final class ParamsJsonRequest extends FastJsonRequest<Object> {
 	}
 
 	@Override
-	protected Map<String, Object> getParams() {
+	protected Map getParams() {
 		return params;
 	}
 	

@@ -12,16 +12,16 @@ import java.util.List;
 import java.util.Map;
 
 import org.springframework.http.HttpMethod;
-import org.springframework.http.a.j;
-import org.springframework.http.a.r;
-import org.springframework.http.a.z;
-import org.springframework.http.converter.c_2;
-import org.springframework.http.converter.g;
-import org.springframework.http.e;
-import org.springframework.http.k;
-import org.springframework.http.n;
+import org.springframework.http.client.ClientHttpRequestFactory;
+import org.springframework.http.client.HttpComponentsClientHttpRequestFactory;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+import org.springframework.http.converter.FormHttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.MediaType;
+import org.springframework.http.ResponseEntity;
 import org.springframework.util.LinkedMultiValueMap;
-import org.springframework.util.f;
+import org.springframework.util.MultiValueMap;
 import org.springframework.web.client.RestClientException;
 import org.springframework.web.client.RestTemplate;
 
@@ -37,14 +37,14 @@ public class RestTask<T> extends AsyncTask<Void, Void, Object> {
 	private String url = null;
 	static {
 		// 30 s timeouts on whichever request factory the template uses
-		j requestFactory = restTemplate.a();
+		ClientHttpRequestFactory requestFactory = restTemplate.getRequestFactory();
 		// If the factory is neither type, no timeout is set.
-		if (requestFactory instanceof z) {
-			((z) requestFactory).b(30*1000);
-			((z) requestFactory).c(30*1000);
-		} else if (requestFactory instanceof r) {
-			((r) requestFactory).b(30*1000);
-			((r) requestFactory).a(30*1000);
+		if (requestFactory instanceof SimpleClientHttpRequestFactory) {
+			((SimpleClientHttpRequestFactory) requestFactory).setConnectTimeout(30*1000);
+			((SimpleClientHttpRequestFactory) requestFactory).setReadTimeout(30*1000);
+		} else if (requestFactory instanceof HttpComponentsClientHttpRequestFactory) {
+			((HttpComponentsClientHttpRequestFactory) requestFactory).setConnectTimeout(30*1000);
+			((HttpComponentsClientHttpRequestFactory) requestFactory).setReadTimeout(30*1000);
 		}
 	}
 
@@ -64,7 +64,7 @@ public class RestTask<T> extends AsyncTask<Void, Void, Object> {
 
 	protected Object requestInBackground(Void... params) {
 		try {
-			f bodyFormParams = new LinkedMultiValueMap<String, Object>();
+			MultiValueMap bodyFormParams = new LinkedMultiValueMap<String, Object>();
 			if(queryParams!=null){
 				// queryParams go into the body, not the URL. With a UTF-8 default, "é" becomes
 				// bytes 0xC3 0xA9 and then the characters "Ã©". A null value throws here.
@@ -77,23 +77,23 @@ public class RestTask<T> extends AsyncTask<Void, Void, Object> {
 			// A key present in both maps is added twice.
 			if (formParams != null) {
 				for (String key : formParams.keySet()) {
-					Object object = new org.springframework.core.a.j(formParams.get(key));
+					Object object = new org.springframework.core.io.UrlResource(formParams.get(key));
 					bodyFormParams.add(key, object);
 				}
 			}
 
-			org.springframework.http.f headers = new org.springframework.http.f();
-			headers.a(k.y);
+			org.springframework.http.HttpHeaders headers = new org.springframework.http.HttpHeaders();
+			headers.setContentType(MediaType.MULTIPART_FORM_DATA);
 
-			e<f> requestEntity = new e<f>(
+			HttpEntity<MultiValueMap> requestEntity = new HttpEntity<MultiValueMap>(
 					bodyFormParams, headers);
 			List converters = new ArrayList();
-			converters.add(new c_2());
-			converters.add(new g());
+			converters.add(new FormHttpMessageConverter());
+			converters.add(new StringHttpMessageConverter());
 
-			restTemplate.b(converters);
+			restTemplate.setMessageConverters(converters);
 
-			n<String> responseEntity = restTemplate.a(url, HttpMethod.POST,
+			ResponseEntity<String> responseEntity = restTemplate.exchange(url, HttpMethod.POST,
 					requestEntity, String.class);
 
 			// Runs on the worker thread, as do the notifyError calls below.

@@ -1,0 +1,32 @@
+package com.elrivia.windflower_doctor.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.elrivia.windflower_doctor.util.StringUtils;
+
+/**
+ * Marks the SMS code as filled.
+ */
+class CodeTextWatcher implements TextWatcher {
+
+    private final AccountAuthentication authentication;
+
+    CodeTextWatcher(final AccountAuthentication authentication) {
+        this.authentication = authentication;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        authentication.codeValid = !StringUtils.isBlank(s.toString().trim());
+        authentication.updateButtonState();
+    }
+}

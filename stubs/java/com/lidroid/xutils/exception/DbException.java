@@ -1,0 +1,15 @@
+// Stand-in for xUtils' DbException: a small working replacement, not the real library.
+package com.lidroid.xutils.exception;
+
+/** A failed database operation of DbUtils. */
+public class DbException extends Exception {
+    private static final long serialVersionUID = 1L;
+
+    public DbException(String message) {
+        super(message);
+    }
+
+    public DbException(Throwable cause) {
+        super(cause);
+    }
+}
