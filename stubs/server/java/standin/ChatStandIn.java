@@ -59,17 +59,17 @@ public final class ChatStandIn {
         on("dialog_doctor_auto_close_question", (client, msg) -> {
             JSONObject q = question(client, msg);
             q.put("status", 2);
-            q.put("isOpened", false);
-            return ok(o("questionId", q.getString("id"), "status", 2));
+            return ok(o("questionId", q.getString("id"), "status", 2, "isOpened", reopenable(q)));
         });
         on("dialog_open_question_doctor", (client, msg) -> {
             JSONObject q = question(client, msg);
+            if (!reopenable(q)) throw new IllegalArgumentException("该问题已经重新打开过一次");
             q.put("status", 1);
-            q.put("isOpened", true);
+            q.put("reopened", true);
             String left = msg.getString("leftCount");
             q.put("leftCount", left == null || left.isEmpty() || "0".equals(left) ? "10" : left);
             JSONObject row = save(q, true, Api.o("text", "医生重新打开了问题"));
-            return ok(o("questionId", q.getString("id"), "leftCount", q.getString("leftCount"), "isOpened", true,
+            return ok(o("questionId", q.getString("id"), "leftCount", q.getString("leftCount"), "isOpened", false,
                     "results", new JSONArray(java.util.Collections.<Object>singletonList(row))));
         });
         on("doctor_heart_connect", (client, msg) -> ok(o("doctor", msg.getString("doctor"))));
@@ -134,6 +134,14 @@ public final class ChatStandIn {
         return q;
     }
 
+    /**
+     * What the app calls "isOpened": the doctor may still reopen this question (once; the app shows the
+     * "reopen" offer when it is true).
+     */
+    static boolean reopenable(JSONObject q) {
+        return !q.getBooleanValue("reopened");
+    }
+
     /** The question the doctor answered before this one for the same patient, if any. */
     private JSONObject previous(JSONObject q) {
         JSONObject prev = null;
@@ -153,7 +161,7 @@ public final class ChatStandIn {
                 "leftCount", q.getString("leftCount") == null ? "999" : q.getString("leftCount"),
                 "sessionLogs", st.chat(q.getString("id")), "hasHistory", prev != null,
                 "questionUpId", prev == null ? null : prev.getString("id"),
-                "orderStatus", q.getString("orderStatus"), "isOpened", q.getBoolean("isOpened"));
+                "orderStatus", q.getString("orderStatus"), "isOpened", reopenable(q));
         return ok(data);
     }
 
@@ -232,9 +240,8 @@ public final class ChatStandIn {
     void patientCloses(String questionId, boolean refused) {
         JSONObject q = Store.byKey(st.questions, "id", questionId);
         q.put("status", 2);
-        q.put("isOpened", false);
         push(q.getString("doctorId"), refused ? "dialog_user_refuse" : "dialog_close_question_to_doctor",
-                ok(o("questionId", questionId, "isOpened", false)));
+                ok(o("questionId", questionId, "status", 2, "isOpened", reopenable(q))));
     }
 
     boolean forceLogout(String doctorId) {

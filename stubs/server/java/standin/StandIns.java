@@ -1,11 +1,12 @@
 package standin;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BiFunction;
 
 /**
  * The stand-in servers in one place, started once per JVM: {@code StandIns.start()}.
@@ -18,10 +19,15 @@ import java.util.List;
  * Settings (system properties): standin.dir (where prepare.sh wrote server.p12, default target/standin),
  * standin.httpPort (80), standin.httpsPort (443), standin.chatPort (4000), standin.seed (a seed file
  * instead of the class-path resource standin/seed.json).
- * The static methods below are the test hooks: what the patient or the service's staff would do.
+ * <p>
+ * Robolectric loads test classes once per sandbox (each SDK / graphics mode has its own class loader), so the
+ * servers are started by the first sandbox and every other copy of this class reaches them through a bridge
+ * kept in the system properties; that is why the hooks below take and return only JDK types (String, Map, List).
+ * The static hooks are what the patient or the service's staff would do, and what tests read back.
  */
 public final class StandIns {
 
+    private static final String KEY = "standin.running";
     private static Store store;
     private static Api api;
     private static HttpStandIn http;
@@ -30,33 +36,45 @@ public final class StandIns {
     private StandIns() {
     }
 
-    /** Starts the stand-ins if they are not running yet (idempotent). */
-    public static synchronized void start() {
-        if (http != null) return;
-        try {
-            File dir = new File(System.getProperty("standin.dir", "target/standin"));
-            File keystore = new File(dir, "server.p12");
-            if (!keystore.isFile()) prepare(dir);
-            store = new Store();
-            api = new Api(store);
-            HttpStandIn h = new HttpStandIn();
-            api.register(h);
-            h.start("127.0.0.1", Integer.getInteger("standin.httpPort", 80), Integer.getInteger("standin.httpsPort", 443),
-                    keystore, "changeit".toCharArray());
-            ChatStandIn c = new ChatStandIn(store, api);
-            c.start("127.0.0.1", Integer.getInteger("standin.chatPort", 4000));
-            api.chat = c;
-            http = h;
-            chat = c;
-            Runtime.getRuntime().addShutdownHook(new Thread(StandIns::stop));
-        } catch (RuntimeException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IllegalStateException("stand-in servers did not start: " + e, e);
+    /** Starts the stand-ins if they are not running yet in this JVM (idempotent). */
+    public static void start() {
+        synchronized (System.getProperties()) {
+            if (System.getProperties().get(KEY) != null) return;
+            try {
+                File dir = new File(System.getProperty("standin.dir", "target/standin"));
+                File keystore = new File(dir, "server.p12");
+                if (!keystore.isFile()) prepare(dir);
+                store = new Store();
+                api = new Api(store);
+                HttpStandIn h = new HttpStandIn();
+                api.register(h);
+                h.start("127.0.0.1", Integer.getInteger("standin.httpPort", 80), Integer.getInteger("standin.httpsPort", 443),
+                        keystore, "changeit".toCharArray());
+                ChatStandIn c = new ChatStandIn(store, api);
+                c.start("127.0.0.1", Integer.getInteger("standin.chatPort", 4000));
+                api.chat = c;
+                http = h;
+                chat = c;
+                BiFunction<String, Object[], Object> bridge = StandIns::dispatch;
+                System.getProperties().put(KEY, bridge);
+                Runtime.getRuntime().addShutdownHook(new Thread(StandIns::stopHere));
+            } catch (RuntimeException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new IllegalStateException("stand-in servers did not start: " + e, e);
+            }
         }
     }
 
-    public static synchronized void stop() {
+    /** Stops the stand-ins (the next start() seeds a fresh store). */
+    public static void stop() {
+        synchronized (System.getProperties()) {
+            if (System.getProperties().get(KEY) != null) call("stop");
+            System.getProperties().remove(KEY);
+        }
+    }
+
+    private static void stopHere() {
         if (chat != null) chat.stop();
         if (http != null) http.stop();
         chat = null;
@@ -70,9 +88,71 @@ public final class StandIns {
         if (p.waitFor() != 0) throw new IllegalStateException(script + " failed");
     }
 
-    private static Store st() {
+    @SuppressWarnings("unchecked")
+    private static Object call(String hook, Object... args) {
         start();
-        return store;
+        return ((BiFunction<String, Object[], Object>) System.getProperties().get(KEY)).apply(hook, args);
+    }
+
+    /** Runs a hook on the copy of this class that owns the servers. */
+    private static Object dispatch(String hook, Object[] a) {
+        synchronized (store) {
+            switch (hook) {
+                case "stop": stopHere(); return null;
+                case "requests": return new ArrayList<>(http.log);
+                case "lastCaptcha": return store.lastCaptcha;
+                case "smsCode": return store.smsCodes.get((String) a[0]);
+                case "data": return store.seed.get((String) a[0]);
+                case "doctor": {
+                    JSONObject d = store.doctor((String) a[0]);
+                    return d != null ? d : store.doctorByLogin((String) a[0]);
+                }
+                case "question": return Store.byKey(store.questions, "id", (String) a[0]);
+                case "chatOf": return store.chat((String) a[0]);
+                case "sentByDoctor":
+                    synchronized (chat.sentByDoctor) {
+                        return new ArrayList<Object>(chat.sentByDoctor);
+                    }
+                case "patientAsks": {
+                    String id = store.newId("q");
+                    store.questions.add(Api.o("id", id, "userId", a[0], "classification", a[1], "payType", a[2],
+                            "text", a[3], "createTime", Store.now()));
+                    JSONObject first = Api.o("questionId", id, "isDoctor", false, "text", a[3], "createTime", Store.now());
+                    store.fillSpeaker(first, Store.byKey(store.questions, "id", id));
+                    store.chat(id).add(first);
+                    return id;
+                }
+                case "patientSays": return chat.patientSays((String) a[0], (String) a[1]);
+                case "patientEvaluates": chat.patientEvaluates((String) a[0], (String) a[1]); return null;
+                case "patientCloses": chat.patientCloses((String) a[0], (Boolean) a[1]); return null;
+                case "patientAppliesMonthly": {
+                    String order = store.newId("M");
+                    store.monthlyApplications.add(Api.o("doctorId", a[0], "userId", a[1], "orderNum", order,
+                            "MonthlyNum", String.valueOf(a[2]), "restOfTime", "172800"));
+                    JSONObject p = store.patient((String) a[1]);
+                    api.notice((String) a[0], "1", "1", "系统", "", (p == null ? a[1] : p.getString("nick")) + "申请了" + a[2] + "个月的包月服务");
+                    return order;
+                }
+                case "forceLogout": return chat.forceLogout((String) a[0]);
+                case "reviewVerification": {
+                    JSONObject d = store.doctor((String) a[0]);
+                    boolean approve = (Boolean) a[1];
+                    d.put("verify", approve ? 1 : 0);
+                    d.put("serviceStatus", approve ? "2" : "0");
+                    d.put("error_reason", approve ? null : a[2]);
+                    return null;
+                }
+                case "setVip": {
+                    JSONObject d = store.doctor((String) a[0]);
+                    d.put("vipStatus", a[1] == null ? "0" : "1");
+                    d.put("vipDate", a[1] == null ? "" : a[1]);
+                    return null;
+                }
+                case "setVideoBought": api.markBought(store.doctor((String) a[0]), (String) a[1]); return null;
+                case "setPoints": store.doctor((String) a[0]).put("points", a[1]); return null;
+                default: throw new IllegalArgumentException("no hook " + hook);
+            }
+        }
     }
 
     /** Runs the stand-ins by hand: {@code java -cp <test class path> standin.StandIns}. */
@@ -82,125 +162,104 @@ public final class StandIns {
         Thread.currentThread().join();
     }
 
-    // ---- test hooks: reading what the app did ----
+    // ---- reading what the app did ----
 
     /** Requests served so far ("POST /api/doctor/login"). */
+    @SuppressWarnings("unchecked")
     public static List<String> requests() {
-        st();
-        return new ArrayList<>(http.log);
+        return (List<String>) call("requests");
     }
 
     /** The code behind the last captcha picture shown. */
     public static String lastCaptcha() {
-        return st().lastCaptcha;
+        return (String) call("lastCaptcha");
     }
 
     /** The SMS code last sent to this phone, or null. */
     public static String smsCode(String phone) {
-        return st().smsCodes.get(phone);
+        return (String) call("smsCode", phone);
     }
 
-    /** The store itself (seeded data and everything the app changed), for assertions. */
-    public static Store store() {
-        return st();
+    /** A top-level part of the store (seed.json's keys: "questions", "groups", "notices", ...), live. */
+    public static Object data(String key) {
+        return call("data", key);
     }
 
-    public static JSONObject doctor(String accountIdOrPhone) {
-        JSONObject d = st().doctor(accountIdOrPhone);
-        return d != null ? d : st().doctorByLogin(accountIdOrPhone);
+    /** A doctor account by accountId, id or phone (live: the app's requests change it). */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> doctor(String accountIdOrPhone) {
+        return (Map<String, Object>) call("doctor", accountIdOrPhone);
     }
 
-    public static JSONObject question(String id) {
-        return Store.byKey(st().questions, "id", id);
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> question(String id) {
+        return (Map<String, Object>) call("question", id);
     }
 
     /** The chat rows of a question (what dialog_doctor_init reads back). */
-    public static JSONArray chatOf(String questionId) {
-        return st().chat(questionId);
+    @SuppressWarnings("unchecked")
+    public static List<Object> chatOf(String questionId) {
+        return (List<Object>) call("chatOf", questionId);
     }
 
     /** The messages the doctor sent through the chat, in order (what the patient received). */
-    public static List<JSONObject> sentByDoctor() {
-        st();
-        synchronized (chat.sentByDoctor) {
-            return new ArrayList<>(chat.sentByDoctor);
-        }
+    @SuppressWarnings("unchecked")
+    public static List<Object> sentByDoctor() {
+        return (List<Object>) call("sentByDoctor");
     }
 
-    // ---- test hooks: what a patient does ----
+    // ---- what a patient does ----
 
     /** A patient asks a new question; it appears in the question hall. Returns its id. */
     public static String patientAsks(String userId, String classification, String payType, String text) {
-        Store s = st();
-        String id = s.newId("q");
-        s.questions.add(Api.o("id", id, "userId", userId, "classification", classification, "payType", payType,
-                "text", text, "createTime", Store.now()));
-        JSONObject first = Api.o("questionId", id, "isDoctor", false, "text", text, "createTime", Store.now());
-        s.fillSpeaker(first, question(id));
-        s.chat(id).add(first);
-        return id;
+        return (String) call("patientAsks", userId, classification, payType, text);
     }
 
     /** The patient of a question writes to the doctor (stored, and pushed as dialog_doctor_new_msg). */
-    public static JSONObject patientSays(String questionId, String text) {
-        st();
-        return chat.patientSays(questionId, text);
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> patientSays(String questionId, String text) {
+        return (Map<String, Object>) call("patientSays", questionId, text);
     }
 
     /** The patient rates the answer (dialog_doctor_evaluate). */
     public static void patientEvaluates(String questionId, String text) {
-        st();
-        chat.patientEvaluates(questionId, text);
+        call("patientEvaluates", questionId, text);
     }
 
     /** The patient closes (or refuses) the consultation (dialog_close_question_to_doctor / dialog_user_refuse). */
     public static void patientCloses(String questionId, boolean refused) {
-        st();
-        chat.patientCloses(questionId, refused);
+        call("patientCloses", questionId, refused);
     }
 
     /** The patient applies for a monthly package with this doctor. Returns the order number. */
     public static String patientAppliesMonthly(String doctorId, String userId, int months) {
-        Store s = st();
-        String order = s.newId("M");
-        s.monthlyApplications.add(Api.o("doctorId", doctorId, "userId", userId, "orderNum", order,
-                "MonthlyNum", String.valueOf(months), "restOfTime", "172800"));
-        JSONObject p = s.patient(userId);
-        api.notice(doctorId, "1", "1", "系统", "", (p == null ? userId : p.getString("nick")) + "申请了" + months + "个月的包月服务");
-        return order;
+        return (String) call("patientAppliesMonthly", doctorId, userId, months);
     }
 
-    // ---- test hooks: what the service's staff do ----
+    // ---- what the service's staff do ----
 
     /** The service logs the doctor out (another device logged in): system_doctor_logout. */
     public static boolean forceLogout(String doctorId) {
-        st();
-        return chat.forceLogout(doctorId);
+        return (Boolean) call("forceLogout", doctorId);
     }
 
     /** Staff approve (or reject, with a reason) a doctor's verification. */
     public static void reviewVerification(String doctorId, boolean approve, String reason) {
-        JSONObject d = doctor(doctorId);
-        d.put("verify", approve ? 1 : 0);
-        d.put("serviceStatus", approve ? "2" : "0");
-        d.put("error_reason", approve ? null : reason);
+        call("reviewVerification", doctorId, approve, reason);
     }
 
-    /** Staff make the account a VIP until the given date (never done by the stand-in on its own). */
+    /** Staff make the account a VIP until the given date, or end it with null (never done by the stand-in on its own). */
     public static void setVip(String doctorId, String vipDate) {
-        JSONObject d = doctor(doctorId);
-        d.put("vipStatus", vipDate == null ? "0" : "1");
-        d.put("vipDate", vipDate == null ? "" : vipDate);
+        call("setVip", doctorId, vipDate);
     }
 
     /** Marks a paid video as bought by the account without spending points (a test's own setting). */
     public static void setVideoBought(String doctorId, String videoId) {
-        st();
-        api.markBought(doctor(doctorId), videoId);
+        call("setVideoBought", doctorId, videoId);
     }
 
     /** Sets the points an account holds. */
     public static void setPoints(String doctorId, int points) {
-        doctor(doctorId).put("points", points);
+        call("setPoints", doctorId, points);
     }
 }

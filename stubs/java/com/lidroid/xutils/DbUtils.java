@@ -141,7 +141,7 @@ public class DbUtils {
         return all.isEmpty() ? null : all.get(0);
     }
 
-    private long count(Table table, Object entity) {
+    private long count(Table table, Object entity) throws DbException {
         Cursor c = db.query(table.name, new String[]{"COUNT(*)"}, table.keyWhere(entity), table.keyArgs(entity),
                 null, null, null);
         try {

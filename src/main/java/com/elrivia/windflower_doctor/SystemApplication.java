@@ -17,6 +17,7 @@ import com.elrivia.windflower_doctor.fragment.UserCenterFragment;
 import com.elrivia.windflower_doctor.entity.DoctorGroupBeen;
 import com.elrivia.windflower_doctor.entity.NotificationBeen;
 import com.elrivia.windflower_doctor.util.ApiConstants;
+import com.elrivia.windflower_doctor.util.AppManager;
 import com.elrivia.windflower_doctor.util.AppUpdater;
 import com.elrivia.windflower_doctor.util.AppUtils;
 import com.elrivia.windflower_doctor.util.Logger;
@@ -312,6 +313,16 @@ public class SystemApplication extends Application{
 
 	public void startCheckThread() {
 		new Thread(new StopServiceTask(this)).start();
+	}
+
+	/**
+	 * Logs out and closes every screen: the chat service is stopped and the session marked
+	 * logged out, so the next start goes to Login.
+	 */
+	public void exitApp() {
+		preferences.setLoggedIn(false);
+		startCheckThread();
+		AppManager.getInstance().finishAllActivity();
 	}
 
 	/**

@@ -111,7 +111,7 @@ public class AddSickRemarkActivity extends PublishedActivity implements View.OnC
         switch (v.getId()) {
             case R.id.save:
                 if (!StringUtils.isBlank(contentEdit.getText().toString().trim())) {
-                    if(PhotoState.selectedImages.size() > 0){
+                    if(PhotoState.bitmaps.size() > 0){
                         handler.sendEmptyMessage(1);
                         if(!loadingDialog.isShowing()){
                             loadingDialog.show();
@@ -164,11 +164,11 @@ public class AddSickRemarkActivity extends PublishedActivity implements View.OnC
     private Boolean hasUnsavedContent() {
         Boolean result;
         if(sickRemark != null) {
-            PhotoState.selectedImages.clear();
+            PhotoState.bitmaps.clear();
             result = false;
         } else {
             result = !StringUtils.isBlank(contentEdit.getText().toString().trim()) ||
-                    PhotoState.selectedImages.size() > 0 ? true : false;
+                    PhotoState.bitmaps.size() > 0 ? true : false;
         }
         return result;
     }
@@ -180,8 +180,8 @@ public class AddSickRemarkActivity extends PublishedActivity implements View.OnC
         dialog.show();
     }
 
-    private void onImageItemClick(AdapterView parent, View v, int position, long id) {
-        if (position == PhotoState.selectedImages.size()) {
+    void onImageItemClick(AdapterView parent, View v, int position, long id) {
+        if (position == PhotoState.bitmaps.size()) {
             new PhotoPickerPopup(this, this, imageGrid);
         } else {
             Intent intent = new Intent(this, PhotoActivity.class);

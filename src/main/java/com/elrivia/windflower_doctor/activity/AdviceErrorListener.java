@@ -13,7 +13,7 @@ class AdviceErrorListener extends StrErrListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Notifies the activity first, then hands over to the base error handling.
-        activity.onRequestFinished();
+        activity.hideLoading();
         super.onErrorResponse(error);
     }
 }

@@ -19,7 +19,7 @@ class AdviceSubmitListener extends FastJsonListener {
         Msg msg = (Msg) arg1;
         // Called before the success check so the activity is notified on both outcomes. The
         // response object must be a Msg.
-        activity.onRequestFinished();
+        activity.hideLoading();
         if (msg.success) {
             Toast.makeText(activity.context, "您的随诊建议已经提交完毕!", Toast.LENGTH_SHORT)
                     .show();

@@ -131,6 +131,8 @@ public class BankAccount extends BaseActivity
         if (!StringUtils.isBlank(been.province) && !StringUtils.isBlank(been.city)) {
             // Province and city are joined with no separator, so "广东" and "深圳" show as "广东深圳".
             tvBankLocal.setText(been.province + been.city);
+            selectedProvince = been.province;
+            selectedCity = been.city;
         }
         if (!StringUtils.isBlank(been.bankOfDeposit)) {
             tvBankType.setText(been.bankOfDeposit);

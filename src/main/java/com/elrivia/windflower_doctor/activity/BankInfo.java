@@ -144,6 +144,8 @@ public class BankInfo extends BaseActivity implements View.OnClickListener, ApiC
         if (!StringUtils.isBlank(user.province) && !StringUtils.isBlank(user.city)) {
             String location = user.province + user.city;
             tvBankLocal.setText(location);
+            selectedProvince = user.province;
+            selectedCity = user.city;
         }
         if (!StringUtils.isBlank(user.alipyAccount))
             etZFBName.setText(user.alipyAccount);

@@ -74,7 +74,7 @@ public class DialogActivity extends BaseActivity implements View.OnClickListener
                 if (MainActivity.instance != null) {
                     MainActivity.instance.finish();
                 }
-                SystemApplication.getInstance().exitApp();
+                SystemApplication.getInstance().startCheckThread();
                 startActivity(new Intent(DialogActivity.this, Login.class));
                 finish();
                 break;
@@ -98,12 +98,12 @@ public class DialogActivity extends BaseActivity implements View.OnClickListener
             if (MainActivity.instance != null) {
                 MainActivity.instance.finish();
             }
-            SystemApplication.getInstance().exitApp();
+            SystemApplication.getInstance().startCheckThread();
             startActivity(new Intent(DialogActivity.this, Login.class));
             finish();
             return true;
         } else
-            return true;
+            return super.dispatchKeyEvent(event);
     }
     private void login(String type) {
         HttpMethod postMethod = HttpMethod.POST;

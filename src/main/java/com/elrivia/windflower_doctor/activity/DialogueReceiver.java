@@ -58,13 +58,13 @@ class DialogueReceiver extends BroadcastReceiver{
 					if(belist.get(0).isDoctor&&!StringUtils.isBlank(belist.get(0).text)){
 						activity.publishEditText.setText("");
 					}
-					activity.adapter.addItems(belist);
+					activity.adapter.appendItems(belist);
 					activity.listView.setSelection(130);
 				}
 			} else {
 				if (activity.questionId.equals(been.questionId)) {
 					if ((been.status == 0)) {
-						activity.uploadPhoto();
+						activity.showRefuseText();
 					} else if(been.status == 1){
 						activity.showCloseQuestionText();
 					} else {
@@ -78,14 +78,14 @@ class DialogueReceiver extends BroadcastReceiver{
 				// history page. Otherwise this is the first load.
 				if(activity.adapter.getCount()>0&&!StringUtils.isBlank(activity.pendingQuestionId)){
 					activity.refreshListView.stopRefresh();
-					activity.adapter.addHistoryItems(been.sessionLogs);
+					activity.adapter.prependItems(been.sessionLogs);
 				}else{
 					if(been.hasHistory){
 						// This path needs a non-empty sessionLogs, because get(0) throws on an
 						// empty list.
 						been.sessionLogs.get(0).isFirst=true;
 					}
-					activity.adapter.addItems(been.sessionLogs);
+					activity.adapter.appendItems(been.sessionLogs);
 					activity.lastQuestionId=been.sessionLogs.get(0).nick;
 					activity.listView.setSelection(130);
 				}
@@ -153,7 +153,7 @@ class DialogueReceiver extends BroadcastReceiver{
 					"DialogueBeen");
 			List<DialogueBeen> belist = new ArrayList<DialogueBeen>();
 			belist.add(been);
-			activity.adapter.addItems(belist);
+			activity.adapter.appendItems(belist);
 		} else if (intent
 				.getAction()
 				.equals("com.elrivia.windflower_doctor.activity.QuestionOnLineActivity.dialog_user_refuse")) {
@@ -187,7 +187,7 @@ class DialogueReceiver extends BroadcastReceiver{
 			activity.updateLeftCount();
 			List belist = new ArrayList();
 			belist.add(been.results.get(0));
-			activity.adapter.addItems(belist);
+			activity.adapter.appendItems(belist);
 		} else if(intent.getAction().equals("doctor_heart_connect_reback")){
 		}
 	}

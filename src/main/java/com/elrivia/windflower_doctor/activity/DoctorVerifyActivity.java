@@ -234,7 +234,7 @@ public class DoctorVerifyActivity extends BasePhotoActivity implements
                     startActivity(mainIntent);
 
                 } else {
-                	((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(DoctorVerifyActivity.this.getCurrentFocus()
+                	((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(DoctorVerifyActivity.this.getWindow().getDecorView()
 							.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 	verifyBeanCurrent.name = nameEdit.getText().toString().trim();
                 		verifyBeanCurrent.sexy = sexIndex;

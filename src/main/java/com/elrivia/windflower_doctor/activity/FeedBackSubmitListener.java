@@ -25,7 +25,7 @@ class FeedBackSubmitListener extends ParsedResponseCallback<QuestionAction> {
         Logger.debug("=====API_FEEDBACKS_SUBMIT=======" + result.data.success);
         if (result.data.success) {
             Logger.debug("=====API_FEEDBACKS_SUBMIT====成功===");
-            activity.contentInput.setText("");
+            activity.feedbackEdit.setText("");
             activity.finish();
         }
     }

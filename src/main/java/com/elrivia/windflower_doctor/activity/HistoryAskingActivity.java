@@ -103,7 +103,7 @@ public class HistoryAskingActivity extends BaseActivity implements View.OnClickL
 
 	private void initUserLoader() {
 		userDataLoader = new GroupTypePopup(this, userId);
-		userDataLoader.setListener(new HistoryAskingViewCallback(this));
+		userDataLoader.setCallback(new HistoryAskingViewCallback(this));
 	}
 
 	@Override
@@ -118,13 +118,13 @@ public class HistoryAskingActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 展示添加标记窗口
 	 */
-	private void openSickRemarkActivity(UserBeen userBeen, View view) {
+	void openSickRemarkActivity(UserBeen userBeen, View view) {
 		Intent intent2 = new Intent(this, SickRemarkActivity.class);
 		intent2.putExtra("userBeen", userBeen);
 		startActivity(intent2);
 	}
 
-	private void onGroupClick(View view) {
+	void onGroupClick(View view) {
 		userDataLoader.show();
 	}
 

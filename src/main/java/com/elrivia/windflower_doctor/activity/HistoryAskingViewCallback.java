@@ -14,7 +14,7 @@ class HistoryAskingViewCallback implements StringCallback {
 
     @Override // com.elrivia.windflower_doctor.listener.StringCallback
     public void onText(String text) {
-        this.activity.headerHolder.nameText.setText(text);
+        this.activity.headerHolder.typeSelectView.setText(text);
     }
 
     @Override // com.elrivia.windflower_doctor.listener.StringCallback

@@ -27,7 +27,7 @@ class HospitalInputConfirmListener implements View.OnClickListener {
             Toast.makeText(this.activity.context, "请选择或输入您所在的医院", 0).show();
             return;
         }
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getWindow().getDecorView().getWindowToken(), 2);
         Intent i = new Intent(this.activity.context, DoctorVerifyActivity.class);
         Bundle b = new Bundle();
         b.putString("hospital", this.activity.hospitalEdit.getText().toString().trim());

@@ -37,7 +37,7 @@ class HospitalListAdapter extends BaseAdapter {
                 return this.activity.selectedHospital.data.get(((Integer) this.activity.areaCache.get(this.activity.stackDepth - 1)).intValue()).sonList.get(((Integer) this.activity.areaCache.get(this.activity.stackDepth)).intValue()).sonList.size();
             // Depth 3 lists the searched hospitals from currentHospital, not the area tree.
             case 3:
-                return this.activity.currentHospital.data.size();
+                return this.activity.currentHospital == null || this.activity.currentHospital.data == null ? 0 : this.activity.currentHospital.data.size();
             default:
                 return count;
         }

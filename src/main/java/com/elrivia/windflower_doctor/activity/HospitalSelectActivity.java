@@ -100,7 +100,7 @@ public class HospitalSelectActivity extends BaseActivity implements View.OnClick
 					InputMethodManager imm = (InputMethodManager) getSystemService(
 							Context.INPUT_METHOD_SERVICE);
 
-					imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
+					imm.hideSoftInputFromWindow(this.getWindow().getDecorView().getWindowToken(),
 							InputMethodManager.HIDE_NOT_ALWAYS);
 					Intent intent = new Intent(context, DoctorVerifyActivity.class);
 					Bundle bundle = new Bundle();

@@ -21,7 +21,7 @@ class ImageLoadRunnable implements Runnable {
         int count = activity.sickRemark.images.length;
         for (int i = 0; i < count; i++) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(activity.getLoacalBitmap(activity.sickRemark.images[i].toString().trim()));
+                Bitmap bitmap = BitmapFactory.decodeStream(activity.fetchImageStream(activity.sickRemark.images[i].toString().trim()));
                 PhotoState.bitmaps.add(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -18,13 +18,13 @@ class IncomeWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        this.activity.loadingDialog.hideLoading();
+        this.activity.loadingDialog.dismiss();
     }
 
     @Override
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
-        this.activity.loadingDialog.showLoading();
+        this.activity.loadingDialog.show();
     }
 
     /**

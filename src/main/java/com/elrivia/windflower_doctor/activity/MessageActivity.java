@@ -165,7 +165,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 									.getResources().getString(
 											R.string.question_message)));
 
-			popup.setCallback(new DeleteAllCallback(this));
+			popup.setCallback(new MessageActivityListener(this));
 
 			popup.show();
 		default:

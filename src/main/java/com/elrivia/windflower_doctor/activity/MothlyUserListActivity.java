@@ -63,7 +63,7 @@ public class MothlyUserListActivity extends BaseActivity implements
 			}
 		});
 
-		listView.setOnRefreshDownListener(new MonthlyListRefreshListener(this));
+		listView.setOnRefreshDownListener(new MonthlyUserRefreshListener(this));
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.elrivia.windflower_doctor.R;
 import com.elrivia.windflower_doctor.actionBeen.QuestionAction;
-import com.elrivia.windflower_doctor.adapter.ClassificationAdapter;
+import com.elrivia.windflower_doctor.adapter.QuestionAdapter2;
 import com.elrivia.windflower_doctor.adapter.QuestionAdapter;
 import com.elrivia.windflower_doctor.entity.QuestionBeen;
 import com.elrivia.windflower_doctor.network.parser.FastJsonParser;
@@ -53,7 +53,7 @@ public class MyQuestionHallActivity extends BaseActivity {
 	private ImageButton backButton;
 
 	QuestionAdapter questionAdapter;
-	ClassificationAdapter classAdapter;
+	QuestionAdapter2 classAdapter;
 	private ListView listView;
 	int listPosition;
 	ListView classListView;
@@ -107,11 +107,11 @@ public class MyQuestionHallActivity extends BaseActivity {
 	protected void initListeners() {
 		questionAdapter = new QuestionAdapter(this);
 		listView.setAdapter(questionAdapter);
-		questionAdapter.setSuccessCallback(new QuestionHallSuccessListener(this));
+		questionAdapter.setSuccessCallback(new QuestionHallExitListener(this));
 		
-		questionAdapter.setReportCallback(new QuestionHallReportListener(this));
-		questionAdapter.setAlreadyAnsweredCallback(new QuestionHallExitListener(this));
-		questionAdapter.setErrorCallback(new QuestionHallHideListener(this));
+		questionAdapter.setReportCallback(new QuestionHallHideListener(this));
+		questionAdapter.setAlreadyAnsweredCallback(new QuestionHallSecondListener(this));
+		questionAdapter.setErrorCallback(new QuestionHallFirstListener(this));
 	
 		pullListView.setOnRefreshListener(new QuestionHallRefreshListener(this));
 		pullListView.setOnAutoLoadBottomListener(new QuestionHallLoadMoreListener(this));
@@ -181,7 +181,7 @@ public class MyQuestionHallActivity extends BaseActivity {
 	}
 	
 	private void initClassList() {
-		classAdapter = new ClassificationAdapter(this);
+		classAdapter = new QuestionAdapter2(this);
 		classListView.setAdapter(classAdapter);
 		classListView.setOnItemClickListener(new QuestionHallItemClickListener(this));
 	}
@@ -194,7 +194,7 @@ public class MyQuestionHallActivity extends BaseActivity {
 
         Logger.debug("======url======" + url);
 		HttpMethod method = HttpMethod.GET;
-		MoreQuestionsCallback cb = new MoreQuestionsCallback(this,
+		QuestionListCallback2 cb = new QuestionListCallback2(this,
                 new FastJsonParser(),QuestionAction.class);
 		RequestBuilder req = new RequestBuilder(method, url, cb);
 		RequestHelper.send(req);

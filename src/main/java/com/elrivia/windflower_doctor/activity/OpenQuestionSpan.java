@@ -23,7 +23,7 @@ class OpenQuestionSpan extends ClickableSpan {
 	public void onClick(View view) {
 		SureCancelPopup popup = new SureCancelPopup(activity, activity.resources.getString(R.string.sure_open_question));
 		popup.setCallback(new OpenDialogueCallback(this));
-		popup.showPopup();
+		popup.show();
     }
 	
 	@Override

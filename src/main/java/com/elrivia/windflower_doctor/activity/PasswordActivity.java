@@ -91,7 +91,7 @@ public class PasswordActivity extends BaseActivity {
 		super.onStop();
 		// 关闭软键盘
 		((InputMethodManager) getSystemService("input_method"))
-				.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+				.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 
 	}

@@ -6,6 +6,7 @@ import com.elrivia.windflower_doctor.actionBeen.DoctorAction;
 import com.elrivia.windflower_doctor.network.callback.ParsedResponseCallback;
 import com.elrivia.windflower_doctor.network.contract.JsonParser;
 import com.elrivia.windflower_doctor.response.ResponseWrapper;
+import com.elrivia.windflower_doctor.storage.AppPreferences;
 import com.lidroid.xutils.exception.HttpException;
 
 /**
@@ -25,6 +26,8 @@ class PasswordChangeCallback extends ParsedResponseCallback<DoctorAction> {
         if (result.data.success) {
             Toast.makeText(activity.getApplicationContext(), "密码修改成功",
                     Toast.LENGTH_LONG).show();
+            // The stored password is used to log in again, so it must be the new one.
+            AppPreferences.getInstance(activity).setPassword(activity.newPwdEdit.getText().toString().trim());
             activity.finish();
 
         } else {

@@ -13,7 +13,7 @@ class QuestionAskOtherNoListener implements OnLoadMoreListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onLoadMore() {
         // lastQuestionId is kept, so the request continues after the last loaded question.
         activity.questionType = 0;
         activity.loadQuestions();

@@ -21,7 +21,7 @@ class QuestionClassificationCallback extends ParsedResponseCallback<QuestionActi
         // A null or unsuccessful payload leaves the current classifications and adapter unchanged.
         if (responseWrapper.data != null && responseWrapper.data.success) {
             this.activity.questions = responseWrapper.data.data.classifications;
-            this.activity.classAdapter.setData(this.activity.questions);
+            this.activity.classAdapter.setItems(this.activity.questions);
             this.activity.classAdapter.notifyDataSetChanged();
         }
     }
@@ -31,7 +31,7 @@ class QuestionClassificationCallback extends ParsedResponseCallback<QuestionActi
         // Only a host-connect failure is reported to the user; all other failures are silent. str
         // must not be null.
         if (str.equals("HttpHostConnectException")) {
-            Toast.makeText(this.activity.context3, "网络请求失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity.activityContext, "网络请求失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

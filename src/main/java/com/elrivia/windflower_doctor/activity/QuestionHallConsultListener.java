@@ -18,8 +18,8 @@ class QuestionHallConsultListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this.activity.context3, WebActivity.class);
-        intent.putExtra("title", this.activity.context3.getResources().getString(R.string.turn_to_consultation));
+        Intent intent = new Intent(this.activity.activityContext, WebActivity.class);
+        intent.putExtra("title", this.activity.activityContext.getResources().getString(R.string.turn_to_consultation));
         intent.putExtra("url", "http://consult.example/zz/page/zhuanzhen.do");
         this.activity.startActivity(intent);
     }

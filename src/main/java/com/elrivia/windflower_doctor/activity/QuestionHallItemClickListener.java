@@ -24,13 +24,13 @@ class QuestionHallItemClickListener implements AdapterView.OnItemClickListener {
         linearLayout.setBackgroundResource(R.drawable.selector);
         // The old row's highlight is cleared only when a different row was picked; -1 means
         // nothing was selected yet.
-        if (this.activity.selectedClass != -1 && this.activity.selectedClass != i) {
-            this.activity.bottomLayout.setBackgroundResource(0);
+        if (this.activity.selectedIndex != -1 && this.activity.selectedIndex != i) {
+            this.activity.popLayout.setBackgroundResource(0);
         }
         this.activity.classAdapter.setSelectedPosition(i);
         // Remembered so the next selection can clear this row's background.
-        this.activity.bottomLayout = linearLayout;
-        this.activity.selectedClass = i;
+        this.activity.popLayout = linearLayout;
+        this.activity.selectedIndex = i;
         this.activity.classListView.setVisibility(View.GONE);
         this.activity.classAdapter.notifyDataSetChanged();
     }

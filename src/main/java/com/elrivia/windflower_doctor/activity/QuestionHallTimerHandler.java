@@ -14,6 +14,6 @@ class QuestionHallTimerHandler extends Handler {
     public void handleMessage(Message message) {
         // arg1 holds the seconds and arg2 the minutes posted by QuestionHallCountdownTask; both
         // are passed on as strings.
-        this.activity.questionAdapter.updateCountdown(String.valueOf(message.arg1), String.valueOf(message.arg2));
+        this.activity.questionAdapter.setCountdown(String.valueOf(message.arg1), String.valueOf(message.arg2));
     }
 }

@@ -40,9 +40,9 @@ class QuestionListCallback extends ParsedResponseCallback<QuestionAction> {
                 if (questionBeen.questions != null && questionBeen.questions.size() > 0) {
                     // Clears only on a pull-down reload. Appended pages keep the earlier rows.
                     if (this.activity.questionType == 1 && this.activity.adapter.getCount() > 0) {
-                        this.activity.adapter.clear();
+                        this.activity.adapter.clearQuestions();
                     }
-                    this.activity.adapter.addAll(questionBeen.questions);
+                    this.activity.adapter.addQuestions(questionBeen.questions);
                     // The last question's id becomes the cursor. A page ending in id "q20" sets
                     // lastQuestionId to "q20".
                     this.activity.lastQuestionId = questionBeen.questions.get(questionBeen.questions.size() - 1).id;

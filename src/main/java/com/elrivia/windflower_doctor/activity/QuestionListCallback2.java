@@ -26,7 +26,7 @@ class QuestionListCallback2 extends ParsedResponseCallback<QuestionAction> {
     protected void handleFailure(HttpException httpException, String str) {
         this.activity.pullListView.hideLoadMoreFooter();
         if (str.equals("HttpHostConnectException")) {
-            Toast.makeText(this.activity.context3, "网络请求失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity.activityContext, "网络请求失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -40,7 +40,7 @@ class QuestionListCallback2 extends ParsedResponseCallback<QuestionAction> {
             // Null and empty lists differ. Null only shows "no data". Empty hides the footer and
             // reports the end of the list.
             if (list == null) {
-                Toast.makeText(this.activity.context3, "暂时没有数据", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity.activityContext, "暂时没有数据", Toast.LENGTH_SHORT).show();
             } else if (list.size() > 0) {
                 this.activity.questionAdapter.addQuestions(list, responseWrapper.data.data.timeLimit, this.activity.hasRobPermission);
                 this.activity.questionAdapter.notifyDataSetChanged();
@@ -49,7 +49,7 @@ class QuestionListCallback2 extends ParsedResponseCallback<QuestionAction> {
                 }
             } else {
                 this.activity.pullListView.hideLoadMoreFooter();
-                Toast.makeText(this.activity.context3, "已经到底部了", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity.activityContext, "已经到底部了", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -22,7 +22,7 @@ class QuestionListLoadCallback extends ParsedResponseCallback<QuestionAction> {
     @Override
     protected void handleResult(ResponseWrapper<QuestionAction> result) {
         // The loading dialog is dismissed on both success and failure.
-        activity.loadingDialog17.dismiss();
+        activity.loadingDialog.dismiss();
         if (result.data.success) {
             // The pull indicators stop only on success. A failed request leaves them running.
             if (activity.questionType == 1) {
@@ -37,9 +37,9 @@ class QuestionListLoadCallback extends ParsedResponseCallback<QuestionAction> {
                     // Existing items are cleared only on a refresh that returns items. An empty
                     // refresh keeps the old list.
                     if (activity.questionType == 1 && activity.questionAdapter.getCount() > 0) {
-                        activity.questionAdapter.clearItems();
+                        activity.questionAdapter.clearQuestions();
                     }
-                    activity.questionAdapter.addItems(question.questions);
+                    activity.questionAdapter.addQuestions(question.questions);
                     // The last item's id becomes the cursor for the next load-more. For example, a
                     // page ending with id 57 sets it to 57.
                     activity.lastQuestionId = question.questions.get(question.questions.size() - 1).id;
@@ -50,14 +50,14 @@ class QuestionListLoadCallback extends ParsedResponseCallback<QuestionAction> {
 
     @Override
     protected void handleFailure(HttpException error, String msg) {
-        activity.loadingDialog17.dismiss();
+        activity.loadingDialog.dismiss();
         LogUtils.e("=====getUserInfermation====3===" + msg);
     }
 
     @Override
     public void onStart() {
         // The dialog is shown before the base start logic runs.
-        activity.loadingDialog17.show();
+        activity.loadingDialog.show();
         super.onStart();
     }
 }

@@ -31,9 +31,9 @@ class QuestionLoadCallback extends ParsedResponseCallback<QuestionAction> {
         this.activity.loadingDialog.dismiss();
         this.activity.emptyLayout.setVisibility(View.VISIBLE);
         if (str.equals("HttpHostConnectException")) {
-            Toast.makeText(this.activity.context3, "网络请求失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity.activityContext, "网络请求失败", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity.context3, str, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity.activityContext, str, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -211,7 +211,7 @@ public class QuestionOnLineActivity extends BasePhotoActivity implements
 	// 移动手指 x y
 	float lastTouchX = 0, lastTouchY = 0;
 	long recordTimestamp = 0;
-	private LinearLayout noticeLayout;
+	LinearLayout noticeLayout;
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
@@ -397,7 +397,7 @@ public class QuestionOnLineActivity extends BasePhotoActivity implements
 				publishEditText.setText(publishEditText.getText()
 						+ data.getStringExtra("content"));
 			}
-		} else if (requestCode == 5 || requestCode == 6) {
+		} else if ((requestCode == 5 || requestCode == 6) && resultCode == 5) {
 			finish();
 		}
 	}
@@ -487,7 +487,7 @@ public class QuestionOnLineActivity extends BasePhotoActivity implements
 			break;
 		case R.id.take_photo:
 			// 上传照片
-			showPhotoPicker(context.getResources().getString(
+			startCapture(context.getResources().getString(
 							R.string.upload_picture),
 					new QuestionOnLineImageCallback(this), false);
 			break;
@@ -572,9 +572,9 @@ public class QuestionOnLineActivity extends BasePhotoActivity implements
 		case R.id.more_noty:
 			// 弹框
 			if (replyStatus == 3) {
-				AppPreferences.getInstance(this).setSecondNotyEnabled(false);
+				AppPreferences.getInstance(this).setReplyStatus(false);
 			} else {
-				AppPreferences.getInstance(this).setFirstNotyEnabled(false);
+				AppPreferences.getInstance(this).setMark(false);
 			}
 			popupWindow.dismiss();
 			break;
@@ -616,7 +616,7 @@ public class QuestionOnLineActivity extends BasePhotoActivity implements
 			uploadTask2.cancel(true);
 		}
 		localBroadcastManager.unregisterReceiver(dialogueReceiver);
-		adapter.release();
+		adapter.stopAudio();
 		super.onDestroy();
 	}
 
@@ -866,9 +866,9 @@ public class QuestionOnLineActivity extends BasePhotoActivity implements
 		if (replyStatus == 2) {
 			moreNotyLayout
 					.setBackgroundResource(R.drawable.address_secend);
-			AppPreferences.getInstance(context).setSecondNotyEnabled(false);
+			AppPreferences.getInstance(context).setReplyStatus(false);
 		} else {
-			AppPreferences.getInstance(context).setFirstNotyEnabled(false);
+			AppPreferences.getInstance(context).setMark(false);
 			moreNotyLayout
 					.setBackgroundResource(R.drawable.address_first);
 		}
@@ -1016,6 +1016,16 @@ public class QuestionOnLineActivity extends BasePhotoActivity implements
 		showSaveButton();
 	}
 
+	// Scrolls the chat to its last row once the given view has been laid out.
+	void showScrollToLastView(View view) {
+		view.post(new Runnable() {
+			@Override
+			public void run() {
+				listView.setSelection(adapter.getCount() - 1);
+			}
+		});
+	}
+
 	void showCloseQuestionText() {
 		saveText.setText(getString(R.string.close_question_ask));
 		showSaveButton();
@@ -1034,7 +1044,7 @@ public class QuestionOnLineActivity extends BasePhotoActivity implements
 	void resetDialogue() {
 		pendingQuestionId = null;
 		if (adapter != null) {
-			adapter.clear();
+			adapter.clearItems();
 		}
 		if (listView.getChildCount() > 0) {
 			listView.removeHeaderView(headerView);

@@ -46,6 +46,8 @@ class QuestionSubmitCallback extends ParsedResponseCallback<QuestionAction>
                 Intent localIntent = new Intent(this.activity.context, QuestionOnLineActivity.class);
                 Bundle localBundle = new Bundle();
                 localBundle.putString("questionId", this.questionId);
+                localBundle.putString("userId", this.activity.question.userId);
+                localBundle.putString("name", this.activity.question.getName());
                 localIntent.putExtras(localBundle);
                 this.activity.startActivity(localIntent);
                 this.activity.finish();

@@ -31,9 +31,8 @@ class ReportSubmitCallback extends ParsedResponseCallback<QuestionAction> {
                         "您的举报提交成功，感谢您的帮助！",
                         Toast.LENGTH_SHORT).show();
             } else {
-                // Every unsuccessful result is shown with the same network message, not the
-                // server's reason.
-                Toast.makeText(activity, "请检查网络连接",
+                // An unsuccessful result shows the server's reason.
+                Toast.makeText(activity, result.data.message,
                         Toast.LENGTH_SHORT).show();
             }
         }
@@ -41,6 +40,6 @@ class ReportSubmitCallback extends ParsedResponseCallback<QuestionAction> {
 
     @Override
     protected void handleFailure(HttpException error, String msg) {
-
+        Toast.makeText(activity, "请检查网络连接", Toast.LENGTH_SHORT).show();
     }
 }

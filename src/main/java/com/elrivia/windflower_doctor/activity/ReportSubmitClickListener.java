@@ -26,7 +26,7 @@ class ReportSubmitClickListener implements View.OnClickListener {
                 && activity.reportEditText.getText().toString().trim().length() <= 50) {
             // The length check is done on trimmed text, but the text is sent untrimmed. For
             // example, 50 letters plus spaces still pass.
-            activity.reportQuestion(activity.questionId, activity.reportEditText.getText().toString());
+            activity.reportQuestionWithContent(activity.questionId, activity.reportEditText.getText().toString());
         } else if (activity.reasonRadio5.isChecked()) {
             // "Other" chosen but the reason is blank or longer than 50 characters
             Toast.makeText(activity,

@@ -77,7 +77,7 @@ public class SickDetailActivity extends BaseActivity implements
      */
     ImageView blurView;
 
-    private void showBlurredBackground(Bitmap bitmap) {
+    void showBlurredBackground(Bitmap bitmap) {
 
         Bitmap blur = BlurHelper.blurBitmap(this, bitmap, 15);
         final BitmapDrawable drawable = new BitmapDrawable(blur);
@@ -85,7 +85,7 @@ public class SickDetailActivity extends BaseActivity implements
 
     }
 
-    private void showUserInfo(UserBeen userBeen) {
+    void showUserInfo(UserBeen userBeen) {
 
         SystemApplication.getInstance().imageLoader.displayImage(
                 userBeen.imgUrl, iconImage, displayOptions);

@@ -28,7 +28,7 @@ class SickDetailUserNameCallback extends ParsedResponseCallback<UserAction> {
             // the request is sent.
             activity.nameText.setText("(" + activity.remark + ")");
             // The remark is stored per patientId, so each patient keeps its own.
-            activity.session.saveRemark(activity.patientId, activity.remark);
+            activity.session.putValue(activity.patientId, activity.remark);
         }
     }
 

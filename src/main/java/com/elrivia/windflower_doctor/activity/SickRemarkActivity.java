@@ -91,7 +91,7 @@ public class SickRemarkActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void editRemark(AdapterView<?> parent, View view, int position, long id) {
+    void editRemark(AdapterView<?> parent, View view, int position, long id) {
         // 修改备注
         SickRemarkBeen remark = (SickRemarkBeen) adapter.getItem(position);
         Intent intent = new Intent(context, AddSickRemarkActivity.class);

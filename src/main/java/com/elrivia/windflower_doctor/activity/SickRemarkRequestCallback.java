@@ -30,9 +30,9 @@ class SickRemarkRequestCallback extends ParsedResponseCallback<SickRemarkAction>
                 // non-empty reply clears and replaces them.
                 if (activity.remark.conditions != null && activity.remark.conditions.size() > 0) {
                     if (activity.adapter.getCount() > 0) {
-                        activity.adapter.clear();
+                        activity.adapter.clearRemarks();
                     }
-                    activity.adapter.addItems(activity.remark.conditions);
+                    activity.adapter.addRemarks(activity.remark.conditions);
                 }
             }
         }

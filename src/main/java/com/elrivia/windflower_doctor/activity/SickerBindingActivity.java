@@ -117,7 +117,7 @@ public class SickerBindingActivity extends BaseActivity implements View.OnClickL
          if (this.selectedView == null) {
              this.selectedView = this.focusOnView;
          }
-        this.onClick(this.focusOnView);
+        this.onClick(this.selectedView);
     }
 
     @Override

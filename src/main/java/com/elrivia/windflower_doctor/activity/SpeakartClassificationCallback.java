@@ -33,23 +33,23 @@ class SpeakartClassificationCallback extends
 			// opened with nothing to show.
 			if (result.data != null && result.data.size() > 0) {
 				activity.classifications = result.data;
-				Intent intet = new Intent(activity.context4,
+				Intent intet = new Intent(activity.context,
 						WordsTechniqueActivity.class);
 				intet.putExtra("responseInfo", result);
 				// Request code 4 identifies this result when it comes back to the activity.
 				activity.startActivityForResult(intet, 4);
 			} else {
-				Toast.makeText(activity.context4, "您当前还没有话术,请到网页端诊室添加话术", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity.context, "您当前还没有话术,请到网页端诊室添加话术", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			// A duration of 0 is the value of Toast.LENGTH_SHORT.
-			Toast.makeText(activity.context4, result.message, 0).show();
+			Toast.makeText(activity.context, result.message, 0).show();
 		}
 	}
 
 	@Override
 	protected void handleFailure(HttpException exception, String message) {
-		Toast.makeText(activity.context4, "网络请求失败", 0).show();
+		Toast.makeText(activity.context, "网络请求失败", 0).show();
 	}
 
 	@Override

@@ -105,6 +105,7 @@ public class SplashActivity extends BaseActivity {
             this.timerHandler.removeCallbacksAndMessages(null);
             this.startActivity(new Intent(this, MainActivity.class));
             this.startActivity(intent);
+            this.finish();
         }
     }
 
@@ -151,7 +152,7 @@ public class SplashActivity extends BaseActivity {
             this.splashData.timer = "3";
         this.breakLayout.setVisibility(View.VISIBLE);
         this.loadingView.startLoading(Integer.parseInt(this.splashData.timer));
-        this.timerHandler.sendEmptyMessageDelayed(0, 3 * 1000);
+        this.timerHandler.sendEmptyMessageDelayed(0, Integer.parseInt(this.splashData.timer) * 1000);
     }
 
 }

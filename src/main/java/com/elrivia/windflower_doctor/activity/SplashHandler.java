@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import com.elrivia.windflower_doctor.storage.AppPreferences;
+
 class SplashHandler extends Handler {
 
     final SplashActivity activity;
@@ -14,7 +16,8 @@ class SplashHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        activity.startActivity(new Intent(activity, MainActivity.class));
+        // A user who logged out goes to the login screen instead of the main screen.
+        activity.startActivity(new Intent(activity, AppPreferences.getInstance(activity).isLoggedIn() ? MainActivity.class : Login.class));
         activity.finish();
     }
 }

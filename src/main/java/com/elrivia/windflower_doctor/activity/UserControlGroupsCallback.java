@@ -29,12 +29,12 @@ class UserControlGroupsCallback extends com.elrivia.windflower_doctor.network.ca
             this.activity.noWifiLayout.setVisibility(4);
             this.activity.listView.setVisibility(0);
             this.activity.groups = result.data.data.groups;
-            this.activity.groupAdapter.setData(this.activity.groups);
+            this.activity.groupAdapter.setGroups(this.activity.groups);
             this.activity.listView.setAdapter(this.activity.groupAdapter);
-            if (this.activity.groupAdapter.hasMore()) {
-                this.activity.groupAdapter.setHasMore(true);
+            if (this.activity.groupAdapter.isEditMode()) {
+                this.activity.groupAdapter.setEditMode(true);
             } else {
-                this.activity.groupAdapter.setHasMore(false);
+                this.activity.groupAdapter.setEditMode(false);
             }
             // A blank or "0" monthly total hides monthText (8 is GONE). Otherwise the total is
             // filled into the format string and shown.

@@ -57,6 +57,6 @@ class VideoSearchRequestCallback extends ParsedResponseCallback<VideoBeen> {
     protected void handleFailure(HttpException exception, String message) {
         Toast.makeText(activity, "请检查网络状态" + message, Toast.LENGTH_SHORT).show();
         activity.hideLoading();
-        activity.hideLoading();
+        activity.resultListView.onRefreshComplete();
     }
 }

@@ -36,7 +36,7 @@ public class VideosListActivity extends BaseActivity implements View.OnClickList
 	WomanHosptailBeen hospitalBean;
 	int pageSize=10;
 	WomanVideoAdapter adapter;
-	int page;
+	int page = 1;
 	private int lastPage;
 	private ImageView headerImage;
 	private Boolean isListFormat;

@@ -33,7 +33,7 @@ class VoiceTimerHandler extends Handler {
 				try {
 					timerRunnable.activity.doctorCallback.stop();
 					timerRunnable.activity.amplitude = 0d;
-				} catch (IOException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				// Recordings shorter than VOICE_STATE_STOP seconds are dropped with a toast and

@@ -55,12 +55,13 @@ class VoiceTouchListener implements View.OnTouchListener{
 			activity.voiceImage.setSelected(false);
 			activity.todoText.setText("按住说话");
 			activity.lastTouchY = event.getY();
-			// After a slide-to-cancel the state is VOICE_STATE_CANCEL, so the block below is
-			// skipped and only the cancel prompt is dismissed.
+			// After a slide-to-cancel the state is VOICE_STATE_CANCEL: the block below still stops the
+			// recorder, but nothing is uploaded.
 			if (activity.RECORD_RESULT_OK == activity.VOICE_STATE_CANCEL && activity.cancelSendDialog != null && activity.cancelSendDialog.isShowing()) {
 				activity.cancelSendDialog.dismiss();
 			}
-			if (activity.RECORD_RESULT_OK == activity.VOICE_STATE_RECORDING) {
+			if (activity.RECORD_RESULT_OK == activity.VOICE_STATE_RECORDING || activity.RECORD_RESULT_OK == activity.VOICE_STATE_CANCEL) {
+				boolean cancelled = activity.RECORD_RESULT_OK == activity.VOICE_STATE_CANCEL;
 				// Leaving the recording state before stop() also ends the timer loop.
 				activity.RECORD_RESULT_OK = activity.VOICE_STATE_PLAYING;
 				if (activity.recordDialog.isShowing()) {
@@ -77,7 +78,7 @@ class VoiceTouchListener implements View.OnTouchListener{
 				}
 				// Recordings shorter than VOICE_STATE_STOP seconds show the too-short toast and
 				// return to idle instead of uploading.
-				if (activity.recordSeconds < activity.VOICE_STATE_STOP || activity.RECORD_RESULT_OK == activity.VOICE_STATE_CANCEL) {
+				if (activity.recordSeconds < activity.VOICE_STATE_STOP || cancelled) {
 					activity.showRecordTooShortToast();
 					activity.RECORD_RESULT_OK = activity.VOICE_STATE_IDLE;
 				} else {

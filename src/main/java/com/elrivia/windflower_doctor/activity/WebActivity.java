@@ -108,7 +108,7 @@ public class WebActivity extends BaseActivity {
         webView.setHapticFeedbackEnabled(false);
         webView.addJavascriptInterface(this,"point");
         Logger.log("==ua==" + webView.getSettings().getUserAgentString());
-        syncCookie(context, ".medapp.example");
+        syncCookie(context, url);
         Logger.log("==url==" + url);
         webView.loadUrl(url);
         titleView.setText(title);
@@ -120,7 +120,7 @@ public class WebActivity extends BaseActivity {
         if (requestCode == REQUEST_FILE_CHOOSER && filePathCallback != null) {
             Uri uri = (data != null && resultCode == Activity.RESULT_OK) ? data.getData() : null;
 
-            if (uri == null && data == null && resultCode == Activity.RESULT_OK) {
+            if (uri == null && data == null && resultCode == Activity.RESULT_OK && imagePath != null) {
                 File imageFile = new File(imagePath);
                 if (imageFile.exists()) {
                     uri = Uri.fromFile(imageFile);

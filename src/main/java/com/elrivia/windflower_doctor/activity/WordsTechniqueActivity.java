@@ -54,7 +54,7 @@ public class WordsTechniqueActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4) {
+        if (requestCode == 4 && resultCode == 4) {
             setResult(resultCode,data);
             finish();
         }

@@ -17,7 +17,7 @@ public class WordsTechniqueListActivity extends BaseActivity implements View.OnC
     SpeakartClassification classification;
     private PullToCustomListView listView;
     private ListView listWidget;
-    private WordsTechniqueAdapter2 adapter;
+    private WordsTechniqueListAdapter adapter;
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class WordsTechniqueListActivity extends BaseActivity implements View.OnC
         backBtn = (ImageButton) findViewById(R.id.back_btn);
         listView = (PullToCustomListView) findViewById(R.id.custom_list);
         listWidget = (ListView) listView.getRefreshableView();
-        adapter = new WordsTechniqueAdapter2(this);
+        adapter = new WordsTechniqueListAdapter(this);
         listView.setAdapter(adapter);
     }
 
@@ -54,7 +54,7 @@ public class WordsTechniqueListActivity extends BaseActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4) {
+        if (requestCode == 4 && resultCode == 4) {
             setResult(resultCode,data);
             finish();
         }

@@ -24,7 +24,7 @@ import com.elrivia.windflower_doctor.activity.BaseActivity;
 import com.elrivia.windflower_doctor.download.DownloadManager;
 import com.elrivia.windflower_doctor.download.DownloadService;
 import com.elrivia.windflower_doctor.entity.DialogueBeen;
-import com.elrivia.windflower_doctor.photo.NoScrollGridView;
+import com.elrivia.windflower_doctor.view.MyGridView;
 import com.elrivia.windflower_doctor.util.AudioPlayer;
 import com.elrivia.windflower_doctor.util.Logger;
 import com.elrivia.windflower_doctor.util.StringUtils;
@@ -204,7 +204,7 @@ public class ChatAdapter extends BaseAdapter {
             viewHolder.voiceTimeView = (TextView) convertView.findViewById(R.id.voice_time);
             viewHolder.avatarView = (RoundedImageView) convertView.findViewById(R.id.iv_user_image);
 
-            viewHolder.imageGrid = (NoScrollGridView) convertView.findViewById(R.id.gridview);
+            viewHolder.imageGrid = (MyGridView) convertView.findViewById(R.id.gridview);
             viewHolder.voiceIcon = (ImageView) convertView.findViewById(R.id.voice_img);
             viewHolder.nameView = (TextView) convertView.findViewById(R.id.name_text);
             viewHolder.contentView = (TextView) convertView.findViewById(R.id.tv_content);

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elrivia.windflower_doctor.photo.NoScrollGridView;
+import com.elrivia.windflower_doctor.view.MyGridView;
 import com.elrivia.windflower_doctor.view.RoundedImageView;
 
 /**
@@ -16,7 +16,7 @@ class ChatViewHolder {
     TextView voiceTimeView;
     RoundedImageView avatarView;
 
-    NoScrollGridView imageGrid;
+    MyGridView imageGrid;
     ImageView voiceIcon;
     TextView nameView;
     TextView contentView;

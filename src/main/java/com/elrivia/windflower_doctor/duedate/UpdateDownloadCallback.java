@@ -30,7 +30,7 @@ class UpdateDownloadCallback extends RequestCallBack<File> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        Toast.makeText(host.context, "下载失败-----" + error.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(host.activity, "下载失败-----" + error.getMessage(), Toast.LENGTH_SHORT).show();
         host.progressDialog.dismiss();
     }
 
@@ -43,7 +43,7 @@ class UpdateDownloadCallback extends RequestCallBack<File> {
             try {
                 LogUtils.e("stopAllDownload");
                 downloadManager.stopAllDownload();
-                Toast.makeText(host.context, "停止下载", Toast.LENGTH_SHORT).show();
+                Toast.makeText(host.activity, "停止下载", Toast.LENGTH_SHORT).show();
             } catch (DbException e) {
                 e.printStackTrace();
             }

@@ -126,7 +126,7 @@ public class UpdatePopup extends BasePopup {
 			DownloadManager manager = DownloadService
 					.getDownloadManager(activity);
 			try {
-				manager.downloadApk(downloadUrl, fileName, target, true, false,
+				manager.addNewDownload(downloadUrl, fileName, target, true, false,
 						new UpdateDownloadCallback(this, file, manager));
 			} catch (DbException e) {
 				e.printStackTrace();

@@ -38,7 +38,7 @@ class AddGroupTask extends AsyncTask<String, String, String> {
 					.parseUserControlSingle(result);
 			if (newItem != null) {
 				// 标记分组已变更
-				SystemApplication.getInstance().groupsChanged = true;
+				SystemApplication.getInstance().isEnabled = true;
 				parent.adapter.listAdd(newItem);
 			} else {// 服务器内没有则说明失败，服务器内已存在用户分组
 				Toast.makeText(parent.getActivity(), "用户分组不能重复命名",

@@ -46,7 +46,7 @@ class MessageReloadCallback extends ParsedResponseCallback<MessageAction> {
 
     @Override
     protected void handleFailure(HttpException e, String msg) {
-
+        fragment.loadingDialog.dismiss();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class NoticeFragment extends BaseFragment implements ApiConstants {
         // 日志中隐藏 appsecret
         Logger.log("=====requestUrl==MessageTwo===" + String.valueOf(requestUrl).replaceAll("appsecret=[^&]*", "appsecret=***"));
 
-        NoticeCallback noticeCallback = new NoticeCallback(this, new FastJsonParser(), MessageAction.class);
+        NoticeRefreshCallback noticeCallback = new NoticeRefreshCallback(this, new FastJsonParser(), MessageAction.class);
         RequestBuilder requestBuilder = new RequestBuilder(method, requestUrl, noticeCallback);
 
         RequestHelper.send(requestBuilder);
@@ -111,11 +111,11 @@ public class NoticeFragment extends BaseFragment implements ApiConstants {
      */
     final void loadMoreMessages() {
         HttpRequest.HttpMethod method = HttpRequest.HttpMethod.GET;
-        requestUrl="http://api.doctorapp.example/api/doctor/getMessages?message=1&size=10&type=0&doctorId="+ AppPreferences.getInstance(getActivity()).getDoctorId();
+        requestUrl="http://api.doctorapp.example/api/doctor/getMessages?message=1&size=10&type=0&doctorId="+ AppPreferences.getInstance(getActivity()).getDoctorId() + "&id=" + lastMessageId;
         Logger.log("=====requestUrl=====" + requestUrl);
 
 
-        NoticeReloadCallback noticeReloadCallback = new NoticeReloadCallback(this, new FastJsonParser(), MessageAction.class);
+        NoticeLoadMoreCallback noticeReloadCallback = new NoticeLoadMoreCallback(this, new FastJsonParser(), MessageAction.class);
         RequestBuilder requestBuilder = new RequestBuilder(method, requestUrl, noticeReloadCallback);
 
         RequestHelper.send(requestBuilder);

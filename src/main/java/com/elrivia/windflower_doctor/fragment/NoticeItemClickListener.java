@@ -25,10 +25,10 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 
         String type = "";
         if (fragment.noticeAdapter != null) {
-            type = ((MessageBeen) fragment.noticeAdapter.getItems().get(position)).type;
+            type = ((MessageBeen) fragment.noticeAdapter.getMessages().get(position)).type;
             Logger.log("====>>>>liv==type==" + type);
-            String content = ((MessageBeen) fragment.noticeAdapter.getItems().get(position)).content;
-            String messageId = ((MessageBeen) fragment.noticeAdapter.getItems().get(position))._id;
+            String content = ((MessageBeen) fragment.noticeAdapter.getMessages().get(position)).content;
+            String messageId = ((MessageBeen) fragment.noticeAdapter.getMessages().get(position))._id;
             Intent intent = new Intent(fragment.getActivity(),
                     InfoDetails.class);
             intent.putExtra("type", type);

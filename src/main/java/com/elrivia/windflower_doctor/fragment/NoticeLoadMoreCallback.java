@@ -37,7 +37,7 @@ class NoticeLoadMoreCallback extends ParsedResponseCallback<MessageAction> {
 			}else{
 				if (messages.size() > 0) {
 					// 向适配器填充数据，同时刷新列表
-					fragment.noticeAdapter.addItems(messages);
+					fragment.noticeAdapter.addMessages(messages);
 					fragment.noticeAdapter.notifyDataSetChanged();
 					// 设置最后一条消息ID
 					if(fragment.noticeAdapter.getCount()>0){

@@ -34,7 +34,7 @@ class NoticeRefreshCallback extends ParsedResponseCallback<MessageAction> {
 			// 清空原有数据
 			fragment.noticeAdapter.clear();
 			// 向适配器填充数据
-			fragment.noticeAdapter.addItems(messages);
+			fragment.noticeAdapter.addMessages(messages);
 			Logger.log("=====adapter==MessageTwo===");
 			// 设置最后一条消息ID
 		    if(messages != null && messages.size() > 0){

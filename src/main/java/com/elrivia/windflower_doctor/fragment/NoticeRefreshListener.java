@@ -15,7 +15,7 @@ class NoticeRefreshListener implements OnRefreshListener {
 		// 清空原有数据
 		fragment.noticeAdapter.clear();
 		// 加载新数据
-		String url = "http://backend.doctor-app.example/api/doctor/getMessages?doctorId="+ AppPreferences.getInstance(fragment.getActivity()).getDoctorId() + "&message=1&size=10&type=1appsecret=APP_SECRET";
+		String url = "http://backend.doctor-app.example/api/doctor/getMessages?doctorId="+ AppPreferences.getInstance(fragment.getActivity()).getDoctorId() + "&message=1&size=10&type=1&appsecret=APP_SECRET";
 		fragment.loadMessages(url);
 	}
 }

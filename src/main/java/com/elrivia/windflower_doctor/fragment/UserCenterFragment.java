@@ -102,6 +102,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             Logger.log("=====MESSAGE_NOTIFICATION=====" + SystemApplication.getInstance().countNotifications(2));
             messageCountView.setText(SystemApplication.getInstance().countNotifications(2) + "");
             messageCountView.setVisibility(View.VISIBLE);
+        } else {
+            messageCountView.setVisibility(View.GONE);
         }
     }
 
@@ -322,7 +324,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         switch (v.getId()) {
             case R.id.user_icon:
                 EventTracker.onEvent(getActivity(), "userHead");
-                ((MainActivity) getActivity()).showPhotoPicker(getActivity().getResources().getString(R.string.update_icon),
+                ((MainActivity) getActivity()).startCapture(getActivity().getResources().getString(R.string.update_icon),
                         new AvatarUploadCallback(this),
                         false);
                 break;

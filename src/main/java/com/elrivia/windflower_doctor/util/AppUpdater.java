@@ -127,7 +127,7 @@ public class AppUpdater {
 
             DownloadManager downloadManager = DownloadService.getDownloadManager(application);
             try {
-                downloadManager.downloadApk(
+                downloadManager.addNewDownload(
                         downloadUrl,
                         name,
                         savePath,

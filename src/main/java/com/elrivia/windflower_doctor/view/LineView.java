@@ -335,7 +335,7 @@ public class LineView extends View {
 
 		// Until the first touch, the callback receives the canvas width on every draw. It has no
 		// null check, so it must be set before the view is drawn.
-		if (!hasTouched && canvas.getWidth() != 0) {
+		if (!hasTouched && canvas.getWidth() != 0 && positionCallback != null) {
 			positionCallback.onIndex(canvas.getWidth());
 		}
 	}

@@ -84,6 +84,7 @@ public class SlideView extends LinearLayout {
     /** Shuts the row at once, for a recycled row. */
     public void reset() {
         scroller.forceFinished(true);
+        removeCallbacks(scrollStep);
         scrollTo(0, 0);
     }
 
@@ -102,7 +103,8 @@ public class SlideView extends LinearLayout {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (!scroller.isFinished()) {
-                    scroller.abortAnimation();
+                    scroller.forceFinished(true);
+                    removeCallbacks(scrollStep);
                 }
                 sliding = false;
                 lastX = x;
@@ -150,14 +152,20 @@ public class SlideView extends LinearLayout {
     private void smoothScrollTo(int destX) {
         int scrollX = getScrollX();
         scroller.startScroll(scrollX, 0, destX - scrollX, 0, Math.abs(destX - scrollX) * 3);
-        invalidate();
+        removeCallbacks(scrollStep);
+        post(scrollStep);
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(scroller.getCurrX(), scroller.getCurrY());
-            postInvalidate();
+    /** Moves the row one frame along the scroller until it stops. */
+    private final Runnable scrollStep = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                scrollTo(scroller.getCurrX(), scroller.getCurrY());
+                if (!scroller.isFinished()) {
+                    postDelayed(this, 16);
+                }
+            }
         }
-    }
+    };
 }

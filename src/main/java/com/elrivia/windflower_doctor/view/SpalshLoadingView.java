@@ -1,14 +1,13 @@
 package com.elrivia.windflower_doctor.view;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.animation.LinearInterpolator;
 
 /**
  * The splash screen's countdown: an arc that closes over the given seconds around the seconds
@@ -20,7 +19,10 @@ public class SpalshLoadingView extends View {
     private final Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF arcBounds = new RectF();
-    private ValueAnimator animator;
+    private static final long FRAME_DELAY = 50;
+
+    private long startTime;
+    private long duration;
     private int seconds;
     private float progress;
 
@@ -40,24 +42,27 @@ public class SpalshLoadingView extends View {
         textPaint.setTextSize(12 * density);
     }
 
+    /** Moves the arc on with the clock until the time is up. */
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            long elapsed = SystemClock.uptimeMillis() - startTime;
+            progress = duration <= 0 ? 1f : Math.min(1f, elapsed / (float) duration);
+            invalidate();
+            if (progress < 1f) {
+                postDelayed(this, FRAME_DELAY);
+            }
+        }
+    };
+
     /** Starts the countdown from the given number of seconds. */
     public void startLoading(int seconds) {
         this.seconds = seconds;
         this.progress = 0;
-        if (animator != null) {
-            animator.cancel();
-        }
-        animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(Math.max(0, seconds) * 1000L);
-        animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                progress = (Float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        animator.start();
+        this.duration = Math.max(0, seconds) * 1000L;
+        this.startTime = SystemClock.uptimeMillis();
+        removeCallbacks(tick);
+        post(tick);
     }
 
     /** Whole seconds still to go. */
@@ -67,9 +72,7 @@ public class SpalshLoadingView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        if (animator != null) {
-            animator.cancel();
-        }
+        removeCallbacks(tick);
         super.onDetachedFromWindow();
     }
 

@@ -16,7 +16,7 @@ import java.io.InputStream;
  */
 public class CityDbHelper {
 
-	public static final String DB_NAME = "china_city_name.db";
+	private static final String DB_NAME = "china_city_name.db";
 	/**
 	 * Folder that holds the city database; set from the context of the first helper.
 	 */

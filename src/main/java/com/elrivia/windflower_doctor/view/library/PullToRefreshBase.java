@@ -62,6 +62,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         headerView = createLabel(context);
         footerView = createLabel(context);
         refreshableView = createRefreshableView(context, attrs);
+        // The inner view may have read visibility from this view's XML; this layout alone hides.
+        refreshableView.setVisibility(VISIBLE);
         addView(headerView, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
         addView(footerView, new LayoutParams(LayoutParams.MATCH_PARENT, 0));

@@ -28,6 +28,7 @@ public class WheelView extends View {
 
     private static final int DEFAULT_VISIBLE_ITEMS = 5;
     private static final int SCROLL_DURATION = 300;
+    private static final long FRAME_DELAY = 16;
 
     private WheelAdapter viewAdapter;
     private int currentItem;
@@ -163,7 +164,7 @@ public class WheelView extends View {
             lastScrollerY = 0;
             scroller.forceFinished(true);
             scroller.startScroll(0, 0, 0, distance, SCROLL_DURATION);
-            invalidate();
+            startScroller();
         } else {
             scrollingOffset = 0;
             changeCurrentItem(index);
@@ -338,21 +339,28 @@ public class WheelView extends View {
         notifyScrollingFinished();
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.isFinished() && lastScrollerY == Integer.MIN_VALUE) {
-            return;
-        }
-        if (scroller.computeScrollOffset()) {
-            int y = scroller.getCurrY();
-            doScroll(y - lastScrollerY);
-            lastScrollerY = y;
-            postInvalidate();
-            if (scroller.isFinished()) {
-                lastScrollerY = Integer.MIN_VALUE;
+    /** Runs the scroller one frame at a time until it stops. */
+    private final Runnable scrollStep = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                int y = scroller.getCurrY();
+                doScroll(y - lastScrollerY);
+                lastScrollerY = y;
+                if (scroller.isFinished()) {
+                    finishScrolling();
+                } else {
+                    postDelayed(this, FRAME_DELAY);
+                }
+            } else {
                 finishScrolling();
             }
         }
+    };
+
+    private void startScroller() {
+        removeCallbacks(scrollStep);
+        postDelayed(scrollStep, FRAME_DELAY);
     }
 
     @Override
@@ -371,7 +379,7 @@ public class WheelView extends View {
                 }
                 if (!scroller.isFinished()) {
                     scroller.forceFinished(true);
-                    lastScrollerY = Integer.MIN_VALUE;
+                    removeCallbacks(scrollStep);
                     finishScrolling();
                 }
                 downY = lastTouchY = event.getY();
@@ -394,7 +402,7 @@ public class WheelView extends View {
                     if (Math.abs(velocity) > minFlingVelocity) {
                         lastScrollerY = 0;
                         scroller.fling(0, 0, 0, -velocity, 0, 0, -0x7FFFFFF, 0x7FFFFFF);
-                        invalidate();
+                        startScroller();
                     } else {
                         finishScrolling();
                     }
