@@ -3,7 +3,7 @@
 # and makes R and target/resources.ap_ with Debian's aapt from src/main/res and the AARs' res.
 set -eu
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar/res
 res=() pkgs=()
 for scope in main test; do

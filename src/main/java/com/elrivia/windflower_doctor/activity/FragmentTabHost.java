@@ -105,7 +105,17 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
             ft.commitAllowingStateLoss();
         }
         tabs.add(info);
+        int widgetTabs = getTabWidget().getChildCount();
+        int ownChildren = getChildCount();
         super.addTab(tabSpec);
+        if (getTabWidget().getChildCount() == widgetTabs && getChildCount() > ownChildren) {
+            // A host that put the indicator on this view instead of the tab widget (as the test
+            // host does): move it into the widget, where its clicks switch tabs.
+            View indicator = getChildAt(getChildCount() - 1);
+            removeView(indicator);
+            indicator.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
+            getTabWidget().addView(indicator);
+        }
     }
 
     @Override

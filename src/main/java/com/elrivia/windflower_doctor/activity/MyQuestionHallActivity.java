@@ -169,6 +169,7 @@ public class MyQuestionHallActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		isLoading = false;
 		listPosition = 0;
 		classificationId = "";
 		classificationName = "";

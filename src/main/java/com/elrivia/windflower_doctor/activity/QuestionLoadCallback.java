@@ -46,18 +46,23 @@ class QuestionLoadCallback extends ParsedResponseCallback<QuestionAction> {
             List<QuestionBeen> list = responseWrapper.data.data.questions;
             this.activity.questionAdapter.addQuestions(list, responseWrapper.data.data.timeLimit, this.activity.hasRobPermission);
             this.activity.unansweredCount = responseWrapper.data.data.timeLimit;
-            // Split the time limit into whole minutes (at most 2) and the remaining seconds
+            // Split the time limit into whole minutes and the remaining seconds
             if (this.activity.unansweredCount >= 120) {
                 // E.g. a timeLimit of 150 gives 2 minutes and 30 seconds; 45 gives 0 minutes and
                 // 45 seconds.
-                this.activity.totalPages = 2;
-                this.activity.pageNum = this.activity.unansweredCount - 120;
+                this.activity.totalPages = this.activity.unansweredCount / 60;
+                this.activity.pageNum = this.activity.unansweredCount % 60;
             } else if (this.activity.unansweredCount >= 60) {
                 this.activity.totalPages = 1;
                 this.activity.pageNum = this.activity.unansweredCount - 60;
             } else {
                 this.activity.totalPages = 0;
                 this.activity.pageNum = this.activity.unansweredCount;
+            }
+            // A countdown that already ran out is started again for the new time limit.
+            if (this.activity.unansweredCount > 0 && !this.activity.isLoading) {
+                this.activity.isLoading = true;
+                new Thread(new QuestionHallCountdownTask(this.activity)).start();
             }
             this.activity.questionAdapter.notifyDataSetChanged();
             // The new-question check runs only when at least one item loaded; an empty result

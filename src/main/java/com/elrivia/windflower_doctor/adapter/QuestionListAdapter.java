@@ -29,6 +29,7 @@ import com.elrivia.windflower_doctor.storage.AppPreferences;
 import com.elrivia.windflower_doctor.util.ApiConstants;
 import com.elrivia.windflower_doctor.util.DateUtils;
 import com.elrivia.windflower_doctor.util.Logger;
+import com.elrivia.windflower_doctor.util.QuestionTimerManager;
 import com.elrivia.windflower_doctor.util.StringUtils;
 import com.elrivia.windflower_doctor.view.LoadingDialog;
 import com.elrivia.windflower_doctor.view.RoundedImageView;
@@ -359,6 +360,9 @@ public class QuestionListAdapter extends BaseAdapter implements
 					// Seeds the value that later timer messages count from with the remaining time
 					// from the server.
 					questionBeen.timeCurrentLimit = questionBeen.restOfTime;
+					// The timer counts it down and repaints the row every second.
+					QuestionTimerManager.getInstance().setHandler(timerHandler);
+					QuestionTimerManager.getInstance().addQuestion(questionBeen);
 					holder.rushLayout.setVisibility(View.VISIBLE);
 				}
 			}

@@ -16,9 +16,9 @@ class RequestHeadersListener implements Emitter.Listener {
     @Override
     public void call(Object... args) {
         Map headers = (Map) args[0];
-        headers.put("doctor",  com.elrivia.windflower_doctor.storage.AppPreferences.getInstance(transportListener.service).getDoctorId());
+        headers.put("doctor",  java.util.Collections.singletonList(com.elrivia.windflower_doctor.storage.AppPreferences.getInstance(transportListener.service).getDoctorId()));
         if ( com.elrivia.windflower_doctor.storage.AppPreferences.getInstance(transportListener.service).isLoggedIn()) {
-            headers.put("login", "true");
+            headers.put("login", java.util.Collections.singletonList("true"));
         }
         Log.i("tag","id---->"+ com.elrivia.windflower_doctor.storage.AppPreferences.getInstance(transportListener.service).getDoctorId());
     }

@@ -79,7 +79,8 @@ public class PullToCustomListView extends PullToRefreshListView
 
     public void hideLoadMoreFooter() {
         loadingMore = false;
-        if (!isRefreshing()) {
+        // A running pull-down refresh keeps its header; a page load ends here.
+        if (!isRefreshing() || getCurrentMode() == Mode.PULL_FROM_END) {
             onRefreshComplete();
         }
     }

@@ -6,13 +6,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
- * A round (circle) image, optionally with a short tag such as "包月" on a coloured band at its
- * bottom.
+ * A round (circle) image that can also show a short tag such as "包月" on a coloured band at its
+ * bottom. Being a RoundedImageView, it also serves layouts shared with screens that use that type.
  */
-public class RoundImageView extends ImageView {
+public class RoundImageView extends RoundedImageView {
 
     private final Path clipPath = new Path();
     private final Paint tagPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -44,24 +43,22 @@ public class RoundImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         int width = getWidth();
         int height = getHeight();
-        if (width == 0 || height == 0) {
+        if (tagText == null || width == 0 || height == 0) {
             return;
         }
         clipPath.reset();
         clipPath.addCircle(width / 2f, height / 2f, Math.min(width, height) / 2f, Path.Direction.CW);
         canvas.save();
         canvas.clipPath(clipPath);
-        super.onDraw(canvas);
-        if (tagText != null) {
-            float bandTop = height * 0.75f;
-            tagPaint.setColor(tagColor);
-            canvas.drawRect(0, bandTop, width, height, tagPaint);
-            textPaint.setTextSize((height - bandTop) * 0.7f);
-            float baseline = bandTop + (height - bandTop) / 2f - (textPaint.descent() + textPaint.ascent()) / 2f;
-            canvas.drawText(tagText, width / 2f, baseline, textPaint);
-        }
+        float bandTop = height * 0.75f;
+        tagPaint.setColor(tagColor);
+        canvas.drawRect(0, bandTop, width, height, tagPaint);
+        textPaint.setTextSize((height - bandTop) * 0.7f);
+        float baseline = bandTop + (height - bandTop) / 2f - (textPaint.descent() + textPaint.ascent()) / 2f;
+        canvas.drawText(tagText, width / 2f, baseline, textPaint);
         canvas.restore();
     }
 }

@@ -144,7 +144,7 @@ public class WheelView extends View {
         setCurrentItem(index, false);
     }
 
-    /** Moves to the item; animated scrolls there, otherwise it jumps. */
+    /** Moves to the item; animated scrolls there, otherwise it jumps. An index out of range is ignored. */
     public void setCurrentItem(int index, boolean animated) {
         int count = itemsCount();
         if (count == 0) {
@@ -152,8 +152,9 @@ public class WheelView extends View {
         }
         if (cyclic) {
             index = wrap(index, count);
-        } else {
-            index = Math.max(0, Math.min(count - 1, index));
+        } else if (index < 0 || index >= count) {
+            // An item the wheel does not have leaves the current one.
+            return;
         }
         if (index == currentItem && scrollingOffset == 0) {
             return;
