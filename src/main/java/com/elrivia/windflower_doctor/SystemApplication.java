@@ -87,7 +87,7 @@ public class SystemApplication extends Application{
     private static final String DATABASE_NAME = "tools.db";
 
     /* 存放数据库的目录 */
-    private static final String DATABASE_DIR = "/data/data/"+ BuildConfig.APPLICATION_ID+"/databases";
+    private static String DATABASE_DIR = "/data/data/"+ BuildConfig.APPLICATION_ID+"/databases";
     /* 拷贝的目标文件路径 */
     public static String databasePath = DATABASE_DIR + "/" + DATABASE_NAME;
 
@@ -96,6 +96,9 @@ public class SystemApplication extends Application{
 		// Set first so getInstance() returns this object to code that runs during the rest of
 		// onCreate.
 		instance = this;
+        // This install's own databases folder (the path above on a device, another one on a test host)
+        DATABASE_DIR = getDatabasePath(DATABASE_NAME).getParent();
+        databasePath = DATABASE_DIR + "/" + DATABASE_NAME;
         Logger.setLogEnabled(true);
 		appContext = getApplicationContext();
         File dir =  new File(Environment.getExternalStorageDirectory()+File.separator+BuildConfig.APPLICATION_ID+ "/imageloader/Cache");

@@ -60,7 +60,7 @@ public class BankAccountTextWatcher implements TextWatcher {
         } else if (editText == account.etBankNum) {
             account.bankCardNum = s.toString();
         } else if (editText == account.etMostMoney) {
-            account.cash = s.toString();
+            account.cash = account.etMostMoney.getText().toString();
         }
     }
 }

@@ -121,6 +121,8 @@ public class MyQuestionHallActivity extends BaseActivity {
 		consultButton.setOnClickListener(new QuestionHallConsultListener(this));
 		
 		backButton.setOnClickListener(new QuestionHallCloseListener(this));
+		// 分类筛选：点击标题展开或收起分类列表
+		titleView.setOnClickListener(v -> toggleClassList());
 	
 	}
 
@@ -178,7 +180,7 @@ public class MyQuestionHallActivity extends BaseActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		loadQuestionsByClass("", 1);
+		loadQuestionsByClass(classificationId, 1);
 	}
 	
 	private void initClassList() {

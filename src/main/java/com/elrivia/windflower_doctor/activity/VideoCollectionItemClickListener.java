@@ -2,6 +2,7 @@ package com.elrivia.windflower_doctor.activity;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.elrivia.windflower_doctor.fragment.RecommendFragment;
 
@@ -19,6 +20,6 @@ class VideoCollectionItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list reports positions one higher than the adapter index, so 1 is subtracted before
         // the lookup.
-        RecommendFragment.loadVideo(activity.adapter.getVideo(position - 1).id, activity);
+        RecommendFragment.loadVideo(activity.adapter.getVideo(position - ((ListView) parent).getHeaderViewsCount()).id, activity);
     }
 }

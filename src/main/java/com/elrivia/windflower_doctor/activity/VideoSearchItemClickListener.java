@@ -2,6 +2,7 @@ package com.elrivia.windflower_doctor.activity;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.elrivia.windflower_doctor.fragment.RecommendFragment;
 
@@ -18,6 +19,6 @@ class VideoSearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions are one higher than the adapter index, so 1 is subtracted before the lookup.
-        RecommendFragment.loadVideo(activity.adapter.getVideo(position - 1).id, activity);
+        RecommendFragment.loadVideo(activity.adapter.getVideo(position - ((ListView) parent).getHeaderViewsCount()).id, activity);
     }
 }

@@ -143,6 +143,6 @@ public class VideosListActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		RecommendFragment.loadVideo(adapter.getVideo(position-1).id,this);
+		RecommendFragment.loadVideo(adapter.getVideo(position-((ListView) parent).getHeaderViewsCount()).id,this);
 	}
 }

@@ -141,7 +141,7 @@ public class DialogueService extends Service {
     }
 
     void emit( final String name, final Object... args) {
-        socket.emit(name, args, new SocketCallback(this));
+        socket.emit(name, args, new SocketCallback(this, name));
     }
 
     void handleResponse(Object... args){

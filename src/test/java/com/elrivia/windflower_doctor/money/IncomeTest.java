@@ -1,0 +1,67 @@
+package com.elrivia.windflower_doctor.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elrivia.windflower_doctor.R;
+import com.elrivia.windflower_doctor.activity.MyInComeWebActivity;
+import com.elrivia.windflower_doctor.activity.MyIncomeActivity;
+import com.elrivia.windflower_doctor.activity.PaymentAccountActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Screens;
+
+/** Income summary (getCash) and the income web page. */
+@RunWith(RobolectricTestRunner.class)
+public class IncomeTest extends MoneyBase {
+
+    @Test
+    public void incomeShowsBalanceAndMonthlyBills() {
+        MyIncomeActivity a = Robolectric.buildActivity(MyIncomeActivity.class).setup().get();
+        Screens.settle(2000);
+        assertEquals("320.5", ((TextView) a.findViewById(R.id.current_balance)).getText().toString());
+        ListView list = (ListView) a.findViewById(R.id.list_payment);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("280.00", text(row, R.id.monthly_balance_of_payments));
+        assertEquals("200.00", text(row, R.id.times_balance_of_payments));
+        assertEquals("20.00", text(row, R.id.refund_balance_of_payments));
+        assertEquals("0", text(row, R.id.have_withdrawal_balance_of_payments));
+
+        a.findViewById(R.id.goto_payment_account).performClick();
+        assertEquals(PaymentAccountActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedIncomeShowsTheServersMessage() {
+        signInAs("d9999");   // an account the server does not know
+        MyIncomeActivity a = Robolectric.buildActivity(MyIncomeActivity.class).setup().get();
+        Screens.settle(2000);
+        assertEquals("医生不存在，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) a.findViewById(R.id.list_payment)).getAdapter().getCount());
+    }
+
+    @Test
+    public void incomePageOpensForTheDoctorAndCloses() {
+        MyInComeWebActivity a = Robolectric.buildActivity(MyInComeWebActivity.class).setup().get();
+        String url = shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://doctor.clinic.example/income/index.html?doctorId=" + DOCTOR + "&"));
+        a.findViewById(R.id.back_btn).performClick();   // no page history: leaves the screen
+        assertTrue(a.isFinishing());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,86 @@
+package com.elrivia.windflower_doctor.questions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.elrivia.windflower_doctor.R;
+import com.elrivia.windflower_doctor.activity.MainActivity;
+import com.elrivia.windflower_doctor.activity.QuestionOnLineActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Screens;
+import standin.StandIns;
+
+/** J1: my questions by state, from MainActivity's question tab. */
+@RunWith(RobolectricTestRunner.class)
+public class J1MyQuestionsTest extends QuestionsBase {
+
+    @Test
+    public void solvingRowOpensTheChatOnceTheServerAllowsIt() {
+        MainActivity main = openQuestionTab();
+        main.findViewById(R.id.center_layout).performClick();
+        Screens.settle(1500);
+        ListView list = shownList(main);
+        assertEquals(1, list.getAdapter().getCount());
+        layout(list);
+        assertTrue(texts(list).toString(), texts(list).contains("空腹血糖5.6，需要控制饮食吗？"));
+        assertTrue(texts(list).contains("包月"));
+        list.getChildAt(0).performClick();
+        Screens.settle(1500);
+        assertTrue(StandIns.requests().toString(), StandIns.requests().toString().contains("/api/ask/doctor/isAllowed"));
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(QuestionOnLineActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("q1003", chat.getStringExtra("questionId"));
+        assertEquals(1, chat.getIntExtra("replyStatus", -1));
+        assertEquals("王雨", chat.getStringExtra("name"));
+    }
+
+    @Test
+    public void solvedTabSearchesByKeyword() {
+        MainActivity main = openQuestionTab();
+        main.findViewById(R.id.right_layout).performClick();
+        Screens.settle(1500);
+        EditText search = (EditText) main.findViewById(R.id.search_edittext);
+        for (android.view.ViewParent pp = search.getParent(); pp instanceof android.view.ViewGroup; pp = pp.getParent()) System.out.println("[t2] " + pp + " " + ((android.view.ViewGroup) pp).getDescendantFocusability());
+        boolean got = search.requestFocus();
+        System.out.println("[t2] focus " + got + " " + search.isFocusable() + " " + search.isFocusableInTouchMode() + " " + search.isShown() + " " + search.getWidth() + " " + main.getCurrentFocus() + " " + search.isInTouchMode() + " " + main.getWindow().getDecorView().findFocus()+ " " + search.getRootView());
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        search.setText("血糖");
+        assertTrue(main.findViewById(R.id.delete_search).isShown());
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.settle(1500);
+        assertEquals(0, shownList(main).getAdapter().getCount());
+
+        search.setText("NT");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.settle(1500);
+        ListView list = shownList(main);
+        assertEquals(1, list.getAdapter().getCount());
+        layout(list);
+        assertTrue(texts(list).contains("NT检查什么时候做？"));
+        // a finished question opens without asking the server
+        list.getChildAt(0).performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals("q1004", chat.getStringExtra("questionId"));
+        assertEquals(2, chat.getIntExtra("replyStatus", -1));
+
+        main.findViewById(R.id.delete_search).performClick();
+        Screens.settle(1500);
+        assertEquals("", search.getText().toString());
+        assertFalse(main.findViewById(R.id.delete_search).isShown());
+        assertEquals(1, shownList(main).getAdapter().getCount());
+    }
+}
