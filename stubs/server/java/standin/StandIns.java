@@ -133,6 +133,19 @@ public final class StandIns {
                     api.notice((String) a[0], "1", "1", "系统", "", (p == null ? a[1] : p.getString("nick")) + "申请了" + a[2] + "个月的包月服务");
                     return order;
                 }
+                case "patientRecords": {
+                    JSONObject mine = store.records.getJSONObject((String) a[0]);
+                    if (mine == null) store.records.put((String) a[0], mine = new JSONObject(true));
+                    com.alibaba.fastjson.JSONArray list = mine.getJSONArray((String) a[1]);
+                    if (list == null) mine.put((String) a[1], list = new com.alibaba.fastjson.JSONArray());
+                    JSONObject row = new JSONObject(true);
+                    row.put("_id", store.newId("n"));
+                    row.put("createdAt", String.valueOf(System.currentTimeMillis()));
+                    row.put("weight", ""); // every note carries the weight field, as the seeded ones do
+                    row.putAll((Map<String, Object>) a[2]);
+                    list.add(row);
+                    return row.getString("_id");
+                }
                 case "forceLogout": return chat.forceLogout((String) a[0]);
                 case "reviewVerification": {
                     JSONObject d = store.doctor((String) a[0]);
@@ -234,6 +247,14 @@ public final class StandIns {
     /** The patient applies for a monthly package with this doctor. Returns the order number. */
     public static String patientAppliesMonthly(String doctorId, String userId, int months) {
         return (String) call("patientAppliesMonthly", doctorId, userId, months);
+    }
+
+    /**
+     * The patient's own app records a note of this kind ("weights", "bps", "st", "et", "quicken", "purge",
+     * "insepction") with these fields; createdAt defaults to now (epoch ms as text). Returns its _id.
+     */
+    public static String patientRecords(String userId, String kind, Map<String, Object> fields) {
+        return (String) call("patientRecords", userId, kind, new java.util.LinkedHashMap<>(fields));
     }
 
     // ---- what the service's staff do ----

@@ -110,6 +110,8 @@ public class BankAccount extends BaseActivity
         }
         cityWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, cities));
         cityWheel.setCurrentItem(0);
+        // the wheel may already stand at 0 and report no change
+        selectedCity = cities[cityWheel.getCurrentItem()];
     }
 
     final void reset() {

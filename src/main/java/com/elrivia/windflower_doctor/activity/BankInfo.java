@@ -290,6 +290,8 @@ public class BankInfo extends BaseActivity implements View.OnClickListener, ApiC
         cityWheel.setViewAdapter(new ArrayWheelAdapter<>(this, cities));
         // Each province change resets the city wheel to its first entry.
         cityWheel.setCurrentItem(0);
+        // the wheel may already stand at 0 and report no change
+        selectedCity = cities[cityWheel.getCurrentItem()];
 
     }
 

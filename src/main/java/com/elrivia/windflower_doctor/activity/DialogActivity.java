@@ -74,7 +74,7 @@ public class DialogActivity extends BaseActivity implements View.OnClickListener
                 if (MainActivity.instance != null) {
                     MainActivity.instance.finish();
                 }
-                SystemApplication.getInstance().startCheckThread();
+                SystemApplication.getInstance().exitApp();
                 startActivity(new Intent(DialogActivity.this, Login.class));
                 finish();
                 break;
@@ -98,7 +98,7 @@ public class DialogActivity extends BaseActivity implements View.OnClickListener
             if (MainActivity.instance != null) {
                 MainActivity.instance.finish();
             }
-            SystemApplication.getInstance().startCheckThread();
+            SystemApplication.getInstance().exitApp();
             startActivity(new Intent(DialogActivity.this, Login.class));
             finish();
             return true;

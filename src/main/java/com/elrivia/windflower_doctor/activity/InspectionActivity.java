@@ -27,6 +27,8 @@ public class InspectionActivity extends BaseActivity implements ApiConstants {
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
+		// the patient whose records this screen shows
+		SystemApplication.getInstance().userId = getIntent().getStringExtra("userId");
 	}
 
 	@Override

@@ -71,7 +71,8 @@ public class ShitActivity extends BaseActivity implements
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-
+        // the patient whose records this screen shows
+        SystemApplication.getInstance().userId = getIntent().getStringExtra("userId");
     }
 
     @Override

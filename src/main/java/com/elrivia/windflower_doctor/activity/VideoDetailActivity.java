@@ -85,7 +85,7 @@ public class VideoDetailActivity extends ShareActivity implements View.OnClickLi
 
         String localPath = DbHelper.getInstance(this).getLocalPath(video.video.videoUrl);
         if (!StringUtils.isBlank(localPath)) {
-            playUrl = video.address;
+            playUrl = localPath;
         } else {
             playUrl = video.video.videoUrl;
         }

@@ -42,7 +42,7 @@ public class DepartmentPopup extends BasePopup implements ApiConstants {
 
     public DepartmentPopup(BaseActivity paramBaseActivity, String extraText, String title, int paramInt) {
         super(paramBaseActivity, -1, -1, extraText);
-        ((InputMethodManager) paramBaseActivity.getSystemService("input_method")).hideSoftInputFromWindow(paramBaseActivity.getCurrentFocus().getWindowToken(), 2);
+        ((InputMethodManager) paramBaseActivity.getSystemService("input_method")).hideSoftInputFromWindow(paramBaseActivity.getWindow().getDecorView().getWindowToken(), 2);
         this.title = title;
         this.baseActivity = paramBaseActivity;
         this.type = paramInt;

@@ -161,6 +161,7 @@ public class QuestionListFragment extends BaseFragment implements ApiConstants{
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(REFRESH_LEFT_ACTION);
 		intentFilter.addAction(Constants.ACTION_REFRESH_QUESTION);
+		intentFilter.addAction(Constants.ACTION_QUESTION_HALL_EXIT);
 		getActivity().registerReceiver(reloadReceiver, intentFilter);
 
 		// 设置答问大厅图标

@@ -1,5 +1,6 @@
 package com.elrivia.windflower_doctor.rectoractivity;
 
+import com.elrivia.windflower_doctor.SystemApplication;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -67,7 +68,8 @@ public class BellyBandActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-
+        // the patient whose records this screen shows
+        SystemApplication.getInstance().userId = getIntent().getStringExtra("userId");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.elrivia.windflower_doctor.rectoractivity;
 
+import com.elrivia.windflower_doctor.SystemApplication;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -68,6 +69,8 @@ public class SportActivity extends BaseActivity implements View.OnClickListener{
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        // the patient whose records this screen shows
+        SystemApplication.getInstance().userId = getIntent().getStringExtra("userId");
     }
 
     @Override

@@ -77,6 +77,7 @@ public class AppPreferences implements ApiConstants {
 		editor.putString("username",doctor.doctor.username);
 		//服务状态
 		editor.putString("serviceStatus", doctor.doctor.serviceStatus);
+		editor.putString("error_reason", doctor.doctor.error_reason);
 
 		editor.commit();
 	}
@@ -365,6 +366,7 @@ public class AppPreferences implements ApiConstants {
 		//用户名
 		doctor.doctor.username = prefs.getString("username","");
 		doctor.doctor.serviceStatus = 	prefs.getString("serviceStatus","");
+		doctor.doctor.error_reason = prefs.getString("error_reason", null);
 		return doctor;
 	}
 	public  void setToken(String token){

@@ -118,6 +118,80 @@ public abstract class AccountBase {
         Screens.settle(1000);
     }
 
+    /** The popup window (the app's BasePopup) shown last. */
+    static android.widget.PopupWindow latestPopup() {
+        android.widget.PopupWindow p = shadowOf(app()).getLatestPopupWindow();
+        assertNotNull("no popup shown", p);
+        return p;
+    }
+
+    /** Taps a button of the popup shown last; BasePopup answers 100 ms after the tap. */
+    static void popupClick(int id) {
+        latestPopup().getContentView().findViewById(id).performClick();
+        elapse(200);
+        Screens.settle(1000);
+    }
+
+    /**
+     * Creates the chat service that the app asked to start (Robolectric records a startService, the test runs it)
+     * and waits until its socket is connected to the chat stand-in.
+     */
+    static org.robolectric.android.controller.ServiceController<com.elrivia.windflower_doctor.service.DialogueService> runChatService() {
+        Screens.settle(300);
+        Intent started = null;
+        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
+            if (com.elrivia.windflower_doctor.service.DialogueService.class.getName().equals(i.getComponent().getClassName())) started = i;
+        }
+        assertNotNull("the app started no chat service", started);
+        org.robolectric.android.controller.ServiceController<com.elrivia.windflower_doctor.service.DialogueService> c =
+                Robolectric.buildService(com.elrivia.windflower_doctor.service.DialogueService.class, started).create().startCommand(0, 1);
+        waitConnected(c.get());
+        return c;
+    }
+
+    static void waitConnected(com.elrivia.windflower_doctor.service.DialogueService service) {
+        for (int i = 0; i < 100 && !connected(service); i++) Screens.settle(50);
+        assertTrue("chat socket connected", connected(service));
+    }
+
+    /** The service's socket (package-private in the app) is connected. */
+    static boolean connected(com.elrivia.windflower_doctor.service.DialogueService service) {
+        com.github.nkzawa.socketio.client.Socket s = socket(service);
+        return s != null && s.connected();
+    }
+
+    static com.github.nkzawa.socketio.client.Socket socket(com.elrivia.windflower_doctor.service.DialogueService service) {
+        try {
+            java.lang.reflect.Field f = service.getClass().getDeclaredField("socket");
+            f.setAccessible(true);
+            return (com.github.nkzawa.socketio.client.Socket) f.get(service);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * In the photo chooser the screen shows, picks "拍照", writes the picture where the camera app would,
+     * and hands the result back to the screen; then lets the upload finish.
+     */
+    static void takePhoto(Activity screen) throws java.io.IOException {
+        android.app.AlertDialog choose = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("photo chooser shown", choose);
+        shadowOf(choose).clickOnItem(0);   // 拍照
+        Screens.settle(100);
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(camera);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        Screens.settle(3000);
+    }
+
     /** Logs the seeded doctor in through the Login screen; returns the Login (already finished). */
     static Login logIn(String account, String password) {
         Login login = Robolectric.buildActivity(Login.class).setup().get();

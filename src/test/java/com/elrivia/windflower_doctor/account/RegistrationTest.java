@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
+import standin.Screens;
 import standin.StandIns;
 
 /** Job 3: register a doctor account: picture code, SMS code, submit, automatic log in, then verification. */
@@ -61,6 +62,7 @@ public class RegistrationTest extends AccountBase {
         assertNotNull(notice);
         assertEquals(str(R.string.regist_success), shadowOf(notice).getMessage().toString());
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.settle(100);
         assertStarted(reg, DoctorVerifyActivity.class);
         assertFalse(prefs().isLoggedIn());
     }

@@ -98,6 +98,10 @@ public class DownloadsTest extends LearnBase {
 
         click(d, R.id.download);
         assertEquals("该视频已在下载列表中", ShadowToast.getTextOfLatestToast());
+
+        wifi(false);   // opened again from a list, off Wi-Fi: the downloaded file plays with no prompt
+        VideoDetailActivity again = detail("v1");
+        assertEquals(View.GONE, again.findViewById(R.id.wifi_status_layout).getVisibility());
     }
 
     @Test
@@ -109,6 +113,82 @@ public class DownloadsTest extends LearnBase {
         popupClick(R.id.submit);
         assertEquals("已加入下载列表", ShadowToast.getTextOfLatestToast());
         waitFor("产前诊断要点", DownloadManager.STATUS_SUCCESSFUL);
+    }
+
+    /** A file server that sends the headers and the first bytes, then holds the rest until released. */
+    static final class HeldFile implements Runnable {
+        final java.net.ServerSocket socket;
+        final java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+
+        HeldFile() throws java.io.IOException {
+            socket = new java.net.ServerSocket(0, 10, java.net.InetAddress.getByName("127.0.0.1"));
+            Thread t = new Thread(this, "held-file");
+            t.setDaemon(true);
+            t.start();
+        }
+
+        String url() {
+            return "http://localhost:" + socket.getLocalPort() + "/held.mp4";
+        }
+
+        @Override
+        public void run() {
+            while (!socket.isClosed()) {
+                try (java.net.Socket c = socket.accept()) {
+                    java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(c.getInputStream()));
+                    for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                        // request headers
+                    }
+                    java.io.OutputStream out = c.getOutputStream();
+                    byte[] body = new byte[64 * 1024];
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: video/mp4\r\nContent-Length: " + body.length
+                            + "\r\nConnection: close\r\n\r\n").getBytes("US-ASCII"));
+                    out.write(body, 0, 1024);
+                    out.flush();
+                    release.await(20, java.util.concurrent.TimeUnit.SECONDS);
+                    out.write(body, 1024, body.length - 1024);
+                    out.flush();
+                } catch (Exception e) {
+                    // closed, or the client went away
+                }
+            }
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRunningDownloadPausesAndResumesAfterTheOffWifiConfirm() throws Exception {
+        wifi(true);
+        HeldFile server = new HeldFile();
+        Map<String, Object> video = null;
+        for (Object o : (List<Object>) StandIns.data("videos")) if ("v1".equals(((Map<String, Object>) o).get("id"))) video = (Map<String, Object>) o;
+        Object url = video.get("videoUrl");
+        video.put("videoUrl", server.url());   // the service moved the file to a slow host
+        try {
+            VideoDetailActivity d = detail("v1");
+            click(d, R.id.download);
+            waitFor("妊娠期高血压的管理", DownloadManager.STATUS_RUNNING);
+            MyDownLoadActivity a = offline(R.id.in_cache);
+            View r = row(a, 0);
+            assertEquals("下载中", ((TextView) r.findViewById(R.id.status)).getText().toString());
+            r.findViewById(R.id.download_img_btn).performClick();
+            assertEquals(DownloadManager.STATUS_PAUSED, statusOf("妊娠期高血压的管理")[0]);
+            assertTrue(r.findViewById(R.id.download_img_btn).isSelected());
+            server.release.countDown();
+            Screens.settle(300);   // the list follows the download store
+
+            wifi(false);
+            r = row(a, 0);
+            assertEquals("已暂停", ((TextView) r.findViewById(R.id.status)).getText().toString());
+            r.findViewById(R.id.download_img_btn).performClick();
+            assertEquals(DownloadManager.STATUS_PAUSED, statusOf("妊娠期高血压的管理")[0]);   // waits for the confirm
+            popupClick(R.id.submit);
+            waitFor("妊娠期高血压的管理", DownloadManager.STATUS_SUCCESSFUL);
+        } finally {
+            video.put("videoUrl", url);
+            server.release.countDown();
+            server.socket.close();
+        }
     }
 
     @Test

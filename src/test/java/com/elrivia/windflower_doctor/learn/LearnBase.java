@@ -41,9 +41,21 @@ public abstract class LearnBase {
         saved = JSON.toJSONString(doctor());
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences.reset(app);
+        forgetDbHelper();
         AppPreferences.getInstance(app).setDoctorId(DOCTOR);
         AppPreferences.getInstance(app).setLoggedIn(true);
         refreshProfile();
+    }
+
+    /** Each test has a fresh app (and download store), so the offline-video DB singleton starts afresh too. */
+    private static void forgetDbHelper() {
+        try {
+            java.lang.reflect.Field f = com.elrivia.windflower_doctor.util.DbHelper.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The app fetches the doctor's profile from the server and stores it, as after log-in. */
@@ -120,6 +132,8 @@ public abstract class LearnBase {
         org.junit.Assert.assertNotNull("no popup", p);
         org.junit.Assert.assertTrue(p.isShowing());
         org.junit.Assert.assertTrue(p.getContentView().findViewById(id).performClick());
+        // the popup acts 100 ms after the click (BasePopup)
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
         Screens.settle(100);
     }
 

@@ -94,15 +94,13 @@ public class WithdrawTest extends MoneyBase {
         shadowOf(a).receiveResult(pick, shadowOf(names).getResultCode(), shadowOf(names).getResultIntent());
         assertEquals("中国工商银行", ((TextView) a.findViewById(R.id.tv_BankType)).getText().toString());
 
-        // province / city wheel: second province
+        // province / city wheel
         a.findViewById(R.id.tv_BankLocal).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        WheelView province = (WheelView) d.findViewById(R.id.id_province);
-        WheelView city = (WheelView) d.findViewById(R.id.id_city);
-        province.setCurrentItem(1);
-        city.setCurrentItem(1);
+        ((WheelView) d.findViewById(R.id.id_province)).setCurrentItem(4);   // 河北省
+        ((WheelView) d.findViewById(R.id.id_city)).setCurrentItem(1);       // 唐山市
         button(d.getWindow().getDecorView(), "确认").performClick();
-        String shown = ((TextView) a.findViewById(R.id.tv_BankLocal)).getText().toString();
+        assertEquals("河北省唐山市", ((TextView) a.findViewById(R.id.tv_BankLocal)).getText().toString());
 
         edit(a, R.id.et_mostMoney).setText("120");
         a.findViewById(R.id.tv_sureTixian).performClick();
@@ -111,7 +109,8 @@ public class WithdrawTest extends MoneyBase {
         Map<?, ?> rec = lastCashRecord();
         assertEquals("1", rec.get("payType"));
         assertEquals("中国工商银行", rec.get("bankOfDeposit"));
-        assertEquals(shown, "" + rec.get("province") + rec.get("city"));
+        assertEquals("河北省", rec.get("province"));
+        assertEquals("唐山市", rec.get("city"));
         assertEquals("6217000010001234567", rec.get("cardNum"));
     }
 

@@ -2,18 +2,24 @@ package com.elrivia.windflower_doctor.patients;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
 
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elrivia.windflower_doctor.R;
+import com.elrivia.windflower_doctor.activity.MainActivity;
 import com.elrivia.windflower_doctor.activity.UserControlGroupsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -32,6 +38,22 @@ public class GroupsTest extends PatientsBase {
         assertTrue(texts.toString(), texts.contains("孕期随访"));
         assertTrue(texts.toString(), texts.contains("1"));
         assertTrue(texts.toString(), texts.contains("还有1个包月申请待处理"));
+    }
+
+    @Test
+    public void unverifiedDoctorIsStoppedAtTheGate() {
+        StandIns.reviewVerification(DOCTOR, false, "资料不全");
+        try {
+            MainActivity main = userCentre();
+            main.findViewById(R.id.sick_manage_layout).performClick();
+            Screens.settle(500);
+            assertNull(shadowOf(main).getNextStartedActivity());
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(main.getString(R.string.im_sorry), shadowOf(dialog).getTitle().toString());
+        } finally {
+            StandIns.reviewVerification(DOCTOR, true, null);
+        }
     }
 
     @Test

@@ -69,6 +69,18 @@ public class MembersTest extends PatientsBase {
     }
 
     @Test
+    public void emptyGroupShowsTheEmptyView() {
+        UserControlGroupsActivity groups = groups();
+        groups.findViewById(R.id.foot_view).performClick();
+        typeAndClick(dialogView(), R.id.new_editText, "空分组", R.id.makesure_button);
+        ListView list = (ListView) groups.findViewById(R.id.user_control__listView);
+        rows(list).get(rowIndex(list, "空分组")).performClick();
+        TenantService screen = start(groups, TenantService.class);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(0, members(screen).getAdapter().getCount() - members(screen).getHeaderViewsCount() - members(screen).getFooterViewsCount());
+    }
+
+    @Test
     public void moveWithoutAnotherGroupOrSelectionIsRefused() {
         TenantService screen = membersWithSecondGroup(null);
         ListView list = members(screen);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.view.View;
 import android.widget.EditText;
@@ -23,13 +24,16 @@ import com.elrivia.windflower_doctor.activity.UserControlGroupsActivity;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import standin.Screens;
 import standin.StandIns;
@@ -63,6 +67,20 @@ public abstract class PatientsBase {
         ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(3).performClick();
         Screens.settle(500);
         return main;
+    }
+
+    /** Logs in, then starts a screen that nothing in the app opens, by intent for the seeded patient. */
+    static <T extends Activity> T openForPatient(Class<T> type) {
+        MainActivity main = userCentre();
+        Intent intent = new Intent(main, type).putExtra("userId", PATIENT);
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        Screens.settle(1200);
+        return screen;
+    }
+
+    /** The popup window shown last (BasePopup, PhotoPickerPopup). */
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** From the user centre's 患者管理 row (open to a verified doctor). */
@@ -115,7 +133,7 @@ public abstract class PatientsBase {
         return false;
     }
 
-    /** Puts the seeded groups back (tests share the stand-in's store). */
+    /** Puts the seeded groups back and drops remark names (tests share the stand-in's store). */
     @SuppressWarnings("unchecked")
     static void reseedGroups() {
         List<Object> groups = (List<Object>) StandIns.data("groups");
@@ -128,6 +146,7 @@ public abstract class PatientsBase {
         List<Object> users = (List<Object>) first.get("users");
         users.clear();
         users.add(PATIENT);
+        ((Map<String, Object>) StandIns.data("remarks")).remove(DOCTOR);   // remark names
     }
 
     /** The view of the dialog shown last. */
@@ -139,6 +158,13 @@ public abstract class PatientsBase {
     static void typeAndClick(View root, int edit, String text, int button) {
         ((EditText) root.findViewById(edit)).setText(text);
         root.findViewById(button).performClick();
+        Screens.settle(1200);
+    }
+
+    /** Clicks a popup's button: BasePopup acts 100 ms after the click, so the looper's clock is moved on. */
+    static void tapPopup(View button) {
+        button.performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         Screens.settle(1200);
     }
 

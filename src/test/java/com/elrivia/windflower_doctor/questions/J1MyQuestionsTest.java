@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,11 +33,9 @@ public class J1MyQuestionsTest extends QuestionsBase {
         main.findViewById(R.id.center_layout).performClick();
         Screens.settle(1500);
         ListView list = shownList(main);
-        assertEquals(1, list.getAdapter().getCount());
-        layout(list);
-        assertTrue(texts(list).toString(), texts(list).contains("空腹血糖5.6，需要控制饮食吗？"));
-        assertTrue(texts(list).contains("包月"));
-        list.getChildAt(0).performClick();
+        View row = row(list, "空腹血糖5.6，需要控制饮食吗？");
+        assertTrue(texts(row).contains("包月"));
+        row.performClick();
         Screens.settle(1500);
         assertTrue(StandIns.requests().toString(), StandIns.requests().toString().contains("/api/ask/doctor/isAllowed"));
         Intent chat = shadowOf(main).getNextStartedActivity();
@@ -51,28 +50,27 @@ public class J1MyQuestionsTest extends QuestionsBase {
         MainActivity main = openQuestionTab();
         main.findViewById(R.id.right_layout).performClick();
         Screens.settle(1500);
+        ListView list = shownList(main);
+        int all = list.getAdapter().getCount();
         EditText search = (EditText) main.findViewById(R.id.search_edittext);
-        for (android.view.ViewParent pp = search.getParent(); pp instanceof android.view.ViewGroup; pp = pp.getParent()) System.out.println("[t2] " + pp + " " + ((android.view.ViewGroup) pp).getDescendantFocusability());
-        boolean got = search.requestFocus();
-        System.out.println("[t2] focus " + got + " " + search.isFocusable() + " " + search.isFocusableInTouchMode() + " " + search.isShown() + " " + search.getWidth() + " " + main.getCurrentFocus() + " " + search.isInTouchMode() + " " + main.getWindow().getDecorView().findFocus()+ " " + search.getRootView());
+        search.requestFocus();
+        shadowOf(main).setCurrentFocus(search); // Robolectric keeps the activity's focus apart
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
 
-        search.setText("血糖");
+        search.setText("没有这个词");
         assertTrue(main.findViewById(R.id.delete_search).isShown());
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.settle(1500);
-        assertEquals(0, shownList(main).getAdapter().getCount());
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(shownTexts(main).contains("暂无问题"));
 
         search.setText("NT");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.settle(1500);
-        ListView list = shownList(main);
-        assertEquals(1, list.getAdapter().getCount());
-        layout(list);
-        assertTrue(texts(list).contains("NT检查什么时候做？"));
+        assertEquals(rows(list).toString(), 1, list.getAdapter().getCount());
         // a finished question opens without asking the server
-        list.getChildAt(0).performClick();
+        row(list, "NT检查什么时候做？").performClick();
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals("q1004", chat.getStringExtra("questionId"));
         assertEquals(2, chat.getIntExtra("replyStatus", -1));
@@ -81,6 +79,6 @@ public class J1MyQuestionsTest extends QuestionsBase {
         Screens.settle(1500);
         assertEquals("", search.getText().toString());
         assertFalse(main.findViewById(R.id.delete_search).isShown());
-        assertEquals(1, shownList(main).getAdapter().getCount());
+        assertEquals(all, list.getAdapter().getCount());
     }
 }

@@ -1,11 +1,12 @@
 package com.elrivia.windflower_doctor.tools;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 
 import android.view.View;
 
 import com.elrivia.windflower_doctor.R;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,8 @@ public class DueDateTest extends ToolsTab {
         View screen = openTool(R.id.tv_yuchanqi).getView();
         LocalDate scan = LocalDate.now().withDayOfMonth(1);
         screen.findViewById(R.id.b_ultrasonic_time).performClick();
+        idle();
+        assertEquals(CalendarDay.today(), ((MaterialCalendarView) latestPopup().getContentView().findViewById(R.id.calendarView)).getMaximumDate());
         pickInCalendar(scan);
         assertEquals(scan.toString(), text(screen, R.id.b_ultrasonic_time));
 
@@ -66,6 +69,7 @@ public class DueDateTest extends ToolsTab {
     @Test
     public void inputChecksRefuseWithTheirMessages() {
         View screen = openTool(R.id.tv_yuchanqi).getView();
+        for (int field : FIELDS) type(screen, field, "");   // the fragment is kept and refilled from an earlier screen
         assertRefused(screen, "B超检查日期不能为空");
         screen.findViewById(R.id.b_ultrasonic_time).performClick();
         pickInCalendar(LocalDate.now());
@@ -88,6 +92,9 @@ public class DueDateTest extends ToolsTab {
         type(screen, R.id.Thick_diameter, "40");
         assertRefused(screen, "孕囊的长径、宽径和厚径均不能大于999mm");
     }
+
+    private static final int[] FIELDS = {R.id.Head_arm_length, R.id.Double_top_diameter, R.id.The_femur_length,
+            R.id.Length_to_diameter, R.id.width_to_diameter, R.id.Thick_diameter};
 
     /** Taps 计算 and expects that toast and no result popup. */
     private static void assertRefused(View screen, String message) {

@@ -30,9 +30,10 @@ public class GestationalAgeTest extends ToolsTab {
 
         screen.findViewById(R.id.the_last_period_of_time).performClick();
         pickInCalendar2(-1, 1);
+        Screens.settle(1000);   // the progress counts up a day every 10 ms; each pick starts its own count
         screen.findViewById(R.id.any_time_one_day).performClick();
         pickInCalendar2(1, 1);
-        Screens.settle(1500);   // the progress counts up every 10 ms
+        Screens.settle(1000);
 
         assertEquals(lmp.toString(), text(screen, R.id.the_last_period_of_time));
         assertEquals("末次月经时间：" + lmp, text(screen, R.id.c_the_last_period_of_time));

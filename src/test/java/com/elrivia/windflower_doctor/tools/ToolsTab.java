@@ -103,22 +103,13 @@ abstract class ToolsTab {
 
     /** In the open CalendarPopup (a MaterialCalendarView): taps the given day of the shown month or the next one. */
     static void pickInCalendar(LocalDate date) {
+        idle();
         View pop = latestPopup().getContentView();
-        pop.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        pop.layout(0, 0, 720, 1280);
         CalendarDay wanted = CalendarDay.from(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         View day = findDay(pop, wanted);
-        if (day == null) { dump(pop, ""); fail("no " + date + " in the calendar"); }
+        if (day == null) fail("no " + date + " in the calendar");
         day.performClick();
         idle();
-    }
-
-    static void dump(View v, String ind) {
-        String extra = "";
-        try { if (v.getClass().getSimpleName().equals("DayView")) { java.lang.reflect.Method m = v.getClass().getMethod("getDate"); m.setAccessible(true); extra = " " + m.invoke(v) + " shown=" + v.isShown(); } } catch (Exception e) { extra = e.toString(); }
-        System.out.println("[t6] " + ind + v.getClass().getName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + extra);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount() && i < 12; i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private static View findDay(View v, CalendarDay wanted) {

@@ -1,0 +1,72 @@
+package com.elrivia.windflower_doctor.questions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.elrivia.windflower_doctor.R;
+import com.elrivia.windflower_doctor.activity.MainActivity;
+import com.elrivia.windflower_doctor.activity.MyQuestionHallActivity;
+import com.elrivia.windflower_doctor.activity.QuestionOnLineActivity;
+import com.elrivia.windflower_doctor.activity.ReportActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Screens;
+import standin.StandIns;
+
+/** J2: the question hall, opened from the question tab; grabbing a question. */
+@RunWith(RobolectricTestRunner.class)
+public class J2QuestionHallTest extends QuestionsBase {
+
+    static MyQuestionHallActivity openHall(MainActivity main) {
+        main.findViewById(R.id.text_question_hall).performClick();
+        MyQuestionHallActivity hall = next(main);
+        Screens.settle(1000);
+        return hall;
+    }
+
+    @Test
+    public void grabbingMovesTheQuestionToMyList() {
+        String asked = StandIns.patientAsks("5a1b2c3d4e5f60718293a4b6", "c2", "0", "怀孕八周出血怎么办？");
+        MainActivity main = openQuestionTab();
+        MyQuestionHallActivity hall = openHall(main);
+        ListView list = shownList(hall);
+        assertTrue(rows(list).containsAll(java.util.Arrays.asList("孕20周，血压140/90，需要吃药吗？", "怀孕八周出血怎么办？")));
+        row(list, "怀孕八周出血怎么办？").findViewById(R.id.tv_rob).performClick();
+        Screens.settle(1500);
+        assertEquals(DOCTOR, StandIns.question(asked).get("doctorId"));
+        assertTrue(hall.isFinishing());
+        // back on the question tab, the to-answer list has the grabbed question
+        System.out.println("[t2] " + shownTexts(main) + StandIns.requests());
+        assertTrue(rows(shownList(main)).contains("怀孕八周出血怎么办？"));
+    }
+
+    @Test
+    public void detailScreenGrabsAndOpensTheChatThenTheHallRowIsTaken() {
+        MainActivity main = openQuestionTab();
+        MyQuestionHallActivity hall = openHall(main);
+        ListView list = shownList(hall);
+        row(list, "产后三个月月经一直不规律，正常吗？").findViewById(R.id.item_layout).performClick();
+        ReportActivity detail = next(hall);
+        assertTrue(shownTexts(detail).contains("产后三个月月经一直不规律，正常吗？"));
+        detail.findViewById(R.id.button_answer).performClick();
+        Screens.settle(1500);
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertEquals(QuestionOnLineActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("q1002", chat.getStringExtra("questionId"));
+        assertEquals(DOCTOR, StandIns.question("q1002").get("doctorId"));
+
+        // the hall still lists it: a second grab is refused with 602 and the "taken" popup shows
+        row(list, "产后三个月月经一直不规律，正常吗？").findViewById(R.id.tv_rob).performClick();
+        Screens.settle(1500);
+        assertNotNull(shadowOf(hall.getApplication()).getLatestPopupWindow());
+    }
+}
