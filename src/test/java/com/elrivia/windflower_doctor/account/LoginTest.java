@@ -57,6 +57,14 @@ public class LoginTest extends AccountBase {
     }
 
     @Test
+    public void backOnceWarnsBeforeLeaving() {
+        Login login = org.robolectric.Robolectric.buildActivity(Login.class).setup().get();
+        login.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出风信子-医生版", toast());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void accountIsPrefilledFromTheLastLogIn() {
         prefs().setUserName(PHONE);
         Login login = org.robolectric.Robolectric.buildActivity(Login.class).setup().get();

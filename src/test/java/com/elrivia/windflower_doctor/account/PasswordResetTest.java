@@ -54,6 +54,22 @@ public class PasswordResetTest extends AccountBase {
     }
 
     @Test
+    public void unverifiedAccountIsLedToVerificationAfterTheReset() {
+        StandIns.doctor(DOCTOR).put("verify", 0);
+        StandIns.doctor(DOCTOR).put("serviceStatus", "1");
+        AccountAuthentication auth = verifiedPhone();
+        type(auth, R.id.code, StandIns.smsCode(PHONE));
+        click(auth, R.id.next, 1500);
+        FindPassWord find = next(auth);
+        type(find, R.id.password, "654321");
+        type(find, R.id.re_password, "654321");
+        click(find, R.id.submit, 2500);
+        Intent verify = assertStarted(find, com.elrivia.windflower_doctor.activity.VerifyActivity.class);
+        assertEquals("1", ((com.elrivia.windflower_doctor.entity.DoctorBeen) verify.getSerializableExtra("DoctorBeen")).serviceStatus);
+        assertEquals(false, prefs().isLoggedIn());
+    }
+
+    @Test
     public void wrongSmsCodeIsRefused() {
         AccountAuthentication auth = verifiedPhone();
         type(auth, R.id.code, "000000".equals(StandIns.smsCode(PHONE)) ? "111111" : "000000");

@@ -84,6 +84,27 @@ public class StartTest extends AccountBase {
     }
 
     @Test
+    public void tappingTheStartPageOpensMainThenItsWebPage() {
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, Object> page = (java.util.Map<String, Object>) standin.StandIns.data("startPage");
+        Object was = page.get("url");
+        page.put("url", "http://api.medapp.example/news/1");
+        try {
+            prefs().setUserName(PHONE);
+            prefs().setLoggedIn(true);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Screens.settle(2000);
+            splash.findViewById(R.id.splash_pic).performClick();
+            assertStarted(splash, MainActivity.class);
+            Intent web = assertStarted(splash, com.elrivia.windflower_doctor.activity.WebActivity.class);
+            assertEquals("http://api.medapp.example/news/1", web.getStringExtra("url"));
+            assertTrue(splash.isFinishing());
+        } finally {
+            page.put("url", was);
+        }
+    }
+
+    @Test
     public void loggedOutUserGoesToLogin() {
         prefs().setUserName(PHONE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
