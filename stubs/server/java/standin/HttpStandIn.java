@@ -144,9 +144,7 @@ public final class HttpStandIn {
             String path = ex.getRequestURI().getRawPath();
             String host = ex.getRequestHeaders().getFirst("Host");
             Req r = new Req(ex.getRequestMethod(), URLDecoder.decode(path, "UTF-8"), host == null ? "" : host);
-            // the request line arrives as ISO-8859-1 chars; a client may send unencoded UTF-8 (an unencoded name)
-            String rawQuery = ex.getRequestURI().getRawQuery();
-            parseQuery(rawQuery == null ? null : new String(rawQuery.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), r.p);
+            parseQuery(ex.getRequestURI().getRawQuery(), r.p);
             byte[] body = readAll(ex.getRequestBody());
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             if (body.length > 0) parseBody(ct == null ? "" : ct, body, r);

@@ -200,6 +200,8 @@ public class DialogueService extends Service {
 
         if (socket != null) {
             socket.disconnect();
+            // IO.socket hands the same cached socket to the next service: drop this one's listeners
+            socket.off();
             Logger.log("===哈哈哈哈哈哈哈哈哈哈哈哈哈哈===");
             socket = null;
         }

@@ -12,7 +12,7 @@ import com.elrivia.windflower_doctor.actionBeen.DoctorAction;
 import com.elrivia.windflower_doctor.activity.IntegralZoneActivity;
 import com.elrivia.windflower_doctor.activity.WebActivity;
 import com.elrivia.windflower_doctor.duedate.ConfirmDialog;
-import com.elrivia.windflower_doctor.entity.Message;
+import com.elrivia.windflower_doctor.entity.Msg;
 import com.elrivia.windflower_doctor.entity.VideoBeen;
 import com.elrivia.windflower_doctor.storage.AppPreferences;
 
@@ -94,7 +94,7 @@ public class VideoChargeHelper implements ApiConstants {
 	private static void usePoints(final Context ctx, final String videoId) {
 		String requestUrl = "http://api.service.example/server/common/post/usePoint.json";
 		UserParamsRequest request = new UserParamsRequest(
-				1, requestUrl, Message.class,
+				1, requestUrl, Msg.class,
 				ContextResponseListener.of(ctx), SharedErrorListener.getInstance(), ctx, videoId);
 		SystemApplication.getInstance().addToRequestQueue(request);
 	}
@@ -103,8 +103,8 @@ public class VideoChargeHelper implements ApiConstants {
 	}
 	
 	static void showChargeSuccess(Context ctx, Object obj) {
-		Message result = (Message) obj;
-		Toast.makeText(ctx, ctx.getString(R.string.video_charge_sucess), Toast.LENGTH_SHORT).show();
+		Msg result = (Msg) obj;
+		Toast.makeText(ctx, result.success ? ctx.getString(R.string.video_charge_sucess) : result.message, Toast.LENGTH_SHORT).show();
 	}
 
 	static void onVideoPurchaseConfirmed(ConfirmDialog dialog, Activity activity, VideoBeen video, boolean sure) {

@@ -6,28 +6,41 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TabHost;
 
 import com.alibaba.fastjson.JSON;
 import com.elrivia.windflower_doctor.R;
 import com.elrivia.windflower_doctor.activity.Login;
 import com.elrivia.windflower_doctor.activity.MainActivity;
+import com.elrivia.windflower_doctor.service.DialogueService;
 import com.elrivia.windflower_doctor.storage.AppPreferences;
+import com.github.nkzawa.socketio.client.Socket;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -53,7 +66,7 @@ public abstract class AccountBase {
 
     @Before
     public void freshPreferences() {
-        saved = JSON.toJSONString(StandIns.doctor(DOCTOR));
+        saved = snapshot(StandIns.doctor(DOCTOR));
         AppPreferences.reset(app());
     }
 
@@ -68,6 +81,18 @@ public abstract class AccountBase {
             d.putAll(back);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** JSON of a live stand-in map; the stand-in's threads may be writing to it (a late answer of the last test). */
+    private static String snapshot(Map<String, Object> live) {
+        for (int i = 0; ; i++) {
+            try {
+                return JSON.toJSONString(live);
+            } catch (java.util.ConcurrentModificationException e) {
+                if (i == 20) throw e;
+                Screens.settle(50);
+            }
         }
     }
 
@@ -119,8 +144,8 @@ public abstract class AccountBase {
     }
 
     /** The popup window (the app's BasePopup) shown last. */
-    static android.widget.PopupWindow latestPopup() {
-        android.widget.PopupWindow p = shadowOf(app()).getLatestPopupWindow();
+    static PopupWindow latestPopup() {
+        PopupWindow p = shadowOf(app()).getLatestPopupWindow();
         assertNotNull("no popup shown", p);
         return p;
     }
@@ -136,35 +161,35 @@ public abstract class AccountBase {
      * Creates the chat service that the app asked to start (Robolectric records a startService, the test runs it)
      * and waits until its socket is connected to the chat stand-in.
      */
-    static org.robolectric.android.controller.ServiceController<com.elrivia.windflower_doctor.service.DialogueService> runChatService() {
+    static ServiceController<DialogueService> runChatService() {
         Screens.settle(300);
         Intent started = null;
         for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
-            if (com.elrivia.windflower_doctor.service.DialogueService.class.getName().equals(i.getComponent().getClassName())) started = i;
+            if (DialogueService.class.getName().equals(i.getComponent().getClassName())) started = i;
         }
         assertNotNull("the app started no chat service", started);
-        org.robolectric.android.controller.ServiceController<com.elrivia.windflower_doctor.service.DialogueService> c =
-                Robolectric.buildService(com.elrivia.windflower_doctor.service.DialogueService.class, started).create().startCommand(0, 1);
+        ServiceController<DialogueService> c =
+                Robolectric.buildService(DialogueService.class, started).create().startCommand(0, 1);
         waitConnected(c.get());
         return c;
     }
 
-    static void waitConnected(com.elrivia.windflower_doctor.service.DialogueService service) {
+    static void waitConnected(DialogueService service) {
         for (int i = 0; i < 100 && !connected(service); i++) Screens.settle(50);
         assertTrue("chat socket connected", connected(service));
     }
 
     /** The service's socket (package-private in the app) is connected. */
-    static boolean connected(com.elrivia.windflower_doctor.service.DialogueService service) {
-        com.github.nkzawa.socketio.client.Socket s = socket(service);
+    static boolean connected(DialogueService service) {
+        Socket s = socket(service);
         return s != null && s.connected();
     }
 
-    static com.github.nkzawa.socketio.client.Socket socket(com.elrivia.windflower_doctor.service.DialogueService service) {
+    static Socket socket(DialogueService service) {
         try {
-            java.lang.reflect.Field f = service.getClass().getDeclaredField("socket");
+            Field f = service.getClass().getDeclaredField("socket");
             f.setAccessible(true);
-            return (com.github.nkzawa.socketio.client.Socket) f.get(service);
+            return (Socket) f.get(service);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -174,19 +199,19 @@ public abstract class AccountBase {
      * In the photo chooser the screen shows, picks "拍照", writes the picture where the camera app would,
      * and hands the result back to the screen; then lets the upload finish.
      */
-    static void takePhoto(Activity screen) throws java.io.IOException {
-        android.app.AlertDialog choose = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+    static void takePhoto(Activity screen) throws IOException {
+        AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("photo chooser shown", choose);
         shadowOf(choose).clickOnItem(0);   // 拍照
         Screens.settle(100);
         Intent camera = shadowOf(screen).getNextStartedActivity();
         assertNotNull(camera);
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File photo = new File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         photo.getParentFile().mkdirs();
-        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
         Screens.settle(3000);

@@ -66,6 +66,9 @@ public class SettingsTest extends AccountBase {
             version.put("version", 37);
             SetUserActivity set = start(new Intent(app(), SetUserActivity.class));
             assertEquals("点击更新最新版本", ((TextView) set.findViewById(R.id.version_text)).getText().toString());
+            click(set, R.id.soft_version_layout, 0);
+            assertTrue(latestPopup().isShowing());
+            assertEquals("确定要升级当前版本？", ((TextView) latestPopup().getContentView().findViewById(R.id.title_text)).getText().toString());
         } finally {
             version.put("version", was);
         }

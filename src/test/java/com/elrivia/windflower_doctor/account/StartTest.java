@@ -56,6 +56,8 @@ public class StartTest extends AccountBase {
         assertNotNull("chat service started", service);
         assertEquals(DialogueService.class.getName(), service.getComponent().getClassName());
         assertEquals("李明", prefs().loadDoctor().doctor.accountName);
+        assertEquals(standin.StandIns.doctor(DOCTOR).get("token"), prefs().getToken());   // the doctor's token
+        assertTrue(prefs().getUuid().length() > 0);                                      // this install's id
         assertNotNull("silent update check", lastRequest("GET /api/doctor/versions/update"));
     }
 
@@ -95,9 +97,10 @@ public class StartTest extends AccountBase {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Screens.settle(2000);
             splash.findViewById(R.id.splash_pic).performClick();
-            assertStarted(splash, MainActivity.class);
+            // the last started comes first: the web page over MainActivity
             Intent web = assertStarted(splash, com.elrivia.windflower_doctor.activity.WebActivity.class);
             assertEquals("http://api.medapp.example/news/1", web.getStringExtra("url"));
+            assertStarted(splash, MainActivity.class);
             assertTrue(splash.isFinishing());
         } finally {
             page.put("url", was);

@@ -137,17 +137,27 @@ public abstract class LearnBase {
         Screens.settle(100);
     }
 
+    /** Pulls a pull-to-refresh list down (refresh) or up (more), by touch, as a user would. */
+    protected static void pull(com.elrivia.windflower_doctor.view.library.PullToRefreshBase<?> v, boolean up) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 720, 6000);
+        long t = android.os.SystemClock.uptimeMillis();
+        float from = up ? 5000 : 1000, to = up ? 4000 : 2000;
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        float[] ys = {from, from + (to - from) / 10, from + (to - from) / 2, to, to};
+        for (int i = 0; i < actions.length; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 10 * i, actions[i], 360, ys[i], 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        Screens.settle(800);
+    }
+
     /** Opens a video through the app's RecommendFragment.loadVideo from the given screen, returns the intent it starts. */
     protected static Intent loadVideo(com.elrivia.windflower_doctor.activity.BaseActivity from, String videoId) {
         com.elrivia.windflower_doctor.fragment.RecommendFragment.loadVideo(videoId, from);
         Screens.settle(800);
         return next(from, com.elrivia.windflower_doctor.activity.VideoDetailActivity.class);
-    }
-
-    /** The last request served whose line starts with {@code method path}, or null. */
-    protected static String lastRequest(String start) {
-        String last = null;
-        for (String r : StandIns.requests()) if (r.startsWith(start)) last = r;
-        return last;
     }
 }

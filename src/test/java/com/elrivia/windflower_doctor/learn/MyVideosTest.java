@@ -70,6 +70,25 @@ public class MyVideosTest extends LearnBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void pullingDownReloadsTheCollection() {
+        forgetCollections();
+        collect("v1", "f91");
+        collect("v2", "f92");
+        try {
+            VideoCollectionActivity a = fromZone(R.id.my_collection, VideoCollectionActivity.class);
+            ListView list = (ListView) a.findViewById(R.id.pullToRefreshSwipeListView).findViewById(android.R.id.list);
+            assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount());
+            ((List<Object>) StandIns.data("collections")).removeIf(o -> "f92".equals(((Map<String, Object>) o).get("favoritedId")));
+            pull((com.elrivia.windflower_doctor.view.library.PullToRefreshBase<?>) a.findViewById(R.id.pullToRefreshSwipeListView), false);
+            assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
+            assertEquals("妊娠期高血压的管理", ((VideoBeen) list.getAdapter().getItem(list.getHeaderViewsCount())).title);
+        } finally {
+            forgetCollections();
+        }
+    }
+
+    @Test
     public void noCollectionShowsTheEmptyView() {
         forgetCollections();
         VideoCollectionActivity a = fromZone(R.id.my_collection, VideoCollectionActivity.class);

@@ -82,6 +82,33 @@ public class ScoreHistoryTest extends LearnBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void pullingUpLoadsTheNextPageAndPullingDownStartsOver() {
+        List<Object> records = (List<Object>) StandIns.data("pointRecords");
+        for (int i = 12; i >= 1; i--) {
+            Map<String, Object> r = new com.alibaba.fastjson.JSONObject(true);
+            r.put("id", "ptt5-" + i);
+            r.put("doctorId", DOCTOR);
+            r.put("type", "1");
+            r.put("content", "回答问题" + i);
+            r.put("point", "2");
+            r.put("create_time", "2016-10-01 10:00:00");
+            records.add(0, r);
+        }
+        ScoreHistoryActivity a = fromPointsZone();
+        ListView income = shownList(a);
+        assertEquals(10, income.getAdapter().getCount());
+        com.elrivia.windflower_doctor.view.library.PullToRefreshBase<?> ptr =
+                (com.elrivia.windflower_doctor.view.library.PullToRefreshBase<?>) income.getParent();
+        pull(ptr, true);
+        assertEquals(12, income.getAdapter().getCount());
+        assertEquals("回答问题12", row(income, 11, R.id.title));
+        pull(ptr, false);
+        assertEquals(10, income.getAdapter().getCount());
+        assertEquals("回答问题1", row(income, 0, R.id.title));
+    }
+
+    @Test
     public void noRecordsShowTheEmptyView() {
         ScoreHistoryActivity a = fromPointsZone();
         ListView income = shownList(a);

@@ -1,6 +1,7 @@
 package com.elrivia.windflower_doctor.learn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -113,12 +114,26 @@ public class VideoAccessTest extends LearnBase {
     }
 
     @Test
+    public void aPurchaseTheServerRefusesIsNotReportedAsDone() {
+        load("v4");
+        StandIns.setPoints(DOCTOR, 10);   // spent elsewhere while the dialog was open
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.settle(800);
+        assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, ((Number) doctor().get("points")).intValue());
+        RecommendFragment.loadVideo("v4", screen);
+        Screens.settle(800);
+        assertEquals("您的积分不足，去积分专区赚取积分吧", message(dialog()));
+    }
+
+    @Test
     public void cancellingThePurchaseSpendsNothing() {
         load("v4");
+        int served = StandIns.requests().size();
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Screens.settle(300);
         assertEquals(200, ((Number) doctor().get("points")).intValue());
-        assertNull(lastRequest("POST /server/common/post/usePoint.json"));
+        assertFalse(StandIns.requests().subList(served, StandIns.requests().size()).contains("POST /server/common/post/usePoint.json"));
         assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
     }
 

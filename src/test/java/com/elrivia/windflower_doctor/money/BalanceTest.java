@@ -92,8 +92,4 @@ public class BalanceTest extends MoneyBase {
         assertEquals("100.00", text(a, R.id.tv_baouyueMoney));
         assertTrue(text(a, R.id.tv_once).startsWith("单次服务在途金额:"));   // full-width colon made half-width
     }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -1,28 +1,33 @@
 package com.elrivia.windflower_doctor.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elrivia.windflower_doctor.R;
+import com.elrivia.windflower_doctor.activity.MainActivity;
 import com.elrivia.windflower_doctor.activity.MyInComeWebActivity;
 import com.elrivia.windflower_doctor.activity.MyIncomeActivity;
 import com.elrivia.windflower_doctor.activity.PaymentAccountActivity;
+import com.elrivia.windflower_doctor.activity.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Screens;
 
-/** Income summary (getCash) and the income web page. */
+/** Income: the user centre's income row (behind the verification gate), the summary (getCash) and the income web page. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeTest extends MoneyBase {
 
@@ -41,6 +46,21 @@ public class IncomeTest extends MoneyBase {
 
         a.findViewById(R.id.goto_payment_account).performClick();
         assertEquals(PaymentAccountActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void incomeRowOpensTheIncomePageOnlyForAVerifiedDoctor() {
+        MainActivity main = userCentre();
+        main.findViewById(R.id.my_income_layout).performClick();
+        Intent page = assertStarted(main, WebActivity.class);
+        assertTrue(page.getStringExtra("url").startsWith("http://portal.example/income/index.html?doctorId=" + DOCTOR + "&"));
+
+        doctor().put("verify", 0);
+        doctor().put("serviceStatus", "1");
+        MainActivity unverified = userCentre();
+        unverified.findViewById(R.id.my_income_layout).performClick();
+        assertNull(shadowOf(unverified).getNextStartedActivity());
+        assertEquals(unverified.getString(R.string.not_verified), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

@@ -152,10 +152,6 @@ public class PayoutAccountTest extends MoneyBase {
         shadowOf(from).receiveResult(pick, shadowOf(names).getResultCode(), shadowOf(names).getResultIntent());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static Map<?, ?> account(String slot) {
         return (Map<?, ?>) doctor().get(slot);
     }

@@ -2,12 +2,10 @@ package com.elrivia.windflower_doctor.patients;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elrivia.windflower_doctor.R;
@@ -19,7 +17,6 @@ import com.elrivia.windflower_doctor.view.PullToCustomListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -118,9 +115,8 @@ public class MembersTest extends PatientsBase {
             if (v instanceof TextView && "孕期随访".equals(((TextView) v).getText().toString())) groupView = (TextView) v;
         }
         groupView.performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        clickItem((ListView) popup.getContentView().findViewById(R.id.type_list), "高危随访");
+        assertTrue(popup().isShowing());
+        clickItem((ListView) popup().getContentView().findViewById(R.id.type_list), "高危随访");
         assertEquals("高危随访", groupView.getText().toString());
         assertTrue(membersOf("高危随访").contains(PATIENT));
     }

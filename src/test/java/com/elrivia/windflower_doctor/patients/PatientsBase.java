@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
-import android.view.View;
-import android.widget.EditText;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elrivia.windflower_doctor.R;
@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +38,6 @@ import standin.Screens;
 import standin.StandIns;
 
 /** Shared start for the patient screens: log in as the seeded doctor, user centre, 患者管理. */
-@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-ins' HTTPS runs on the JDK's own TLS in this JVM
 public abstract class PatientsBase {
 
     static final String DOCTOR = "d1001";

@@ -3,18 +3,22 @@ package com.elrivia.windflower_doctor.questions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ListView;
 
 import com.elrivia.windflower_doctor.R;
 import com.elrivia.windflower_doctor.activity.QuestionOnLineActivity;
+import com.elrivia.windflower_doctor.activity.RefuseToAnswerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,5 +112,32 @@ public class J3ChatTest extends QuestionsBase {
         Screens.settle(1500);
         assertTrue(chat.findViewById(R.id.user_refuse_layout).isShown());
         assertTrue(chat.findViewById(R.id.open_question).isShown());
+    }
+
+    @Test
+    public void refusingSendsTheQuestionBackToTheHallAndClosesTheChat() {
+        String q = myNewQuestion("备孕期间可以拍X光吗？");
+        QuestionOnLineActivity chat = openChat(R.id.left_layout, "备孕期间可以拍X光吗？");
+        chat.findViewById(R.id.tv_save).performClick();
+        Intent asked = shadowOf(chat).getNextStartedActivityForResult().intent;
+        RefuseToAnswerActivity refuse = start(asked);
+        assertEquals(q, asked.getStringExtra("questionId"));
+
+        refuse.findViewById(R.id.submit_Button).performClick();
+        assertEquals(refuse.getString(R.string.select_refuse_answer_reason), ShadowToast.getTextOfLatestToast());
+        ((RadioButton) refuse.findViewById(R.id.last_rb)).setChecked(true);
+        assertTrue(refuse.findViewById(R.id.reason_et).isShown());
+        refuse.findViewById(R.id.submit_Button).performClick();
+        assertEquals(refuse.getString(R.string.refuse_answer_reason_not_be_null), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) refuse.findViewById(R.id.reason_et)).setText("不属于我的专业范围");
+        refuse.findViewById(R.id.submit_Button).performClick();
+        Screens.settle(1500);
+        assertEquals("拒答成功", ShadowToast.getTextOfLatestToast());
+        assertNull(StandIns.question(q).get("doctorId"));
+        assertTrue(refuse.isFinishing());
+        assertEquals(5, shadowOf(refuse).getResultCode());
+        shadowOf(chat).receiveResult(asked, 5, shadowOf(refuse).getResultIntent());
+        assertTrue(chat.isFinishing());
     }
 }

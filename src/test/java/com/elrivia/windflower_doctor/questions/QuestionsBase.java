@@ -201,6 +201,14 @@ public abstract class QuestionsBase {
         throw new AssertionError(text + " not in " + all);
     }
 
+    /** The adapter position of the row whose texts hold {@code text}. */
+    static int position(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) return i;
+        }
+        throw new AssertionError(text + " not in " + rows(list));
+    }
+
     /** All row texts of a list's adapter. */
     static List<String> rows(ListView list) {
         android.widget.ListAdapter a = list.getAdapter();

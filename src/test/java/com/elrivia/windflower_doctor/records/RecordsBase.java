@@ -13,7 +13,6 @@ import com.elrivia.windflower_doctor.view.LineView;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -25,7 +24,6 @@ import standin.Screens;
 import standin.StandIns;
 
 /** Shared start for the record screens: nothing in the app opens them, so each is started by intent for a patient. */
-@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-ins' HTTPS runs on the JDK's own TLS in this JVM
 public abstract class RecordsBase {
 
     /** The seeded patient 小雨 (王雨), who has records of every kind. */

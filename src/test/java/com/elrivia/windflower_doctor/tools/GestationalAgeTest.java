@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.elrivia.windflower_doctor.R;
-import com.elrivia.windflower_doctor.view.MyProgressView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

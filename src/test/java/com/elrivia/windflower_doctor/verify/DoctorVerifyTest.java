@@ -37,7 +37,7 @@ import java.util.Map;
 
 import standin.Screens;
 
-/** Submitting doctor verification, as a newly registered doctor reaches it. */
+/** Submitting doctor verification, from the user centre or as a newly registered doctor reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorVerifyTest extends VerifyBase {
 
@@ -65,7 +65,12 @@ public class DoctorVerifyTest extends VerifyBase {
 
     @Test
     public void completedFormIsSubmittedForReview() throws Exception {
-        DoctorVerifyActivity form = openForm();
+        doctor().put("verify", 0);
+        doctor().put("serviceStatus", "3");   // never submitted
+        MainActivity main = userCentre();
+        assertEquals(main.getString(R.string.verify_never), text(main, R.id.current_status));
+        main.findViewById(R.id.current_status).performClick();
+        DoctorVerifyActivity form = start(assertStarted(main, DoctorVerifyActivity.class));
         ((EditText) form.findViewById(R.id.name_edit)).setText("王芳");
         form.findViewById(R.id.sex_tv).performClick();
         pickOnWheel(0);
@@ -115,6 +120,7 @@ public class DoctorVerifyTest extends VerifyBase {
         Screens.settle(100);
         assertStarted(form, MainActivity.class);
         assertTrue(form.isFinishing());
+        assertEquals(main.getString(R.string.verify_ing), text(main, R.id.current_status));   // refreshed through EventBus
     }
 
     @Test
