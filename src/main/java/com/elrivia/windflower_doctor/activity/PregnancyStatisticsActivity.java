@@ -118,6 +118,12 @@ public class PregnancyStatisticsActivity extends BaseActivity implements View.On
         }
     }
 
+    @Override
+    public void startActivity(Intent intent) {
+        // each record screen shows the patient this screen was given ("userId")
+        super.startActivity(intent.putExtras(getIntent()));
+    }
+
 
 
 

@@ -3,6 +3,7 @@ package com.elrivia.windflower_doctor.records;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 
 import com.elrivia.windflower_doctor.R;
 import com.elrivia.windflower_doctor.activity.InspectionActivity;
+import com.elrivia.windflower_doctor.activity.PregnancyStatisticsActivity;
 import com.elrivia.windflower_doctor.activity.ShitActivity;
 import com.elrivia.windflower_doctor.rectoractivity.AnimalActivity;
 import com.elrivia.windflower_doctor.rectoractivity.BellyBandActivity;
@@ -47,6 +49,17 @@ public class RecordsTest extends RecordsBase {
         assertShows(rows(screen), "61.3");
         toggle(screen);
         assertTrue(chart(screen).toString(), chart(screen).get(0).contains("61.3"));
+    }
+
+    @Test
+    public void hubOpensARecordScreenForItsPatient() {
+        patientRecords("weights", "weight", "60.4");
+        PregnancyStatisticsActivity hub = open(PregnancyStatisticsActivity.class);
+        hub.findViewById(R.id.weight_relativeLayout).performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        WeightRecordActivity screen = Robolectric.buildActivity(WeightRecordActivity.class, next).setup().get();
+        Screens.settle(1500);
+        assertShows(rows(screen), "60.4");
     }
 
     @Test
