@@ -22,6 +22,13 @@ public class SolvedFragment extends QuestionListFragment implements ApiConstants
 	}
 
 
+	// the next MainActivity gets a fresh list (no old page cursor or keyword)
+	@Override
+	public void onDestroy() {
+		instance = null;
+		super.onDestroy();
+	}
+
 	@Override
 	protected void initListeners() {
 		//设置问题状态

@@ -21,6 +21,13 @@ public class SolvingFragment extends QuestionListFragment {
 		return instance;
 	}
 
+	// the next MainActivity gets a fresh list (no old page cursor or keyword)
+	@Override
+	public void onDestroy() {
+		instance = null;
+		super.onDestroy();
+	}
+
 	@Override
 	protected void initListeners() {
 	

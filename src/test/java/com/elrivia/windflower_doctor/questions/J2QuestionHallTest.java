@@ -45,7 +45,6 @@ public class J2QuestionHallTest extends QuestionsBase {
         assertEquals(DOCTOR, StandIns.question(asked).get("doctorId"));
         assertTrue(hall.isFinishing());
         // back on the question tab, the to-answer list has the grabbed question
-        System.out.println("[t2] " + shownTexts(main) + StandIns.requests());
         assertTrue(rows(shownList(main)).contains("怀孕八周出血怎么办？"));
     }
 
