@@ -163,6 +163,7 @@ public final class StandIns {
                 }
                 case "setVideoBought": api.markBought(store.doctor((String) a[0]), (String) a[1]); return null;
                 case "setPoints": store.doctor((String) a[0]).put("points", a[1]); return null;
+                case "setHallTimeLimit": store.seed.put("hallTimeLimit", a[0]); return null;
                 default: throw new IllegalArgumentException("no hook " + hook);
             }
         }
@@ -277,6 +278,11 @@ public final class StandIns {
     /** Marks a paid video as bought by the account without spending points (a test's own setting). */
     public static void setVideoBought(String doctorId, String videoId) {
         call("setVideoBought", doctorId, videoId);
+    }
+
+    /** Sets the hall's cool-down: seconds after a grab before the doctor may grab again (0: none). */
+    public static void setHallTimeLimit(int seconds) {
+        call("setHallTimeLimit", seconds);
     }
 
     /** Sets the points an account holds. */

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elrivia.windflower_doctor.R;
 import com.elrivia.windflower_doctor.activity.MainActivity;
@@ -80,5 +81,33 @@ public class J1MyQuestionsTest extends QuestionsBase {
         assertEquals("", search.getText().toString());
         assertFalse(main.findViewById(R.id.delete_search).isShown());
         assertEquals(all, list.getAdapter().getCount());
+    }
+
+    /** The seconds a to-answer row's timer shows ("距离回答截止还剩：h:m:s"). */
+    static int timerSeconds(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                TextView timer = (TextView) list.getChildAt(i).findViewById(R.id.timer_text);
+                assertTrue(timer.getVisibility() == View.VISIBLE);
+                String t = timer.getText().toString();
+                assertTrue(t, t.matches("距离回答截止还剩：\\d+:\\d+:\\d+"));
+                String[] hms = t.substring(9).split(":");
+                return Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]);
+            }
+        }
+        throw new AssertionError(text + " not on screen: " + texts(list));
+    }
+
+    @Test
+    public void grabbedQuestionCountsDownToItsAnswerDeadline() {
+        myNewQuestion("孕期牙疼能拔牙吗？");
+        MainActivity main = openQuestionTab();
+        ListView list = shownList(main);
+        Screens.settle(1500);
+        int before = timerSeconds(list, "孕期牙疼能拔牙吗？");
+        assertTrue(String.valueOf(before), before > 1700 && before <= 1800);
+        Screens.settle(2500);
+        int after = timerSeconds(list, "孕期牙疼能拔牙吗？");
+        assertTrue(before + " -> " + after, before - after >= 2 && before - after <= 3);
     }
 }

@@ -1,6 +1,7 @@
 package com.elrivia.windflower_doctor.questions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elrivia.windflower_doctor.R;
 import com.elrivia.windflower_doctor.activity.MainActivity;
@@ -18,6 +20,7 @@ import com.elrivia.windflower_doctor.activity.ReportActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Screens;
 import standin.StandIns;
@@ -67,5 +70,36 @@ public class J2QuestionHallTest extends QuestionsBase {
         row(list, "产后三个月月经一直不规律，正常吗？").findViewById(R.id.tv_rob).performClick();
         Screens.settle(1500);
         assertNotNull(shadowOf(hall.getApplication()).getLatestPopupWindow());
+    }
+
+    /** The cool-down the hall's rows show, in seconds ("hour" holds the minutes, "minute" the seconds). */
+    static int secondsLeft(MyQuestionHallActivity hall) {
+        View row = row(shownList(hall), "孕20周，血压140/90，需要吃药吗？");
+        return Integer.parseInt(((TextView) row.findViewById(R.id.hour)).getText().toString()) * 60
+                + Integer.parseInt(((TextView) row.findViewById(R.id.minute)).getText().toString());
+    }
+
+    @Test
+    public void afterAGrabTheHallCountsDownBeforeTheNextOne() {
+        StandIns.setHallTimeLimit(90);
+        try {
+            myNewQuestion("孕早期孕酮低要保胎吗？");   // grabbed just now
+            MainActivity main = openQuestionTab();
+            MyQuestionHallActivity hall = openHall(main);
+            View row = row(shownList(hall), "孕20周，血压140/90，需要吃药吗？");
+            assertFalse(row.findViewById(R.id.tv_rob).getVisibility() == View.VISIBLE);
+            assertTrue(row.findViewById(R.id.relativeLayout2).getVisibility() == View.VISIBLE);
+            row.findViewById(R.id.relativeLayout2).performClick();
+            assertEquals("请在倒计时后再次抢答", ShadowToast.getTextOfLatestToast());
+
+            Screens.settle(1200);
+            int before = secondsLeft(hall);
+            assertTrue(before > 0 && before <= 90);
+            Screens.settle(2500);   // the countdown ticks once a second
+            int after = secondsLeft(hall);
+            assertTrue(before + " -> " + after, before - after >= 2 && before - after <= 3);
+        } finally {
+            StandIns.setHallTimeLimit(0);
+        }
     }
 }
