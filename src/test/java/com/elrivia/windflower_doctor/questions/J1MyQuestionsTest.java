@@ -2,6 +2,7 @@ package com.elrivia.windflower_doctor.questions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +110,45 @@ public class J1MyQuestionsTest extends QuestionsBase {
         Screens.settle(2500);
         int after = timerSeconds(list, "孕期牙疼能拔牙吗？");
         assertTrue(before + " -> " + after, before - after >= 2 && before - after <= 3);
+    }
+
+    @Test
+    public void finishedQuestionsComeTenAPage() {
+        for (int i = 1; i <= 11; i++) {
+            String q = myNewQuestion("第" + i + "次产检要查什么？");
+            StandIns.patientCloses(q, false);
+        }
+        MainActivity main = openQuestionTab();
+        main.findViewById(R.id.right_layout).performClick();
+        Screens.settle(1500);
+        ListView list = shownList(main);
+        assertEquals(10, list.getAdapter().getCount());
+        assertTrue(rows(list).contains("第11次产检要查什么？"));
+        int total = ((java.util.List<?>) StandIns.data("questions")).size();
+        pullUpAtBottom(list);
+        assertTrue(list.getAdapter().getCount() > 10);
+        assertTrue(rows(list).contains("第1次产检要查什么？"));
+        while (!"已经到底部了".equals(ShadowToast.getTextOfLatestToast())) {
+            int before = list.getAdapter().getCount();
+            pullUpAtBottom(list);
+            assertTrue("no more pages, and no word of it", list.getAdapter().getCount() > before || "已经到底部了".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(list.getAdapter().getCount() <= total);
+        }
+    }
+
+    @Test
+    public void aQuestionNoLongerMineDoesNotOpen() {
+        String q = myNewQuestion("双胎妊娠需要注意什么？");
+        StandIns.question(q).put("status", 1);
+        MainActivity main = openQuestionTab();
+        main.findViewById(R.id.center_layout).performClick();
+        Screens.settle(1500);
+        View row = row(shownList(main), "双胎妊娠需要注意什么？");
+        StandIns.question(q).put("doctorId", "d2002");   // handed to another doctor meanwhile
+        long asked = StandIns.requests().stream().filter(r -> r.endsWith("/isAllowed")).count();
+        row.performClick();
+        Screens.settle(1500);
+        assertEquals(asked + 1, StandIns.requests().stream().filter(r -> r.endsWith("/isAllowed")).count());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -17,6 +17,8 @@ import com.elrivia.windflower_doctor.activity.MyQuestionHallActivity;
 import com.elrivia.windflower_doctor.activity.QuestionOnLineActivity;
 import com.elrivia.windflower_doctor.activity.ReportActivity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -101,5 +103,23 @@ public class J2QuestionHallTest extends QuestionsBase {
         } finally {
             StandIns.setHallTimeLimit(0);
         }
+    }
+
+    @Test
+    public void theTitleOpensTheClassificationsAndOneFiltersTheHall() {
+        String gyn = StandIns.patientAsks(PATIENT, "c2", "1", "宫颈糜烂需要治疗吗？");
+        MainActivity main = openQuestionTab();
+        MyQuestionHallActivity hall = openHall(main);
+        ListView classes = (ListView) hall.findViewById(R.id.lv_pop);
+        hall.findViewById(R.id.text_title).performClick();
+        assertTrue(classes.isShown());
+        int at = position(classes, "妇科");
+        classes.performItemClick(classes.getAdapter().getView(at, null, classes), at, at);
+        Screens.settle(1500);
+        assertFalse(classes.isShown());
+        List<String> rows = rows(shownList(hall));
+        assertTrue(rows.toString(), rows.contains("宫颈糜烂需要治疗吗？"));
+        assertFalse(rows.toString(), rows.contains("孕20周，血压140/90，需要吃药吗？"));   // 产科
+        assertTrue(StandIns.question(gyn).get("doctorId") == null);
     }
 }

@@ -94,4 +94,27 @@ public class J7MessageCentreTest extends QuestionsBase {
         assertEquals(0, shownList(messages) == null ? 0 : shownList(messages).getAdapter().getCount());
         assertTrue(rows(notices).contains("刘敏申请了3个月的包月服务"));
     }
+
+    @Test
+    public void noticesComeTenAPageUntilTheBottom() {
+        for (int months = 1; months <= 12; months++) StandIns.patientAppliesMonthly(DOCTOR, PATIENT, months);
+        MessageActivity messages = openMessages();
+        messages.findViewById(R.id.system_message).performClick();
+        Screens.settle(1500);
+        ListView notices = shownList(messages);
+        assertEquals(10, notices.getAdapter().getCount());
+        int all = 0;
+        for (Object o : (List<?>) StandIns.data("notices")) {
+            Map<?, ?> n = (Map<?, ?>) o;
+            if (DOCTOR.equals(n.get("doctorId")) && "1".equals(n.get("message"))) all++;
+        }
+        pullUpAtBottom(notices);
+        assertEquals(Math.min(20, all), notices.getAdapter().getCount());
+        assertTrue(rows(notices).contains("小米妈妈申请了12个月的包月服务"));
+        while (notices.getAdapter().getCount() < all) pullUpAtBottom(notices);
+        assertEquals(all, notices.getAdapter().getCount());
+        pullUpAtBottom(notices);
+        assertEquals("已经到底部了", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(all, notices.getAdapter().getCount());
+    }
 }

@@ -250,6 +250,26 @@ public abstract class QuestionsBase {
         }
     }
 
+    /** A finger drag on a pull-to-refresh list: up (at the bottom) loads more, down (at the top) refreshes. */
+    static void pull(View pullView, boolean up) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float from = 400, to = up ? 0 : 800;
+        pullView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int i = 1; i <= 4; i++) {
+            pullView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 4, 0));
+        }
+        pullView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, to, 0));
+        Screens.settle(1500);
+    }
+
+    /** Scrolls the list to its last row, then pulls up for the next page. */
+    static void pullUpAtBottom(ListView list) {
+        layout(list);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        layout(list);
+        pull((View) list.getParent(), true);
+    }
+
     /** Moves the main looper's clock on (its delayed tasks run), then lets network answers arrive. */
     static void tick(long millis) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
