@@ -33,6 +33,10 @@ class DialogueReceiver extends BroadcastReceiver{
 			boolean init = intent.getExtras().getBoolean("INIT");
 			DialogueBeen been = (DialogueBeen) intent.getExtras().getSerializable(
 					"DialogueBeen");
+			// a new message of another question leaves this screen as it is
+			if (!init && !activity.questionId.equals(been.questionId)) {
+				return;
+			}
 			// questionClosed is updated only when isOpened is present.
 			if(been.isOpened!=null){
 				activity.questionClosed=been.isOpened;

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import standin.Screens;
@@ -139,5 +141,35 @@ public class J3ChatTest extends QuestionsBase {
         assertEquals(5, shadowOf(refuse).getResultCode());
         shadowOf(chat).receiveResult(asked, 5, shadowOf(refuse).getResultIntent());
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void theEarlierConsultationWithThePatientLoadsFromTheHeader() {
+        QuestionOnLineActivity chat = openChat(R.id.right_layout, "NT检查什么时候做？");
+        ListView list = (ListView) shownList(chat);
+        assertFalse(rows(list).contains("空腹血糖5.6，需要控制饮食吗？"));
+        assertEquals(1, list.getHeaderViewsCount());
+        View header = list.getAdapter().getView(0, null, list);
+        header.findViewById(R.id.load_history_layout).performClick();
+        Screens.settle(2000);
+        List<String> rows = rows(list);
+        assertTrue(rows.toString(), rows.contains("空腹血糖5.6，需要控制饮食吗？"));
+        assertTrue(rows.indexOf("空腹血糖5.6，需要控制饮食吗？") < rows.indexOf("NT检查什么时候做？"));
+    }
+
+    @Test
+    public void anotherPatientsMessageLeavesThisChatAlone() {
+        String other = myNewQuestion("月经推迟十天了怎么办？");
+        String q = myNewQuestion("顺产后多久可以运动？");
+        QuestionOnLineActivity chat = openChat(R.id.left_layout, "顺产后多久可以运动？");
+        StandIns.patientEvaluates(q, "谢谢医生");
+        Screens.settle(1500);
+        assertFalse(chat.findViewById(R.id.bottom_layout).isShown());
+        List<String> before = rows((ListView) shownList(chat));
+
+        StandIns.patientSays(other, "还在吗医生？");
+        Screens.settle(1500);
+        assertEquals(before, rows((ListView) shownList(chat)));
+        assertFalse(chat.findViewById(R.id.bottom_layout).isShown());
     }
 }

@@ -71,15 +71,19 @@ public class J7MessageCentreTest extends QuestionsBase {
 
     @Test
     public void aNoticeIsDeletedThenAllQuestionMessages() {
+        StandIns.patientAppliesMonthly(DOCTOR, PATIENT, 36);
         MessageActivity messages = openMessages();
         messages.findViewById(R.id.system_message).performClick();
         Screens.settle(1500);
         ListView notices = shownList(messages);
-        View row = row(notices, "欢迎使用风信子医生版");
+        for (int page = 0; page < 5 && !rows(notices).contains("小米妈妈申请了36个月的包月服务"); page++) pullUpAtBottom(notices);
+        View row = row(notices, "小米妈妈申请了36个月的包月服务");
         row.findViewById(R.id.holder).performClick();   // the "删除" behind the slid row
         Screens.settle(1500);
-        assertNull(notice("n3"));
-        assertFalse(rows(notices).contains("欢迎使用风信子医生版"));
+        for (Object o : (List<?>) StandIns.data("notices")) {
+            assertFalse(String.valueOf(((Map<?, ?>) o).get("content")).contains("36个月"));
+        }
+        assertFalse(rows(notices).contains("小米妈妈申请了36个月的包月服务"));
 
         messages.findViewById(R.id.question_message).performClick();
         Screens.settle(500);
