@@ -32,6 +32,7 @@ public class StartTest extends AccountBase {
 
     @Test
     public void firstRunCopiesToolsDbAndGuideEndsInLogin() throws Exception {
+        assertTrue("the manifest's Application", app() instanceof SystemApplication);
         File db = new File(SystemApplication.databasePath);
         assertTrue("tools.db copied", db.isFile());
         try (InputStream in = app().getAssets().open("tools.db")) {
