@@ -12,7 +12,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -21,6 +24,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -93,6 +97,7 @@ public final class HttpStandIn {
     public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private HttpServer http;
     private HttpsServer https;
+    private ServerSocket front;
 
     public void on(String path, Handler h) {
         exact.put(path, h);
@@ -103,10 +108,13 @@ public final class HttpStandIn {
     }
 
     public synchronized void start(String bind, int httpPort, int httpsPort, File keystore, char[] pass) throws Exception {
-        http = HttpServer.create(new InetSocketAddress(bind, httpPort), 64);
+        // The HttpServer listens on an inner port; the HTTP port is its front (see pipe)
+        http = HttpServer.create(new InetSocketAddress(bind, 0), 64);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(daemon("standin-http")));
         http.start();
+        front = new ServerSocket(httpPort, 64, InetAddress.getByName(bind));
+        front(front, http.getAddress().getPort());
         if (httpsPort > 0) {
             KeyStore ks = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(keystore)) {
@@ -125,10 +133,64 @@ public final class HttpStandIn {
     }
 
     public synchronized void stop() {
+        try {
+            if (front != null) front.close();
+        } catch (Exception ignored) {
+        }
+        front = null;
         if (http != null) http.stop(0);
         if (https != null) https.stop(0);
         http = null;
         https = null;
+    }
+
+    /** Relays each connection of the HTTP port to the HttpServer on its inner port. */
+    private static void front(ServerSocket server, int inner) {
+        ExecutorService pool = Executors.newCachedThreadPool(daemon("standin-front"));
+        pool.execute(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket c = server.accept(), s = new Socket(server.getInetAddress(), inner);
+                    pool.execute(() -> pipe(c, s, false));
+                    pool.execute(() -> pipe(s, c, true));
+                } catch (Exception e) {
+                    if (!server.isClosed()) e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * Copies one direction of a connection: its first line (request or status line) with each non-ASCII
+     * byte percent-encoded, as a device's HTTP client sends a URL (the JDK's sends such bytes raw and
+     * HttpServer refuses the request), then "Connection: close" so that the connection carries this one
+     * exchange only, then the rest.
+     */
+    private static void pipe(Socket from, Socket to, boolean answer) {
+        try {
+            InputStream in = from.getInputStream();
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            int b;
+            while ((b = in.read()) >= 0 && b != '\n') {
+                if (b < 0x80) line.write(b);
+                else line.write(String.format("%%%02X", b).getBytes(StandardCharsets.US_ASCII));
+            }
+            if (b >= 0) {
+                line.write("\nConnection: close\r\n".getBytes(StandardCharsets.US_ASCII));
+                OutputStream out = to.getOutputStream();
+                line.writeTo(out);
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            }
+            to.shutdownOutput();
+            if (!answer) return;   // the request is sent: the answer's pipe closes both
+        } catch (Exception ignored) {
+        }
+        try {
+            from.close();
+            to.close();
+        } catch (Exception ignored) {
+        }
     }
 
     static java.util.concurrent.ThreadFactory daemon(String name) {

@@ -151,4 +151,21 @@ public class J1MyQuestionsTest extends QuestionsBase {
         assertEquals(asked + 1, StandIns.requests().stream().filter(r -> r.endsWith("/isAllowed")).count());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
+
+    @Test
+    public void listsAreWholeAgainAfterVisitingAnotherMainTab() {
+        MainActivity main = openQuestionTab();
+        main.findViewById(R.id.center_layout).performClick();
+        Screens.settle(1500);
+        assertTrue(rows(shownList(main)).contains("空腹血糖5.6，需要控制饮食吗？"));
+        android.widget.TabHost tabs = (android.widget.TabHost) main.findViewById(android.R.id.tabhost);
+        tabs.getTabWidget().getChildAt(3).performClick();
+        Screens.settle(1000);
+        tabs.getTabWidget().getChildAt(1).performClick();
+        Screens.settle(1500);
+        main.findViewById(R.id.center_layout).performClick();
+        Screens.settle(1500);
+        ListView list = shownList(main);
+        assertTrue(shownTexts(main).toString(), list != null && rows(list).contains("空腹血糖5.6，需要控制饮食吗？"));
+    }
 }

@@ -17,10 +17,14 @@ import com.elrivia.windflower_doctor.R;
 import com.elrivia.windflower_doctor.activity.Login;
 import com.elrivia.windflower_doctor.activity.MainActivity;
 import com.elrivia.windflower_doctor.activity.QuestionOnLineActivity;
+import com.elrivia.windflower_doctor.fragment.QuestionListFragment;
+import com.elrivia.windflower_doctor.fragment.SolvedFragment;
+import com.elrivia.windflower_doctor.fragment.SolvingFragment;
 import com.elrivia.windflower_doctor.service.DialogueService;
 import com.elrivia.windflower_doctor.storage.AppPreferences;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +56,20 @@ public abstract class QuestionsBase {
             if (!ctl.get().isDestroyed()) ctl.pause().stop().destroy();
         });
         return ctl.get();
+    }
+
+    /**
+     * Tests of other areas may leave a MainActivity alive (never destroyed), and with it the question tab's
+     * list fragments, which the app keeps as singletons until they are destroyed: drop them, as ending that
+     * activity would.
+     */
+    @Before
+    public void dropListsOfScreensLeftOpen() throws Exception {
+        for (Class<?> c : new Class<?>[]{QuestionListFragment.class, SolvingFragment.class, SolvedFragment.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     @After

@@ -97,12 +97,20 @@ public class HospitalPickTest extends VerifyBase {
     }
 
     @Test
-    public void olderPickerListsProvincesAndBackLeaves() {
+    public void olderPickerStepsDownThenBackUpOneLevelAtATime() {
         HospitalSelectActivity old = Robolectric.buildActivity(HospitalSelectActivity.class).setup().get();
         Screens.settle(1500);
         ListView list = (ListView) old.findViewById(R.id.city_list);
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("北京市", ((com.elrivia.windflower_doctor.entity.HospitalBeen) list.getAdapter().getItem(0)).getName());
+        tap(old, 0, 1500);     // 北京市: its one city
+        tap(old, 0, 1500);     // 北京市: its regions
+        tap(old, 1, 1500);     // 西城区: its hospitals
+        assertEquals("北京大学第一医院", row(old, 0));
+        old.findViewById(R.id.back_btn).performClick();
+        assertEquals("西城区", row(old, 1));
+        old.findViewById(R.id.back_btn).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+        old.findViewById(R.id.back_btn).performClick();
+        assertEquals("上海市", row(old, 1));
         old.findViewById(R.id.back_btn).performClick();   // the top level: back leaves
         assertTrue(old.isFinishing());
     }
