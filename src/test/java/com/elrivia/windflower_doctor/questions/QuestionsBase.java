@@ -147,7 +147,7 @@ public abstract class QuestionsBase {
         row(shownList(main), questionText).performClick();
         Screens.settle(1500);
         QuestionOnLineActivity chat = next(main);
-        until(() -> shownList(chat) != null && shownList(chat).getAdapter().getCount() > 0, 8000);
+        until(() -> shownList(chat) != null && shownList(chat).getAdapter().getCount() > 0, 20000);   // the socket may still be reconnecting
         return chat;
     }
 
