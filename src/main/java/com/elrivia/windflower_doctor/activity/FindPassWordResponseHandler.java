@@ -37,6 +37,7 @@ class FindPassWordResponseHandler extends ParsedResponseCallback<DoctorAction> {
             DoctorBeen data = result.data.data;
             SystemApplication.getInstance().startCopyThread();
             // These preference writes run for every successful response, whatever verify holds.
+            this.activity.appPreferences.setPassword(this.activity.passwordEdit.getText().toString().trim());
             this.activity.appPreferences.setDoctorId(result.data.data.accountId);
             this.activity.appPreferences.setUserName(result.data.data.username);
             this.activity.appPreferences.setAccountName(result.data.data.accountName);

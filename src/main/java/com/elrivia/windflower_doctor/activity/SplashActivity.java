@@ -110,6 +110,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     final void skipSplash(View v) {
+        this.timerHandler.removeCallbacksAndMessages(null);
         this.timerHandler.sendEmptyMessage(0);
     }
 

@@ -111,6 +111,7 @@ public class QuestionListFragment extends BaseFragment implements ApiConstants{
 		adapter = new QuestionListAdapter(getActivity(),status);
 		listView.setAdapter(adapter);
 		adapter.setListView(this.listView);
+		lastQuestionId = "";
 		loadQuestions();
 		pullListView.setOnRefreshListener(new QuestionRefreshListener(this));
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.elrivia.windflower_doctor.R;
 import com.elrivia.windflower_doctor.activity.AccountAuthentication;
+import com.elrivia.windflower_doctor.activity.DialogActivity;
 import com.elrivia.windflower_doctor.activity.FindPassWord;
 import com.elrivia.windflower_doctor.activity.Login;
 import com.elrivia.windflower_doctor.activity.MainActivity;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandIns;
 
@@ -51,6 +53,13 @@ public class PasswordResetTest extends AccountBase {
         assertStarted(find, MainActivity.class);
         assertTrue(prefs().isLoggedIn());
         assertEquals(DOCTOR, prefs().getDoctorId());
+
+        prefs().setLoggedIn(false);   // logged out by the server: 重新登录 uses the stored account
+        ActivityController<DialogActivity> dialog = Robolectric.buildActivity(DialogActivity.class).setup();
+        click(dialog.get(), R.id.submit, 1500);
+        assertStarted(dialog.get(), MainActivity.class);
+        assertTrue(prefs().isLoggedIn());
+        dialog.destroy();
     }
 
     @Test

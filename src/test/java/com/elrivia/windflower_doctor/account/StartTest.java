@@ -84,6 +84,8 @@ public class StartTest extends AccountBase {
         splash.findViewById(R.id.break_current).performClick();
         Screens.settle(100);
         assertStarted(splash, MainActivity.class);
+        elapse(5000);   // the countdown's own end starts nothing more
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -43,6 +43,9 @@ public class UserCenterTest extends AccountBase {
         MainActivity main = userCentre();
         assertEquals(str(R.string.name_level).replaceFirst("%1\\$s", "李明").replaceFirst("%2\\$s", "主任医师"), text(main, R.id.name_level));
         assertEquals(str(R.string.verify_pass), text(main, R.id.current_status));
+        selectTab(main, 1);   // another tab, then back: the fragment's view is made again
+        selectTab(main, 3);
+        assertEquals(str(R.string.verify_pass), text(main, R.id.current_status));
 
         click(main, R.id.system_settings_layout, 0);
         assertStarted(main, SetUserActivity.class);

@@ -154,7 +154,9 @@ public class J1MyQuestionsTest extends QuestionsBase {
 
     @Test
     public void listsAreWholeAgainAfterVisitingAnotherMainTab() {
+        myNewQuestion("孕晚期腿抽筋怎么办？");
         MainActivity main = openQuestionTab();
+        assertTrue(rows(shownList(main)).contains("孕晚期腿抽筋怎么办？"));
         main.findViewById(R.id.center_layout).performClick();
         Screens.settle(1500);
         assertTrue(rows(shownList(main)).contains("空腹血糖5.6，需要控制饮食吗？"));
@@ -163,9 +165,18 @@ public class J1MyQuestionsTest extends QuestionsBase {
         Screens.settle(1000);
         tabs.getTabWidget().getChildAt(1).performClick();
         Screens.settle(1500);
+        assertTrue(shownTexts(main).toString(), rows(shownList(main)).contains("孕晚期腿抽筋怎么办？"));   // to answer
         main.findViewById(R.id.center_layout).performClick();
         Screens.settle(1500);
         ListView list = shownList(main);
         assertTrue(shownTexts(main).toString(), list != null && rows(list).contains("空腹血糖5.6，需要控制饮食吗？"));
+
+        // the tab's views made again by its host alone, without the tab bar's reload broadcast
+        android.support.v4.app.FragmentManager fm = main.getSupportFragmentManager();
+        android.support.v4.app.Fragment tab = fm.findFragmentByTag("在线诊室");
+        fm.beginTransaction().detach(tab).commitNow();
+        fm.beginTransaction().attach(tab).commitNow();
+        Screens.settle(1500);
+        assertTrue(shownTexts(main).toString(), rows(shownList(main)).contains("孕晚期腿抽筋怎么办？"));
     }
 }
