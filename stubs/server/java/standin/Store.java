@@ -83,6 +83,9 @@ public final class Store {
             String name = (String) o;
             files.put(name, png(name.replaceAll("\\..*", ""), 120, 120));
         }
+        // the release the seed's version names: a placeholder package, downloaded by the app and never installed
+        String apk = seed.getJSONObject("appVersion").getString("downloadUrl");
+        files.put(apk.substring(apk.lastIndexOf('/') + 1), "placeholder package, not an app".getBytes(StandardCharsets.UTF_8));
     }
 
     static String readSeed() {

@@ -16,6 +16,11 @@ import android.view.View;
 
 import com.elrivia.windflower_doctor.R;
 import com.elrivia.windflower_doctor.activity.QuestionOnLineActivity;
+import com.elrivia.windflower_doctor.download.DownloadService;
+import com.elrivia.windflower_doctor.entity.DownloadInfo;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +64,9 @@ public class J3ChatMediaTest extends QuestionsBase {
     @Test
     public void heldVoiceIsRecordedUploadedAndSent() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        java.lang.reflect.Field manager = DownloadService.class.getDeclaredField("downloadManager");
+        manager.setAccessible(true);
+        manager.set(null, null);   // this run's download manager, on this run's database (an earlier test's may be left)
         String q = myNewQuestion("孕26周糖耐量检查要空腹吗？");
         QuestionOnLineActivity chat = openChat(R.id.left_layout, "孕26周糖耐量检查要空腹吗？");
         chat.findViewById(R.id.voice_input_img).performClick();
@@ -87,9 +95,21 @@ public class J3ChatMediaTest extends QuestionsBase {
         touch(hold, MotionEvent.ACTION_UP, 50);
         until(() -> StandIns.chatOf(q).size() > rows, 8000);
         Map<?, ?> sent = lastRow(q);
-        assertTrue(sent.toString(), String.valueOf(sent.get("audio")).matches("http://audio\\.mobile\\.example/files/.*\\.amr"));
+        String audio = String.valueOf(sent.get("audio"));
+        assertTrue(sent.toString(), audio.matches("http://audio\\.mobile\\.example/files/[^.]+"));
         assertTrue(sent.toString(), Integer.parseInt((String) sent.get("size")) >= 2);
         assertEquals(rows + 1, StandIns.chatOf(q).size());
+
+        // the shown voice row fetches the file by the address the app makes of it, into the record a tap plays from
+        until(() -> {
+            layout(shownList(chat));   // binds the rows the socket has delivered so far
+            try {
+                List<DownloadInfo> saved = DbUtils.create(chat).findAll(Selector.from(DownloadInfo.class).where("downloadUrl", "=", audio + ".amr"));
+                return saved != null && !saved.isEmpty() && new File(saved.get(0).getFileSavePath()).length() == 3206;
+            } catch (DbException e) {
+                throw new AssertionError(e);
+            }
+        }, 8000);
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.util.Date;
 import java.util.List;
 
 import standin.Screens;
+import standin.StandIns;
 
 /** A patient's pregnancy records, each kind as a list and as a chart, for the patient the screen is given. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,11 +149,14 @@ public class RecordsTest extends RecordsBase {
 
     @Test
     public void checkUpPhotos() {
-        patientRecords("insepction", "photos", new String[]{"http://img.upload.example/files/check2.png"});
+        patientRecords("insepction", "photos", "http://img.upload.example/files/rule1.png");
         InspectionActivity screen = open(InspectionActivity.class);
         ListView list = (ListView) screen.findViewById(R.id.listView1);
         String day = new SimpleDateFormat("MM月dd日").format(new Date());
         assertTrue(texts(screen).toString(), texts(screen).toString().contains(day));
         assertTrue(list.getAdapter().getCount() >= 2);
+        rows(screen);   // the rows bound: each fetches its picture
+        Screens.settle(1500);
+        assertTrue(StandIns.requests().contains("GET /files/check1.png"));   // the seeded check-up's
     }
 }
