@@ -146,7 +146,9 @@ public class AppUtils {
 		if (adapter.getCount() == 0) {
 			helper.showEmpty(msg, resId, listView);
 			emptyView.setVisibility(View.VISIBLE);
-			listView.setEmptyView(emptyView);
+			if (listView.getHeaderViewsCount() == 0) {   // an empty view would hide the header with the list
+				listView.setEmptyView(emptyView);
+			}
 		} else {
 			emptyView.setVisibility(View.GONE);
 		}

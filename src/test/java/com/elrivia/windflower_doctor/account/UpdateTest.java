@@ -113,9 +113,10 @@ public class UpdateTest extends AccountBase {
     }
 
     @Test
-    public void manualCheckWhenUpToDate() {
+    public void manualCheckWhenUpToDate() throws Exception {
         AboutUsActivity about = aboutUs();
         assertEquals("V3.2.5", ((TextView) about.findViewById(R.id.versions_name)).getText().toString());
+        app().getAssets().open("aboutus.html").close();   // the page the screen shows
         click(about, R.id.update_layout, 1000);
         assertEquals("当前已经是最新版本", toast());
     }

@@ -103,6 +103,7 @@ public class MyVideosTest extends LearnBase {
         RecyclerView rows = ((com.elrivia.windflower_doctor.view.library.PullToRefreshRecycleView) a.findViewById(R.id.recycle_view)).getRefreshableView();
         rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 720, 1280);
+        assertTrue(rows.getChildAt(0).getHeight() < 1280);   // a row, not a screen
         rows.getChildAt(0).performClick();
         Screens.settle(800);
         next(a, VideoDetailActivity.class);

@@ -62,7 +62,10 @@ public class GroupsTest extends PatientsBase {
         ListView list = (ListView) groups.findViewById(R.id.user_control__listView);
         int before = list.getAdapter().getCount();
 
-        groups.findViewById(R.id.foot_view).performClick();
+        View foot = groups.findViewById(R.id.foot_view);   // a row with its word, not an empty strip
+        foot.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(foot.getMeasuredHeight() > 0);
+        foot.performClick();
         typeAndClick(dialogView(), R.id.new_editText, " 产后随访 ", R.id.makesure_button);
         assertEquals(before + 1, list.getAdapter().getCount());
         assertTrue(groupNames().contains("产后随访"));
@@ -75,8 +78,11 @@ public class GroupsTest extends PatientsBase {
         assertEquals("产后复查", ((TextView) rows(list).get(before).findViewById(R.id.groupname_textView)).getText().toString());
         assertTrue(groupNames().contains("产后复查"));
 
-        groups.findViewById(R.id.screen).performClick();      // 编辑 again (rename left edit mode)
-        rows(list).get(before).findViewById(R.id.remove_button).performClick();
+        groups.findViewById(R.id.screen).performClick();      // 完成: the rename left the rows' edit mode, not the button's word
+        groups.findViewById(R.id.screen).performClick();      // 编辑 again
+        View remove = rows(list).get(before).findViewById(R.id.remove_button);
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        remove.performClick();
         assertEquals("产后复查 ?", ((TextView) dialogView().findViewById(R.id.groupname_textView)).getText().toString());
         dialogView().findViewById(R.id.make_sure_button).performClick();
         Screens.settle(1200);

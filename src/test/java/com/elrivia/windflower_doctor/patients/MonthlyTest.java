@@ -60,6 +60,7 @@ public class MonthlyTest extends PatientsBase {
         rows(list).get(rowIndex(list, "张晴")).performClick();
         HistoryAskingActivity info = start(screen, HistoryAskingActivity.class);
         assertEquals("5a1b2c3d4e5f60718293a4b5", info.getIntent().getStringExtra("userId"));
+        assertTrue(Screens.visibleTexts(info).toString(), Screens.visibleTexts(info).toString().contains("张晴 31岁"));   // no questions: the card still shows
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -76,6 +77,7 @@ public class RemarksTest extends PatientsBase {
         assertEquals(2, grid.getAdapter().getCount());          // one photo and the "+" cell
 
         ((EditText) add.findViewById(R.id.et_sick_content)).setText("空腹血糖偏高，复查。");
+        assertEquals("保存", ((android.widget.TextView) add.findViewById(R.id.save)).getText().toString());
         add.findViewById(R.id.save).performClick();
         Screens.settle(2500);
         assertEquals("病情备注修改成功", toast());
@@ -88,7 +90,9 @@ public class RemarksTest extends PatientsBase {
         SickRemarkActivity again = remarks();
         ListView list = list(again);
         int row = rowIndex(list, "空腹血糖偏高，复查。");
-        rows(list).get(row).findViewById(R.id.holder).performClick();
+        android.widget.TextView delete = (android.widget.TextView) rows(list).get(row).findViewById(R.id.delete);
+        assertEquals("删除", delete.getText().toString());                // SlideView's red button
+        ((View) delete.getParent()).performClick();
         assertTrue(shows(popup().getContentView(), "确定删除当前备注信息？"));
         tapPopup(popup().getContentView().findViewById(R.id.submit));
         assertEquals(-1, rowIndex(list, "空腹血糖偏高，复查。"));

@@ -1,6 +1,7 @@
 package com.elrivia.windflower_doctor.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 
@@ -31,6 +32,12 @@ public class DueDateTest extends ToolsTab {
         assertEquals(scan.toString(), text(screen, R.id.b_ultrasonic_time));
 
         type(screen, R.id.Head_arm_length, "48");        // (48+65)/10 = 11.3 weeks: 11周2天, 79 days
+        screen.findViewById(R.id.calculating).performClick();
+        idle();
+        View alone = latestPopup().getContentView();      // the other sections were not entered
+        assertEquals(View.GONE, alone.findViewById(R.id.Double_top_diameter).getVisibility());
+        assertEquals(View.GONE, alone.findViewById(R.id.Gestational_sac).getVisibility());
+        latestPopup().dismiss();
         type(screen, R.id.Double_top_diameter, "50");    // last duedate row with BPD <= 50: week 20
         type(screen, R.id.The_femur_length, "33");       // last row with FL <= 33: week 20
         type(screen, R.id.Length_to_diameter, "20");     // 25 + (20+30+40)/3 = 55 days: 7周6天
@@ -64,6 +71,10 @@ public class DueDateTest extends ToolsTab {
         assertEquals(scan.plusDays(225).toString(), text(result, R.id.Gestational_sac_Due_date));
         assertEquals("今天孕周：" + weeksDays(55 + since), text(result, R.id.Gestational_sac_today));
         assertEquals("距预产期还有" + (225 - since) + "天", text(result, R.id.Gestational_sac_From_the_due_date));
+        // each ring stands in the section whose result it is fed
+        assertNotNull(result.findViewById(R.id.Head_arm_length).findViewById(R.id.rate_progress_bar2));
+        assertNotNull(result.findViewById(R.id.Double_top_diameter).findViewById(R.id.rate_progress_bar5));
+        assertNotNull(result.findViewById(R.id.Gestational_sac).findViewById(R.id.rate_progress_bar));
     }
 
     @Test

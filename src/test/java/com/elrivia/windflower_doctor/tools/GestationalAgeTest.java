@@ -26,8 +26,13 @@ public class GestationalAgeTest extends ToolsTab {
         View screen = openTool(R.id.tv_calculator).getView();
         LocalDate lmp = LocalDate.now().minusMonths(1).withDayOfMonth(1);
         LocalDate day = LocalDate.now().plusMonths(1).withDayOfMonth(1);
+        assertEquals(View.GONE, screen.findViewById(R.id.calculating_layout).getVisibility());
 
         screen.findViewById(R.id.the_last_period_of_time).performClick();
+        View pop = latestPopup().getContentView();   // on a 360x640 screen (720x1280 px) the days are in sight
+        pop.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        pop.layout(0, 0, 720, 1280);
+        assertTrue(pop.findViewById(R.id.calendar_view).getTop() < 640);
         pickInCalendar2(-1, 1);
         Screens.settle(1000);   // the progress counts up a day every 10 ms; each pick starts its own count
         screen.findViewById(R.id.any_time_one_day).performClick();

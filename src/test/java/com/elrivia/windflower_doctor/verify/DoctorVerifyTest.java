@@ -100,6 +100,18 @@ public class DoctorVerifyTest extends VerifyBase {
         pickOnWheel(2);
         assertEquals("主治医师", text(form, R.id.select_doctor_position));
         takeCertificatePhoto(form);
+        form.findViewById(R.id.document_scanning_img).performClick();   // the certificate, large
+        android.widget.PopupWindow big = shadowOf(form.getApplication()).getLatestPopupWindow();
+        android.view.View pop = big.getContentView();
+        pop.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        pop.layout(0, 0, 720, 1280);
+        assertEquals(1280, pop.findViewById(R.id.big_imageview).getHeight());   // the picture fills the popup
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            pop.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 360, 640, 0));   // a tap on the picture
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertTrue(!big.isShowing());
 
         form.findViewById(R.id.submit_verify).performClick();
         Screens.settle(2000);
