@@ -111,7 +111,7 @@ public class DoctorVerifyTest extends VerifyBase {
             pop.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 360, 640, 0));   // a tap on the picture
         }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        assertTrue(!big.isShowing());
+        assertFalse(big.isShowing());
 
         form.findViewById(R.id.submit_verify).performClick();
         Screens.settle(2000);
