@@ -43,7 +43,7 @@ public class DualTextPainter  extends DualTextStyle
 		switch(getVerticalAlign())
 		{
 			case BOTTOM:
-				topY = bottom - dH1;
+				topY = (dH2 > 0.0f) ? bottom - dH2 : bottom - dH1;
 				break;
 			case MIDDLE:	
 				// Centres the combined height in the box, e.g. top 0, bottom 100, heights 30 and
