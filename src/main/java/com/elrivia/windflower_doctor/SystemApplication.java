@@ -365,6 +365,12 @@ public class SystemApplication extends Application{
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		} else if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
