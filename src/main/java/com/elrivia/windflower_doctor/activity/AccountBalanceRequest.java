@@ -37,9 +37,9 @@ class AccountBalanceRequest extends ParsedResponseCallback<AccountAction> {
                 // are updated.
                 double balanceValue = Double.parseDouble(accountBalance.title);
                 // Rounding mode 4 is ROUND_HALF_UP to two places. For example, 99.999 becomes
-                // 100.0, and appending the double prints "100.0", not "100.00".
-                double roundedBalance = (new BigDecimal(balanceValue)).setScale(2, 4).doubleValue();
-                accountBalance.tvBalance.setText((new StringBuilder()).append("\uFFE5").append(roundedBalance).append("\u5143").toString());
+                // 100.00, and it is printed as "100.00".
+                BigDecimal roundedBalance = BigDecimal.valueOf(balanceValue).setScale(2, 4);
+                accountBalance.tvBalance.setText((new StringBuilder()).append("\uFFE5").append(roundedBalance.toPlainString()).append("\u5143").toString());
                 // -65536 is 0xFFFF0000, which is opaque red.
                 accountBalance.tvBalance.setTextColor(-65536);
                 accountBalance.content = accountbeen.type;

@@ -27,9 +27,8 @@ class IncomeResponseListener extends FastJsonListener {
             if (!StringUtils.isBlank(this.activity.account.balance)) {
                 double parseDouble = Double.parseDouble(this.activity.account.balance);
                 // Round the balance half-up to two decimals before animating it
-                parseDouble = new BigDecimal(parseDouble).setScale(2, 4).doubleValue();
-                // BigDecimal(double) keeps the exact binary value, so a value that looks like an
-                // exact half can round down. The count-up runs from 0 over 1000 ms.
+                parseDouble = BigDecimal.valueOf(parseDouble).setScale(2, 4).doubleValue();
+                // The count-up runs from 0 over 1000 ms.
                 MyIncomeActivity.animateFloat(this.activity.balanceView, 0.0f, Float.parseFloat("" + parseDouble), 1000L);
             }
             this.activity.accountList = this.activity.account.list;

@@ -38,7 +38,7 @@ public class BalanceTest extends MoneyBase {
     @Test
     public void withdrawableBalanceListsBillsAndOpensWithdrawal() {
         AccountBalance a = open();
-        assertEquals("￥320.5元", text(a, R.id.tv_balance));
+        assertEquals("￥320.50元", text(a, R.id.tv_balance));
         TextView withdraw = (TextView) a.findViewById(R.id.bt_tixian);
         assertTrue(withdraw.isEnabled());
         assertEquals("提现", withdraw.getText().toString());
