@@ -231,6 +231,11 @@ public class AddSickRemarkActivity extends PublishedActivity implements View.OnC
         if(con.getResponseCode() == 200){
             result = con.getInputStream();
         } else {
+            InputStream errorStream = con.getErrorStream();
+            if (errorStream != null) {
+                errorStream.close();
+            }
+            con.disconnect();
             result = null;
         }
         return result;
