@@ -273,7 +273,6 @@ public class BankAccount extends BaseActivity
                 ivBankchecked.setImageResource(R.drawable.icon_choice_normal);
                 llZhifubaoSet.setVisibility(View.VISIBLE);
                 tvBanknotif.setVisibility(View.GONE);
-                rlZhifubao.setEnabled(true);
                 break;
 
             case R.id.rl_bank:
