@@ -28,13 +28,12 @@ public class BankAccountTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Only the amount field is checked while typing. With a balance of 500, entering 600 shows
-        // a toast and clears the field. Non-digit text or values beyond int range make valueOf
-        // throw.
+        // a toast and clears the field. Text that cannot be read as a number is treated as 0.
         if (editText == account.etMostMoney) {
             account.bankExtra = s.toString();
             account.bankExtra = s.toString();
             if (!StringUtils.isBlank(account.bankExtra)
-                    && Integer.valueOf(account.bankExtra) > account.balance) {
+                    && parseAmount(account.bankExtra) > account.balance) {
                 Toast.makeText(account, "提现金额超限", Toast.LENGTH_SHORT).show();
                 // Clearing re-enters this watcher with blank text, which takes the else branch,
                 // and afterTextChanged then sets cash to "".
@@ -42,6 +41,14 @@ public class BankAccountTextWatcher implements TextWatcher {
             } else {
                 account.etMostMoney.setHint("请输入提现金额");
             }
+        }
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

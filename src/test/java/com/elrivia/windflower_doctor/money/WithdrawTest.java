@@ -69,6 +69,8 @@ public class WithdrawTest extends MoneyBase {
     @Test
     public void amountAboveTheBalanceIsRefusedWhileTyping() {
         BankAccount a = open();
+        edit(a, R.id.et_mostMoney).setText("100.5");   // a decimal amount within the balance stays
+        assertEquals("100.5", edit(a, R.id.et_mostMoney).getText().toString());
         edit(a, R.id.et_mostMoney).setText("400");
         assertEquals("提现金额超限", ShadowToast.getTextOfLatestToast());
         assertEquals("", edit(a, R.id.et_mostMoney).getText().toString());
