@@ -176,6 +176,7 @@ public class CityActivity extends Activity {
 			//将当前城市加入都city list中
 			mCityNames.add(cityItem);
 		}
+		cursor.close();
 		return mCityNames;
 	}
 
