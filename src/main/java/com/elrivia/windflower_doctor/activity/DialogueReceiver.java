@@ -63,7 +63,7 @@ class DialogueReceiver extends BroadcastReceiver{
 						activity.publishEditText.setText("");
 					}
 					activity.adapter.appendItems(belist);
-					activity.listView.setSelection(130);
+					activity.listView.setSelection(activity.listView.getCount() - 1);
 				}
 			} else {
 				if (activity.questionId.equals(been.questionId)) {
@@ -84,14 +84,15 @@ class DialogueReceiver extends BroadcastReceiver{
 					activity.refreshListView.stopRefresh();
 					activity.adapter.prependItems(been.sessionLogs);
 				}else{
-					if(been.hasHistory){
-						// This path needs a non-empty sessionLogs, because get(0) throws on an
-						// empty list.
+					if(been.hasHistory && !been.sessionLogs.isEmpty()){
+						// The first log is marked only when sessionLogs is not empty.
 						been.sessionLogs.get(0).isFirst=true;
 					}
 					activity.adapter.appendItems(been.sessionLogs);
-					activity.lastQuestionId=been.sessionLogs.get(0).nick;
-					activity.listView.setSelection(130);
+					if(!been.sessionLogs.isEmpty()){
+						activity.lastQuestionId=been.sessionLogs.get(0).nick;
+					}
+					activity.listView.setSelection(activity.listView.getCount() - 1);
 				}
 				if(been.sessionLogs != null && been.sessionLogs.size() >0){
 					// Header and paging are only maintained when replyStatus is not 0.
@@ -169,10 +170,10 @@ class DialogueReceiver extends BroadcastReceiver{
 				.equals("com.elrivia.windflower_doctor.activity.QuestionOnLineActivity.dialog_close_question_to_doctor")) {
 			DialogueBeen been = (DialogueBeen) intent.getExtras().getSerializable(
 					"DialogueBeen");
-			// questionClosed is set even for another question's broadcast, and a null isOpened
-			// throws on unboxing. Only the hint is limited to the current question.
-			activity.questionClosed = been.isOpened;
+			// questionClosed and the hint are limited to the current question, and a null
+			// isOpened throws on unboxing.
 			if (been.questionId.equals(activity.questionId)) {
+				activity.questionClosed = been.isOpened;
 				activity.showOpenQuestionHint();
 			}
 		} else if (intent.getAction().equals(
