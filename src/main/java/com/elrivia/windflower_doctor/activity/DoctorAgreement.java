@@ -70,7 +70,9 @@ public class DoctorAgreement extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        loadingDialog8.show();
+        if (webView.getProgress() < 100) {
+            loadingDialog8.show();
+        }
     }
 
 }
