@@ -27,7 +27,9 @@ class ChargeDailyPicker extends AbstractDatePicker {
         // For example, "4" gives chargeDailyNum 4 and the label "4人". Text that is not an integer
         // throws NumberFormatException.
         int spendValue = Integer.parseInt(valueStr);
-        activity.editedUser.chargeDailyNum = spendValue;
+        if (!valueStr.equals("15")) {
+            activity.editedUser.chargeDailyNum = spendValue;
+        }
         // savedUser must already be loaded, because this comparison reads its field.
         if (!valueStr.equals("15") && !valueStr.equals(activity.savedUser.chargeDailyNum + "")){
             activity.saveAccountInfo();

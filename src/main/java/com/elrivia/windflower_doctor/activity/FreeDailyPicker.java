@@ -25,7 +25,9 @@ class FreeDailyPicker extends AbstractDatePicker {
         // For example, "3" gives freeDailyNum 3 and the label "3人". Text that is not an integer
         // throws NumberFormatException.
         int spendValue = Integer.parseInt(valueStr);
-        activity.editedUser.freeDailyNum = spendValue;
+        if (!valueStr.equals("15")) {
+            activity.editedUser.freeDailyNum = spendValue;
+        }
         // savedUser must already be loaded, because this comparison reads its field.
         if (!valueStr.equals("15") && !valueStr.equals(activity.savedUser.freeDailyNum + "")){
             activity.saveAccountInfo();

@@ -25,7 +25,9 @@ class MonthlyCostPicker extends AbstractDatePicker {
         Log.e("valueStr=====", "-" + valueStr + "-");
         // valueStr must parse as a double, or NumberFormatException is thrown.
         double spendValue  = Double.parseDouble(valueStr);
-        activity.editedUser.monthlyCost = StringUtils.formatTwoDecimals(spendValue);
+        if (!valueStr.equals("250")) {
+            activity.editedUser.monthlyCost = StringUtils.formatTwoDecimals(spendValue);
+        }
         // savedUser must already be loaded, because this comparison reads its field.
         if (!valueStr.equals("250") && !valueStr.equals(activity.savedUser.monthlyCost + "")){
             activity.saveAccountInfo();

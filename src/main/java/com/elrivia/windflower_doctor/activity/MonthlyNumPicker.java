@@ -26,7 +26,9 @@ class MonthlyNumPicker extends AbstractDatePicker {
         // valueStr must be an integer string, or parseInt throws. For example, "8" gives
         // monthlyNum 8 and the label "8人".
         int spendValue = Integer.parseInt(valueStr);
-        activity.editedUser.monthlyNum = spendValue;
+        if (!valueStr.equals("15")) {
+            activity.editedUser.monthlyNum = spendValue;
+        }
         // savedUser must already be loaded, because this comparison reads its field.
         if (!valueStr.equals("15") && !valueStr.equals(activity.savedUser.monthlyNum + "")){
             activity.saveAccountInfo();

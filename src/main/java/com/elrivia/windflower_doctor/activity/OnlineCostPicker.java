@@ -25,7 +25,9 @@ class OnlineCostPicker extends AbstractDatePicker {
         // Parsing happens before logging, so a malformed value throws before anything is logged.
         double spendValue  = Double.parseDouble(valueStr);
         Log.e("valueStr=====", "-" + valueStr + "-");
-        activity.editedUser.onlineCost = StringUtils.formatTwoDecimals(spendValue);
+        if (!valueStr.equals("20")) {
+            activity.editedUser.onlineCost = StringUtils.formatTwoDecimals(spendValue);
+        }
 
         // savedUser must already be loaded, because this comparison reads its field.
         if (!valueStr.equals("20") && !valueStr.equals(activity.savedUser.onlineCost + "")){

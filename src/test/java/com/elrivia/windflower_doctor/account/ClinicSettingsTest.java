@@ -103,6 +103,11 @@ public class ClinicSettingsTest extends AccountBase {
         popupClick(R.id.submit);
         assertEquals("28.00元", text(s, R.id.tv_onLine_spend));
         assertEquals("28.00", settings().get("onlineCost"));
+
+        pick(s, R.id.rl_yizhenNum, R.id.month, 3);            // 自定义, then closed unanswered
+        latestPopup().dismiss();
+        pick(s, R.id.rl_severNum, R.id.month, 1);             // the next save keeps the free count
+        assertEquals("5", String.valueOf(settings().get("freeDailyNum")));
     }
 
     @Test
