@@ -33,7 +33,8 @@ class HospitalInputConfirmListener implements View.OnClickListener {
         b.putString("hospital", this.activity.hospitalEdit.getText().toString().trim());
         // Province, city and region are read from the positions stored under keys 1, 2 and 3 of
         // areaCache.
-        if (this.activity.selectedHospital != null) {
+        if (this.activity.selectedHospital != null && this.activity.areaCache.get(1) != null
+                && this.activity.areaCache.get(2) != null && this.activity.areaCache.get(3) != null) {
             String province = this.activity.selectedHospital.data.get((Integer) this.activity.areaCache.get(1)).cityName;
             String cityName = this.activity.selectedHospital.data.get((Integer) this.activity.areaCache.get(1)).sonList.get((Integer) this.activity.areaCache.get(2)).cityName;
             String region = this.activity.selectedHospital.data.get((Integer) this.activity.areaCache.get(1)).sonList.get((Integer) this.activity.areaCache.get(2)).sonList.get((Integer) this.activity.areaCache.get(3)).cityName;
