@@ -119,6 +119,9 @@ public class IntegralZoneActivity extends BaseActivity
     }
 
     void onScoreLoaded(ScoreBeen score) {
+        if (score.data == null) {
+            return;
+        }
         scoreView.setText(score.data.surplus);
         topScoreView.setText(score.data.surplus);
         topMarkButton.setSelected(!score.data.isSign);
