@@ -35,7 +35,7 @@ public class ListViewHeightUtil {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // The rows plus one divider between each pair. Three rows of 100px with a 2px divider give
         // 300 + 2*2 = 304.
-        params.height = totalHeight + listView.getDividerHeight() * (listView.getAdapter().getCount() - 1);
+        params.height = totalHeight + listView.getDividerHeight() * Math.max(0, listView.getAdapter().getCount() - 1);
         listView.setLayoutParams(params);
     }
 }
