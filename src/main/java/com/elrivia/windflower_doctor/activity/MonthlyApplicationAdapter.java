@@ -78,7 +78,7 @@ class MonthlyApplicationAdapter extends BaseAdapter {
                 .get(position).MonthlyNum));
 
         Date date = new Date();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // restOfTime is in seconds
         viewHolder.getBackTime.setText(simpleDateFormat.format(date.getTime() + Long.parseLong(items.get(position).restOfTime)* Long.parseLong("1000")));
         viewHolder.refused.setOnClickListener(new MonthlyRefuseClickListener(this, position));
