@@ -40,5 +40,9 @@ class MonthlyUserListCallback extends ParsedResponseCallback<MonthlyApplication>
     @Override
     protected void handleFailure(HttpException error, String msg) {
         activity.loadingDialog.dismiss();
+        if (activity.initialized) {
+            activity.listView.stopRefresh();
+        }
+        Toast.makeText(activity.context, msg, Toast.LENGTH_SHORT).show();
     }
 }
