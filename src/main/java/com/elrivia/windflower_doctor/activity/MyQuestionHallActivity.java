@@ -285,7 +285,7 @@ public class MyQuestionHallActivity extends BaseActivity {
 		screenHeight = dm.heightPixels;
 
 		final PopupWindow popupWindow = new PopupWindow(popWindowDetaile, ViewGroup.LayoutParams.MATCH_PARENT, screenHeight / 11 * 5);
-		popupWindow.showAtLocation(((RelativeLayout) contentView.findViewById(R.id.question)), Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 		
 		Handler dismissPopupWindowHandler = new Handler();
 		dismissPopupWindowHandler.postDelayed(new QuestionHallDismissTask(this, popupWindow), 2000);
@@ -305,7 +305,7 @@ public class MyQuestionHallActivity extends BaseActivity {
 
 		final PopupWindow popupWindow = new PopupWindow(popWindowDetailed, ViewGroup.LayoutParams.MATCH_PARENT, screenHeight);
 		
-		popupWindow.showAtLocation(((RelativeLayout) contentView.findViewById(R.id.question)), Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
 		Button submit = (Button) popWindowDetailed.findViewById(R.id.submit);
 
