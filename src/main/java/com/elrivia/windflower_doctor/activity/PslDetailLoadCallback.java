@@ -22,6 +22,7 @@ class PslDetailLoadCallback extends ParsedResponseCallback<DoctorAction> {
 
     @Override
     protected void handleResult(ResponseWrapper<DoctorAction> result) {
+        activity.loadingDialog.dismiss();
         if (result.data != null) {
             if (result.data.success) {
                 // Assumes that a successful response always carries data.data.doctor.
