@@ -30,6 +30,7 @@ class QuestionLoadCallback extends ParsedResponseCallback<QuestionAction> {
     protected void handleFailure(HttpException httpException, String str) {
         this.activity.loadingDialog.dismiss();
         this.activity.emptyLayout.setVisibility(View.VISIBLE);
+        this.activity.pullListView.onRefreshComplete();
         if (str.equals("HttpHostConnectException")) {
             Toast.makeText(this.activity.activityContext, "网络请求失败", Toast.LENGTH_SHORT).show();
         } else {
