@@ -602,7 +602,6 @@ public class QuestionOnLineActivity extends BasePhotoActivity implements
 		setIntent(intent);
 		resetDialogue();
 		initExtra();
-		initListeners();
 	}
 
 	@Override
@@ -817,8 +816,18 @@ public class QuestionOnLineActivity extends BasePhotoActivity implements
 					String typeString = mCursor.getString(mCursor
 							.getColumnIndex("proxy"));
 					if (null != typeString && typeString.trim().length() > 0) {
+						int port = 80;
+						String portString = mCursor.getString(mCursor
+								.getColumnIndex("port"));
+						if (null != portString && portString.trim().length() > 0) {
+							try {
+								port = Integer.parseInt(portString.trim());
+							} catch (NumberFormatException e) {
+								port = 80;
+							}
+						}
 						Proxy proxy = new Proxy(Proxy.Type.HTTP,
-								new InetSocketAddress(typeString, 80));
+								new InetSocketAddress(typeString, port));
 						conn = (HttpURLConnection) url.openConnection(proxy);
 					}
 				}
@@ -979,11 +988,11 @@ public class QuestionOnLineActivity extends BasePhotoActivity implements
 		timeText.setText("" + ((int) recordSeconds));
 		if (amplitude < 200.0) {
 			dialogImage.setImageResource(R.drawable.record_animate_01);
-		} else if (amplitude > 200.0 && amplitude < 800.0) {
+		} else if (amplitude < 800.0) {
 			dialogImage.setImageResource(R.drawable.record_animate_02);
-		} else if (amplitude > 800.0 && amplitude < 1600.0) {
+		} else if (amplitude < 1600.0) {
 			dialogImage.setImageResource(R.drawable.record_animate_03);
-		} else if (amplitude > 1600.0 && amplitude < 3200.0) {
+		} else {
 			dialogImage.setImageResource(R.drawable.record_animate_04);
 		}
 	}
