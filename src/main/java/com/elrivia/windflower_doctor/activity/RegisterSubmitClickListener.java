@@ -25,7 +25,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
             Toast.makeText(this.registration, this.registration.context.getResources().getString(R.string.insert_telephone), 0).show();
         } else if (registration.passwordEditText.getText().toString().trim().equals("")) {
             Toast.makeText(this.registration, this.registration.context.getResources().getString(R.string.please_insert_password), 0).show();
-        } else if (registration.passwordEditText.getText().toString().length() < 6) {
+        } else if (registration.passwordEditText.getText().toString().trim().length() < 6) {
             Toast.makeText(this.registration, this.registration.context.getResources().getString(R.string.most_short_length), 0).show();
         } else {
             Toast.makeText(this.registration, this.registration.context.getResources().getString(R.string.please_insert_code), 0).show();
