@@ -27,6 +27,9 @@ class RemarkSubmitCallback extends ParsedResponseCallback<SickRemarkAction> {
     protected void handleResult(ResponseWrapper<SickRemarkAction> result) {
         activity.loadingDialog.dismiss();
         SickRemarkAction sickRemarkAction = result.data;
+        if (sickRemarkAction == null) {
+            return;
+        }
         if (sickRemarkAction.success) {
             // The photo selection lives in static PhotoState and PhotoCache. Clearing it before
             // finishing keeps these photos from carrying over to later use.
