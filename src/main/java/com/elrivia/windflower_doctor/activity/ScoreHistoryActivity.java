@@ -21,6 +21,9 @@ public class ScoreHistoryActivity extends BaseActivity implements View.OnClickLi
     private TextView incomeTab;
     private TextView expenseTab;
 
+    private static final String TAG_INCOME = "score_income";
+    private static final String TAG_EXPENSE = "score_expense";
+
     private BaseFragment incomeFragment;
     private BaseFragment expenseFragment;
     private BaseFragment currentFragment;
@@ -46,8 +49,14 @@ public class ScoreHistoryActivity extends BaseActivity implements View.OnClickLi
         backButton = (ImageButton) findViewById(R.id.back_btn);
         incomeTab = (TextView) findViewById(R.id.get_record);
         expenseTab = (TextView) findViewById(R.id.for_record);
-        incomeFragment = new ScoreIncomeFragment().newInstance(new Bundle());
-        expenseFragment = new ScoreHistoryFragment().newInstance(new Bundle());
+        incomeFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(TAG_INCOME);
+        if (incomeFragment == null) {
+            incomeFragment = new ScoreIncomeFragment().newInstance(new Bundle());
+        }
+        expenseFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(TAG_EXPENSE);
+        if (expenseFragment == null) {
+            expenseFragment = new ScoreHistoryFragment().newInstance(new Bundle());
+        }
     }
 
     @Override
@@ -96,8 +105,13 @@ public class ScoreHistoryActivity extends BaseActivity implements View.OnClickLi
         if (currentFragment != null) {
             transaction.hide(currentFragment);
         }
+        BaseFragment other = fragment == incomeFragment ? expenseFragment : incomeFragment;
+        if (other != currentFragment && other.isAdded()) {
+            transaction.hide(other);
+        }
         if (!fragment.isAdded()) {
-            transaction.add(R.id.collection_layout, fragment);
+            transaction.add(R.id.collection_layout, fragment,
+                    fragment == incomeFragment ? TAG_INCOME : TAG_EXPENSE);
         } else {
             transaction.show(fragment);
         }
