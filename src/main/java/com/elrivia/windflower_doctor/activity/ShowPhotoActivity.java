@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -128,16 +129,24 @@ public class ShowPhotoActivity extends BaseActivity {
 
 			showImage.setImageBitmap(temBitmap);// 显示图片
 			pickPopup.dismiss();
+			BufferedOutputStream bos = null;
 			try {
 
-				BufferedOutputStream bos = new BufferedOutputStream(
+				bos = new BufferedOutputStream(
 						new FileOutputStream(photoFile));// 创建文件输出流以写入文件
 				temBitmap.compress(CompressFormat.PNG, 100, bos);// 写入文件
 				bos.flush();
-				bos.close();
 			} catch (Exception e) {
 
 				e.printStackTrace();
+			} finally {
+				if (bos != null) {
+					try {
+						bos.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 
 		} else if (requestCode == pickPhotoRequest && data != null
@@ -150,11 +159,22 @@ public class ShowPhotoActivity extends BaseActivity {
 
 			null, null, null);
 
-			cursor.moveToFirst();// 移到第一条记录
-
-			/** 返回字段的值 */
-			String sourceFileName = cursor.getString(1);
-			cursor.close();// 关闭cursor
+			String sourceFileName = null;
+			if (cursor != null) {
+				try {
+					int column = cursor
+							.getColumnIndex(MediaStore.Images.Media.DATA);
+					if (cursor.moveToFirst() && column >= 0) {// 移到第一条记录
+						/** 返回字段的值 */
+						sourceFileName = cursor.getString(column);
+					}
+				} finally {
+					cursor.close();// 关闭cursor
+				}
+			}
+			if (sourceFileName == null) {
+				return;
+			}
 
 			/** 创建Bitmap时缩小图片尺寸，避免内存溢出 */
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -165,21 +185,32 @@ public class ShowPhotoActivity extends BaseActivity {
 			/** 获取图片的路径，decodeFile根据文件路径来获取Bitmap */
 			Bitmap tempBitmap = BitmapFactory.decodeFile(sourceFileName,
 					options);
+			if (tempBitmap == null) {
+				return;
+			}
 
 			/** 把生成的图片显示到ImageView */
 			showImage.setImageBitmap(tempBitmap);
 			pickPopup.dismiss();
 
+			BufferedOutputStream bos = null;
 			try {
 
-				BufferedOutputStream bos = new BufferedOutputStream(
+				bos = new BufferedOutputStream(
 						new FileOutputStream(photoFile));// 创建文件输出流以写入文件
 				tempBitmap.compress(CompressFormat.PNG, 100, bos);// 写入文件
 				bos.flush();
-				bos.close();
 			} catch (Exception e) {
 
 				e.printStackTrace();
+			} finally {
+				if (bos != null) {
+					try {
+						bos.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 	}
