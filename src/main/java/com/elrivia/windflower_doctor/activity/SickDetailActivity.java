@@ -248,8 +248,9 @@ public class SickDetailActivity extends BaseActivity implements
 
                 break;
             case R.id.advice:
-                AppUtils.showAdvice(this, "", patientId,
-                        userInfo.getName());
+                if (userInfo != null)
+                    AppUtils.showAdvice(this, "", patientId,
+                            userInfo.getName());
 
                 break;
             case R.id.name_remark:
