@@ -26,9 +26,13 @@ class VideoChargedRefreshListener implements OnRefreshListener<RecyclerView> {
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-        // Pulling up pages on from the orderId of the last loaded item, so the adapter must
-        // already hold at least one item.
-        activity.orderId = ((VideoBeen) activity.videoAdapter.getItem(activity.videoAdapter.getItemCount() - 1)).orderId;
+        // Pulling up pages on from the orderId of the last loaded item; with no item loaded
+        // yet it fetches from the start of the list.
+        if (activity.videoAdapter.getItemCount() == 0) {
+            activity.orderId = "";
+        } else {
+            activity.orderId = ((VideoBeen) activity.videoAdapter.getItem(activity.videoAdapter.getItemCount() - 1)).orderId;
+        }
         activity.loadVideos();
     }
 }
