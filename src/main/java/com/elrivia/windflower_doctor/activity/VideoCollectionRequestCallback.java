@@ -47,8 +47,11 @@ class VideoCollectionRequestCallback extends ParsedResponseCallback<VideoBeen> {
                 // More results may exist, so pulling from either end stays enabled.
                 activity.refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
             } else {
-                // The empty view is shown only when nothing was loaded before. An empty later page
-                // keeps the existing items.
+                // A fresh load from the top drops the old items, so the empty view is shown. An
+                // empty later page keeps the existing items.
+                if (StringUtils.isBlank(activity.favoriteId)) {
+                    activity.adapter.clear();
+                }
                 if (activity.adapter.getCount() < 1) {
                     activity.emptyView.setVisibility(View.VISIBLE);
                     activity.refreshListView.setVisibility(View.GONE);
