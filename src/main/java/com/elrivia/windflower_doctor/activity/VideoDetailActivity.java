@@ -124,8 +124,6 @@ public class VideoDetailActivity extends ShareActivity implements View.OnClickLi
 
         boxLayout.setFocusable(false);
 
-        listinfo.addVideoInfo(info);
-
         // 6. 设置播放列表监听
         videoView.setPlaylistListener(this);
         // 7. 绑定播放列表
@@ -210,6 +208,7 @@ public class VideoDetailActivity extends ShareActivity implements View.OnClickLi
                         DbHelper.getInstance(context).download(context, video);
                     } catch (DbException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "下载失败", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     String content = context.getResources().getString(R.string.wifi_download_note);
