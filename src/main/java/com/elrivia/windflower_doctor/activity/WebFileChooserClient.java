@@ -38,7 +38,6 @@ class WebFileChooserClient extends WebChromeClient {
         }
     }
 
-    @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg,
                                 String acceptType, String capture) {
         openFileChooser(uploadMsg, acceptType);
