@@ -35,7 +35,7 @@ public class WordsTechniqueDetailActivity extends BaseActivity implements View.O
         speakart = (SpeakartBeen) intent.getSerializableExtra("SpeakartBeen");
         titleView = (TextView) findViewById(R.id.textView);
         saveView = (TextView) findViewById(R.id.tv_save);
-        titleView.setText("lalallalalal");
+        titleView.setText(getResources().getString(R.string.the_words_technique));
         saveView.setVisibility(View.VISIBLE);
         saveView.setText(getResources().getString(R.string.send));
         backBtn = (ImageButton) findViewById(R.id.back_btn);

@@ -61,6 +61,7 @@ public class J8WordsTechniqueTest extends QuestionsBase {
         ShadowActivity.IntentForResult toDetail = shadowOf(list).getNextStartedActivityForResult();
         WordsTechniqueDetailActivity detail = start(toDetail.intent);
         assertTrue(shownTexts(detail).contains("建议到医院门诊进一步检查。"));
+        assertTrue(shownTexts(detail).contains("话术"));   // its title, as on the list screen
 
         detail.findViewById(R.id.tv_save).performClick();
         giveBack(list, toDetail, detail);
