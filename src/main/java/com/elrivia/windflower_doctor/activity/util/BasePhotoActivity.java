@@ -105,18 +105,22 @@ public abstract class BasePhotoActivity extends BaseActivity{
 			break;//拍照 0
              case  1:
 		     Uri originalUri=data.getData();//文件选择路径	    	  
+		     photoPath=null;
 		      try {
 						String[] proj={ MediaStore.Images.Media.DATA};
 			     		Cursor cursor=managedQuery(originalUri,proj, null, null,null);
 			     		int gallery_index=cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			     		cursor.moveToFirst();
-			     		photoPath=cursor.getString(gallery_index);
+			     		if (cursor.moveToFirst()) {
+			     			photoPath=cursor.getString(gallery_index);
+			     		}
 			     		originalUri.getPath();
 					} catch (Exception e) {
 						System.gc();	
 						Logger.log("相册保存出错了===",e.toString());
 					}
-		      uploadPhoto();
+		      if (photoPath!=null) {
+		    	  uploadPhoto();
+		      }
 		     break;//本地选择 1
 			}
 		}
