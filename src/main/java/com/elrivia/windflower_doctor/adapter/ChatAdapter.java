@@ -282,6 +282,7 @@ public class ChatAdapter extends BaseAdapter {
             viewHolder.contentBox.setOnClickListener(new AudioClickListener(this, viewHolder.voiceIcon, dialogue.audio));
 
         } else {
+            viewHolder.contentBox.setOnClickListener(null);
 
             // Text and images can both show on one row; a row with audio shows neither.
             if (!StringUtils.isBlank(dialogue.text)) {
@@ -300,7 +301,7 @@ public class ChatAdapter extends BaseAdapter {
             if (dialogue.images != null && dialogue.images.size() > 0) {
                 viewHolder.imageGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
                 // One or two images get one column each and a grid width of (px125 + px10) ×
-                // count. Three or more images use 3 columns and leave the width as it is.
+                // count. Three or more images use 3 columns and a width of (px125 + px10) × 3.
                 if (dialogue.images.size() < 3) {
                     viewHolder.imageGrid.setNumColumns(dialogue.images.size());
                     // 根据图片张数，设置gridview的大小
@@ -314,6 +315,14 @@ public class ChatAdapter extends BaseAdapter {
                     viewHolder.imageGrid.setLayoutParams(linearParams);
                 } else {
                     viewHolder.imageGrid.setNumColumns(3);
+                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewHolder.imageGrid
+                            .getLayoutParams();
+                    linearParams.width = (context.getResources()
+                            .getDimensionPixelSize(R.dimen.px125) + context
+                            .getResources().getDimensionPixelSize(
+                                    R.dimen.px10))
+                            * 3;
+                    viewHolder.imageGrid.setLayoutParams(linearParams);
                 }
                 viewHolder.imageLayout.setVisibility(View.VISIBLE);
                 // A new adapter and click listener are set on every bind, so the grid always shows
