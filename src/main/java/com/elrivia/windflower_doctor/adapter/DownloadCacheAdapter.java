@@ -161,7 +161,7 @@ public class DownloadCacheAdapter extends
             long id = cursor.getLong(idColumn);
             String title = cursor.getString(titleColumn);
             String address = cursor.getString(localUriColumn);
-            Log.e("=address==", address.length() == 0 ? resources.getString(R.string.missing_title) : address);
+            Log.e("=address==", address == null || address.length() == 0 ? resources.getString(R.string.missing_title) : address);
             long totalBytes = cursor.getLong(totalSizeColumn);
             cursor.getLong(bytesSoFarColumn);
             int status = cursor.getInt(statusColumn);
