@@ -140,7 +140,12 @@ public class MessageAdapter extends BaseAdapter {
 				textHolder.tag.setText(message.messageFrom);
 				break;
 			case TYPE_VIDEO:
-				if (!TextUtils.isEmpty(message.messageImages)) videoHolder.image.setImageUrl(message.messageImages);
+				if (!TextUtils.isEmpty(message.messageImages)) {
+					videoHolder.image.setImageUrl(message.messageImages);
+					videoHolder.image.setVisibility(View.VISIBLE);
+				} else {
+					videoHolder.image.setVisibility(View.INVISIBLE);
+				}
 				videoHolder.title.setText(message.messageTheme);
 				videoHolder.playNum.setText(activity.getString(R.string.play_time, message.playNum));
 				// The score shows only when role is "2" and point is non-empty and not "0";
