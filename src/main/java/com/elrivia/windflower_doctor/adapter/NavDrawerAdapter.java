@@ -66,6 +66,7 @@ public class NavDrawerAdapter extends BaseAdapter {
         // check whether it set visible or not
         if(items.get(position).getCounterVisibility()){
         	count_textView.setText(items.get(position).getCount());
+        	count_textView.setVisibility(View.VISIBLE);
         }else{
         	// hide the counter view
         	count_textView.setVisibility(View.GONE);
