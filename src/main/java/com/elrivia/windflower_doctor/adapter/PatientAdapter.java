@@ -98,11 +98,13 @@ public class PatientAdapter extends BaseAdapter {
 		    holder.subtitle.setText(sickers.get(position).age+"岁");
 			// prefer the real name, fall back to the nickname
 			if(!StringUtils.isBlank(sickers.get(position).trueName)) {
-				// When trueName and nick are both blank neither branch runs, so a reused row keeps
-				// the title it showed before.
+				// When trueName and nick are both blank the title is cleared, so a reused row does
+				// not keep the title it showed before.
 				holder.title.setText(sickers.get(position).trueName);
 			}else if(!StringUtils.isBlank(sickers.get(position).nick)){
 				holder.title.setText(sickers.get(position).nick);
+			}else{
+				holder.title.setText("");
 			}
 			holder.count.setText(sickers.get(position).userRole);
 		}
