@@ -80,6 +80,7 @@ public class QuestionAdapter extends BaseAdapter {
     private String hour;
     private String minute;
     private String minuteText;
+    private boolean countdownEndNotified;
     ResultListener errorCallback;
     StatusListener successCallback;
     ValidationListener alreadyAnsweredCallback;
@@ -108,6 +109,7 @@ public class QuestionAdapter extends BaseAdapter {
     public void setCountdown(String minute, String hour){
         this.minute = minute;
         this.hour = hour;
+        countdownEndNotified = false;
         notifyDataSetChanged();
     }
 
@@ -209,7 +211,10 @@ public class QuestionAdapter extends BaseAdapter {
                     holder.ratingText.setVisibility(View.VISIBLE);
                     holder.rowCenter.setVisibility((View.GONE));
                     answerState =0;
-                    notifyDataSetChanged();
+                    if (!countdownEndNotified) {
+                        countdownEndNotified = true;
+                        notifyDataSetChanged();
+                    }
                 }
             }
 
