@@ -38,7 +38,10 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Rows for one reply status. replyStatus 0 can show a deadline timer and the rush area. A tap on a
@@ -65,6 +68,9 @@ public class QuestionListAdapter extends BaseAdapter implements
 
 	private String keyword = "";
 	LoadingDialog loadingDialog;
+	// Questions whose countdown has already been seeded and handed to the timer.
+	private final Set<QuestionBeen> countingQuestions = Collections
+			.newSetFromMap(new IdentityHashMap<QuestionBeen, Boolean>());
 
 	public QuestionListAdapter(Context context, int replyStatus) {
 		this.context = context;
@@ -357,12 +363,14 @@ public class QuestionListAdapter extends BaseAdapter implements
 							.getString(
 									com.elrivia.windflower_doctor.R.string.timer,
 									DateUtils.formatDeadline(questionBeen.deadline)));
-					// Seeds the value that later timer messages count from with the remaining time
-					// from the server.
-					questionBeen.timeCurrentLimit = questionBeen.restOfTime;
-					// The timer counts it down and repaints the row every second.
+					// On the first bind, seeds the value that later timer messages count from with
+					// the remaining time from the server.
 					QuestionTimerManager.getInstance().setHandler(timerHandler);
-					QuestionTimerManager.getInstance().addQuestion(questionBeen);
+					if (countingQuestions.add(questionBeen)) {
+						questionBeen.timeCurrentLimit = questionBeen.restOfTime;
+						// The timer counts it down and repaints the row every second.
+						QuestionTimerManager.getInstance().addQuestion(questionBeen);
+					}
 					holder.rushLayout.setVisibility(View.VISIBLE);
 				}
 			}
