@@ -108,12 +108,14 @@ public class SickerAdapter extends BaseAdapter {
             SystemApplication.getInstance().imageLoader.displayImage(items.get(position).imgUrl, viewHolder.imageView, imageOptions);
             // A blank age is shown as "0岁".
             viewHolder.ageText.setText((StringUtils.isBlank(items.get(position).age) ? "0" : items.get(position).age) + "岁");
-            // The real name wins over the nickname. When both are blank the text view is not set
+            // The real name wins over the nickname. When both are blank the text view is cleared
             // on this bind.
             if (!StringUtils.isBlank(items.get(position).trueName))
                 viewHolder.nickText.setText(items.get(position).trueName);
             else if (!StringUtils.isBlank(items.get(position).nick))
                 viewHolder.nickText.setText(items.get(position).nick);
+            else
+                viewHolder.nickText.setText("");
             viewHolder.pregnancyText.setText(items.get(position).userRole);
         }
 
