@@ -22,13 +22,15 @@ class SwipeTouchListener implements android.view.View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             // Case 0 is ACTION_DOWN. The row is chosen only on a down event, so the later moves of
-            // the same gesture go to that row. An invalid position (-1) keeps the previous row.
+            // the same gesture go to that row. An invalid position (-1) clears the chosen row.
             case 0: // '\0'
                 int touchX = (int) event.getX();
                 int touchY = (int) event.getY();
                 int position = adapter.listView.pointToPosition(touchX, touchY);
-                if (position == -1)
+                if (position == -1) {
+                    touchedView = null;
                     break;
+                }
                 touchedView = (SlideView) adapter.slideViews.get(Integer.valueOf(position));
                 break;
         }
