@@ -13,20 +13,21 @@ class VideoClickListener implements View.OnClickListener {
     final DownloadCursorAdapter adapter; // 主持者
     final int status;
     final VideoBeen video;
+    final String localUri;
 
     VideoClickListener(DownloadCursorAdapter adapter, int status, VideoBeen video) {
         this.adapter = adapter;
         this.status = status;
         this.video = video;
+        this.localUri = adapter.cursor.getString(adapter.localUriColumn);
     }
 
     @Override
     public void onClick(View v) {
         if (status == 8) {//只有成功的才进行播放
             Intent intent = new Intent(adapter.context, VideoDetailActivity.class);
-            // The local path is read from the adapter's cursor when the click happens, from
-            // whatever row it is on at that moment.
-            video.address = adapter.cursor.getString(adapter.localUriColumn);
+            // The local path was read from the adapter's cursor when this row was bound.
+            video.address = localUri;
             intent.putExtra("VideoBeen", video);
             adapter.context.startActivity(intent);
         }
