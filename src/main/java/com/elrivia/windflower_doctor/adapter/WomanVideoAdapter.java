@@ -148,11 +148,13 @@ public class WomanVideoAdapter extends BaseAdapter {
 			
 			if (!TextUtils.isEmpty(videoData.list.get(position).playNum)) {
 				holder.playNum.setText(context.getString(R.string.play_time, videoData.list.get(position).playNum));
+			} else {
+				holder.playNum.setText("");
 			}
 			
 		} else {
 			WomanVideoViewHolder holder = null;
-			if (convertView == null) {
+			if (convertView == null || ((WomanVideoViewHolder) convertView.getTag()).tag == null) {
 				holder = new WomanVideoViewHolder(this);
 				convertView = View.inflate(context, R.layout.item_video_woman, null);
 				holder.image=(SimpleView) convertView.findViewById(R.id.image);
@@ -168,7 +170,7 @@ public class WomanVideoAdapter extends BaseAdapter {
 			
 			// Position 0 heads the trailers and the position equal to the trailer count heads the
 			// reviews. Every other row must hide the tag, because rows are recycled.
-			if (position==0) {
+			if (position==0 && videoData.listFormat.trailer.size()>0) {
 				holder.tag.setVisibility(View.VISIBLE);
 				holder.tag.setText(context.getResources().getString(R.string.class_pre));
 			}else if (position==videoData.listFormat.trailer.size()) {
