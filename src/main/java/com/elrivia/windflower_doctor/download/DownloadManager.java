@@ -53,9 +53,11 @@ public class DownloadManager {
 	 * Cancels every download still running and marks it cancelled.
 	 */
 	public synchronized void stopAllDownload() throws DbException {
-		for (Map.Entry<Long, HttpHandler<File>> entry : handlers.entrySet()) {
+		Map<Long, HttpHandler<File>> toStop = new HashMap<Long, HttpHandler<File>>(handlers);
+		Map<Long, DownloadInfo> infos = new HashMap<Long, DownloadInfo>(running);
+		for (Map.Entry<Long, HttpHandler<File>> entry : toStop.entrySet()) {
 			entry.getValue().cancel();
-			DownloadInfo info = running.get(entry.getKey());
+			DownloadInfo info = infos.get(entry.getKey());
 			info.setState(DownloadInfo.STATE_CANCELLED);
 			db.update(info, "state");
 		}
