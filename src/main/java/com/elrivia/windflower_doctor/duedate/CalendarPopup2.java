@@ -111,6 +111,7 @@ public class CalendarPopup2 extends BasePopup {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        monthContainer.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             int height = (int) activity.getResources().getDimension(R.dimen.px90);
             int padding = (int) activity.getResources().getDimension(R.dimen.px10);
