@@ -237,6 +237,10 @@ public class DueDateActivity extends BasePopup {
         diameterUltrasoundTimeText.setText(ultrasoundTime);
         diameter1ValueText.setText(measurements.get("Double_top_diameter").get(0) + "mm");
         diameter2ValueText.setText(measurements.get("Double_top_diameter").get(1) + "mm");
+        if (weekOfLastRecord(Integer.parseInt(measurements.get("Double_top_diameter").get(0)), 1) == null
+                || weekOfLastRecord(Integer.parseInt(measurements.get("Double_top_diameter").get(1)), 0) == null) {
+            return;
+        }
         diameterMeasurementTitle.setText(weekOfLastRecord(Integer.parseInt(measurements.get("Double_top_diameter").get(0)), 1) + "周");
         diameter1DaysText.setText("（" + Integer.parseInt(weekOfLastRecord(Integer.parseInt(measurements.get("Double_top_diameter").get(0)), 1)) * 7 + "天）");
         femurMeasurementTitle.setText(weekOfLastRecord(Integer.parseInt(measurements.get("Double_top_diameter").get(1)), 0) + "周");
@@ -522,6 +526,7 @@ public class DueDateActivity extends BasePopup {
                 list.add(dueDate);
             }
             cursor.close();
+            db.close();
         }
         return list;
     }
