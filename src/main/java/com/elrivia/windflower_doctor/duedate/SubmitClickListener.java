@@ -43,7 +43,14 @@ class SubmitClickListener implements View.OnClickListener {
             // A blank count just closes the popup without calling the listener. A non-blank count
             // in 0.01..9999 is passed on as typed.
             if (!StringUtils.isBlank(inputText)) {
-                if (Double.parseDouble(inputText) > 9999.0 || Double.parseDouble(inputText) < 0.01) {
+                double count;
+                try {
+                    count = Double.parseDouble(inputText);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this.panel.activity, "您输入的数字格式不正确！", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (count > 9999.0 || count < 0.01) {
                     Toast.makeText(this.panel.activity, "请输入0~9999间的数字", Toast.LENGTH_SHORT).show();
                     return;
                 }
