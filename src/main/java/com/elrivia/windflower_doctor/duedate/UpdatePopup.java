@@ -130,6 +130,7 @@ public class UpdatePopup extends BasePopup {
 						new UpdateDownloadCallback(this, file, manager));
 			} catch (DbException e) {
 				e.printStackTrace();
+				Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			Toast.makeText(activity, "\u68c0\u6d4b\u4e0d\u5230\u5185\u5b58\u5361", Toast.LENGTH_SHORT).show();
