@@ -96,6 +96,7 @@ public class WeightResultPopup extends BasePopup {
                 weights.add(weight);
             }
             localCursor.close();
+            localSQLiteDatabase.close();
             BabyWeight weight1 = new BabyWeight();
             weight1.week = Double.parseDouble(getRemainingDays());
             weight1.p = Double.parseDouble(estimateFetalWeight());
