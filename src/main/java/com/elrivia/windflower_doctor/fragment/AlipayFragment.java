@@ -33,15 +33,12 @@ public class AlipayFragment extends BaseFragment implements ApiConstants {
 	private LoadingDialog loadingDialog;
 	
 	/**
-	 * Keeps one static instance. The bundle is applied only when that instance is first created,
-	 * and later bundles are ignored.
+	 * Creates a new instance each time, with the given bundle as its arguments.
 	 */
 	public static AlipayFragment newInstance(Bundle bundle){
-		if(instance==null){
-			instance=new AlipayFragment();
-			instance.setArguments(bundle);
-		}
-		return instance;
+		AlipayFragment fragment=new AlipayFragment();
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 	@Override
 	protected void initData() {
