@@ -127,8 +127,8 @@ public class BankPaymentFragment extends BaseFragment implements
 				break;
 			} 
 			if(!StringUtils.isBlank(cardNameInput.getText().toString().trim()) && 
-					!StringUtils.isBlank(cardNameInput.getText().toString().trim()) && 
-					!StringUtils.isBlank(cardNameInput.getText().toString().trim())&&
+					!StringUtils.isBlank(cardNumberInput.getText().toString().trim()) && 
+					!StringUtils.isBlank(bankCardNumberInput.getText().toString().trim())&&
 					!StringUtils.isBlank(cardNameInput.getText().toString().trim())) {
 				saveBankAccount();
 			}

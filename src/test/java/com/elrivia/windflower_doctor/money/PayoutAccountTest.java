@@ -97,6 +97,12 @@ public class PayoutAccountTest extends MoneyBase {
         a.findViewById(R.id.save_setting).performClick();
         assertEquals(a.getString(R.string.please_input_card_name), ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
+        ((EditText) a.findViewById(R.id.card_name)).setText("李明");
+        ((EditText) a.findViewById(R.id.bank_card_number)).setText("");   // the card number is needed too
+        int saves = requestCount("POST /api/doctor/updateBankAccount");
+        a.findViewById(R.id.save_setting).performClick();
+        Screens.settle(2000);
+        assertEquals(saves, requestCount("POST /api/doctor/updateBankAccount"));
     }
 
     @Test
