@@ -129,6 +129,9 @@ public class CacheFragment extends BaseFragment implements ApiConstants{
 
         baseQuery.setFilterByStatus(23);
         emptyText = (TextView) rootView.findViewById(R.id.empty_text);
+        if (downloadCursor != null) {
+            downloadCursor.close();
+        }
         downloadCursor = downloadManager.query(baseQuery);
 
         listView = (ListView) rootView.findViewById(R.id.pulltorefreshlistview);
@@ -178,9 +181,11 @@ public class CacheFragment extends BaseFragment implements ApiConstants{
      */
     final void refreshListView() {
     	listView.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.VISIBLE);
         if (downloadCursor == null || downloadCursor.getCount() == 0) {
             return;
         }
+        emptyLayout.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         listView.invalidateViews();
     }
