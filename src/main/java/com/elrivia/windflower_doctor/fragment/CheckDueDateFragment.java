@@ -64,11 +64,9 @@ public class CheckDueDateFragment extends BaseFragment
 	private Map<String, List<String>> validInputs = new HashMap<String, List<String>>();
 
 	public static CheckDueDateFragment getInstance(Bundle args) {
-		if (instance == null) {
-			instance = new CheckDueDateFragment();
-			instance.setArguments(args);
-		}
-		return instance;
+		CheckDueDateFragment fragment = new CheckDueDateFragment();
+		fragment.setArguments(args);
+		return fragment;
 	}
 	
 	@Override
