@@ -38,14 +38,16 @@ class DeleteGroupTask extends AsyncTask<String, String, String> {
 				parent.adapter.removeGroup(position);
 				// 更新用户列表
 				parent.loadUserGroups();
-				// Only this success path dismisses loadingDialog; both failure paths just show a
+				// loadingDialog is dismissed here and in both failure paths, which also show a
 				// toast.
 				parent.loadingDialog.dismiss();
 			} else {
+				parent.loadingDialog.dismiss();
 				Toast.makeText(parent.getActivity(), "服务器错误", Toast.LENGTH_SHORT)
 						.show();
 			}
 		} else {
+			parent.loadingDialog.dismiss();
 			Toast.makeText(parent.getActivity(), "请连接网络...", Toast.LENGTH_SHORT)
 					.show();
 		}
