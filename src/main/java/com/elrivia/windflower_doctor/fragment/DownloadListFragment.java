@@ -167,6 +167,23 @@ public class DownloadListFragment extends BaseFragment implements ApiConstants {
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (downloadCursor != null) {
+			downloadCursor.close();
+			downloadCursor = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	void refreshSelection() {
 		// removeStaleIds runs first. hasId then leaves the cursor on the selected row, so
 		// statusColumn and isComplete read that row.
