@@ -19,6 +19,10 @@ class InviteCallback extends ParsedResponseCallback<Msg> {
     @Override
     protected void handleResult(ResponseWrapper<Msg> result) {
         Msg msg = result.data;
+        if (msg == null) {
+            Toast.makeText(fragment.context, "获取数据失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         if (msg.success == true){
             fragment.inviteUrl = result.data.shortUrl;
