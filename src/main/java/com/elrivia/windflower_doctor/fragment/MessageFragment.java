@@ -40,8 +40,7 @@ public class MessageFragment extends BaseFragment {
         return instance;
     }
     private String pendingUrl;
-    private String requestUrl="http://api.doctorapp.example/api/doctor/getMessages?doctorId="+
-            AppPreferences.getInstance(getActivity()).getDoctorId()+"&message=0&size=10&type=1";
+    private String requestUrl;
 
     @Override
     protected void initData() {
@@ -80,6 +79,10 @@ public class MessageFragment extends BaseFragment {
         loadingDialog = new LoadingDialog(getActivity());
         questionBar = (RelativeLayout)rootView.findViewById(R.id.question_bar);
 
+        if (requestUrl == null) {
+            requestUrl="http://api.doctorapp.example/api/doctor/getMessages?doctorId="+
+                    AppPreferences.getInstance(getActivity()).getDoctorId()+"&message=0&size=10&type=1";
+        }
         loadMessages(requestUrl);
     }
 
