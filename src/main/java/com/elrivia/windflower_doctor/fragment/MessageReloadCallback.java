@@ -22,10 +22,10 @@ class MessageReloadCallback extends ParsedResponseCallback<MessageAction> {
     @Override
     protected void handleResult(ResponseWrapper<MessageAction> result) {
         fragment.loadingDialog.dismiss();
+        fragment.pullListView.stopLoadMore();
         if (result.data!=null ){
             if (result.data.success){
                 List<MessageBeen> messages=result.data.data.messages;
-                fragment.pullListView.stopLoadMore();
                 if (messages==null){
                     Toast.makeText(fragment.getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                     fragment.pullListView.showNoMoreData();
@@ -40,13 +40,19 @@ class MessageReloadCallback extends ParsedResponseCallback<MessageAction> {
                     Toast.makeText(fragment.context, "已经到底部了", Toast.LENGTH_SHORT).show();
 
                 }
+            } else {
+                Toast.makeText(fragment.getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            Toast.makeText(fragment.getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     protected void handleFailure(HttpException e, String msg) {
         fragment.loadingDialog.dismiss();
+        fragment.pullListView.stopLoadMore();
+        Toast.makeText(fragment.getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
