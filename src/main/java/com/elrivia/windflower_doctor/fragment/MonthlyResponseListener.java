@@ -36,6 +36,9 @@ class MonthlyResponseListener extends FastJsonListener {
 				fragment.lastUserId = userResult.data.users.get(userResult.data.users.size()-1).userId;
 				
 			} else {
+				if (fragment.refreshMode == PullToRefreshBase.PULL_DOWN) {
+					fragment.adapter.clear();
+				}
 				// 判断列表是否有数据，否：显示空提示
 				if (fragment.adapter.getCount() < 1) {
 					fragment.emptyTextView.setVisibility(View.VISIBLE);
