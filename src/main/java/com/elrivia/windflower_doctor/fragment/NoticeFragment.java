@@ -111,7 +111,7 @@ public class NoticeFragment extends BaseFragment implements ApiConstants {
      */
     final void loadMoreMessages() {
         HttpRequest.HttpMethod method = HttpRequest.HttpMethod.GET;
-        requestUrl="http://api.doctorapp.example/api/doctor/getMessages?message=1&size=10&type=0&doctorId="+ AppPreferences.getInstance(getActivity()).getDoctorId() + "&id=" + lastMessageId;
+        String requestUrl="http://api.doctorapp.example/api/doctor/getMessages?message=1&size=10&type=0&doctorId="+ AppPreferences.getInstance(getActivity()).getDoctorId() + "&id=" + lastMessageId;
         Logger.log("=====requestUrl=====" + requestUrl);
 
 
