@@ -24,6 +24,8 @@ class NoticeLoadMoreCallback extends ParsedResponseCallback<MessageAction> {
 	protected void handleResult(ResponseWrapper<MessageAction> result) {
 
 		if (result.data == null) {
+			fragment.pullListView.stopLoadMore();
+			Toast.makeText(fragment.getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
@@ -49,11 +51,16 @@ class NoticeLoadMoreCallback extends ParsedResponseCallback<MessageAction> {
 					Toast.makeText(fragment.getActivity(), "已经到底部了", Toast.LENGTH_SHORT).show();
 				}
 			}
+		} else {
+			fragment.pullListView.stopLoadMore();
+			Toast.makeText(fragment.getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
 	protected void handleFailure(HttpException error, String content) {
+		fragment.pullListView.stopLoadMore();
+		Toast.makeText(fragment.getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
 		
 	}
 
