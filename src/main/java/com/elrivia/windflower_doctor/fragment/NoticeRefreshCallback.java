@@ -28,7 +28,7 @@ class NoticeRefreshCallback extends ParsedResponseCallback<MessageAction> {
 
 		fragment.pullListView.stopRefresh();
 
-		if (result.data.success) {
+		if (result.data != null && result.data.success) {
 			// 获取结果集
 			messages = result.data.data.messages;
 			// 清空原有数据
@@ -47,6 +47,7 @@ class NoticeRefreshCallback extends ParsedResponseCallback<MessageAction> {
 	}
 	@Override
 	protected void handleFailure(HttpException error, String content) {
+		fragment.pullListView.stopRefresh();
 		fragment.questionBar.setVisibility(View.VISIBLE);
 	}
 
