@@ -179,6 +179,14 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void restoreState(Bundle savedInstanceState) {
 
     }
