@@ -15,6 +15,7 @@ class RenameGroupTask extends AsyncTask<String, String, String> {
 	private int position;
 	private String groupName;
 	private String oldName;
+	private String newName;
 
 	private RenameGroupTask(UserControlFragment fragment, String id, int i,
 			String oldNameValue) {
@@ -27,6 +28,7 @@ class RenameGroupTask extends AsyncTask<String, String, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
+		newName = params[0];
 		return GroupApi.renameGroup(groupName, oldName, params[0]);
 	}
 
@@ -35,11 +37,11 @@ class RenameGroupTask extends AsyncTask<String, String, String> {
 		super.onPostExecute(result);
 		if (result != null) {
 			String successFlag = ApiResponseParser.parseSuccessFlag(result);
-			// On "true", the row at position takes groupName; any other flag is shown as a
+			// On "true", the row at position takes the new name; any other flag is shown as a
 			// duplicate-name error.
 			if (successFlag.equals("true")) {
 				// 改名成功
-				parent.adapter.renameGroup(groupName, position);
+				parent.adapter.renameGroup(newName, position);
 			} else {
 				Toast.makeText(parent.getActivity(), "分组名称不能重复命名",
 						Toast.LENGTH_SHORT).show();
