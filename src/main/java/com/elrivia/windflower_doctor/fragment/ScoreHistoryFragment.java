@@ -92,10 +92,11 @@ public class ScoreHistoryFragment extends BaseFragment implements ApiConstants {
 		// BOTH lets either pull direction reach ScoreRefreshListener.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		adapter = new ScoreHistoryAdapter(this);
+		lastRecordId = null;
 
 		innerListView.setAdapter(adapter);
 
-		// The first page is requested with whatever scoreType and lastRecordId hold at this point.
+		// The first page is requested with whatever scoreType holds at this point.
 		loadRecords();
 		attachRefresh(listView);
 	}
