@@ -68,7 +68,7 @@ public class SickerBindingFragment extends BaseFragment implements ApiConstants 
 	}
 	
 	/**
-	 * Keeps one static instance. The bundle is applied only on first creation.
+	 * Keeps one static instance until it is destroyed. The bundle is applied only on first creation.
 	 */
 	public static SickerBindingFragment newInstance(Bundle paramBundle) {
 		 if (instance == null) {
@@ -78,6 +78,14 @@ public class SickerBindingFragment extends BaseFragment implements ApiConstants 
 		return instance;
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	@Override
 	protected void restoreState(Bundle paramBundle) {
 
