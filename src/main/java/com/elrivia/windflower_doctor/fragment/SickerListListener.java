@@ -25,7 +25,8 @@ class SickerListListener extends FastJsonListener
     SickerAction sickeraction = (SickerAction)paramObject;
     if (sickeraction.success)
     {
-      // A null or empty page leaves the adapter and cursor untouched. The empty text appears only
+      // A null or empty page leaves the cursor untouched, and leaves the adapter untouched unless it
+      // answers a pull-down refresh, which empties the list. The empty text appears only
       // when the adapter holds no rows.
       if ((sickeraction.data.users != null) && (sickeraction.data.users.size() > 0))
       {
@@ -43,7 +44,8 @@ class SickerListListener extends FastJsonListener
         // "17" make the next request send userId=17.
         fragment.lastUserId = sickeraction.data.users.get(-1 + sickeraction.data.users.size()).userId;
       }
-      else if ((fragment.adapter.getCount() < 1)) {
+      else if ((fragment.refreshMode == PullToRefreshBase.PULL_DOWN) || (fragment.adapter.getCount() < 1)) {
+    	  fragment.adapter.clear();
     	  fragment.emptyText.setVisibility(View.VISIBLE);
       }
       else {
