@@ -98,6 +98,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     }
 
     public static void updateMessageBadge() {
+        if (messageCountView == null) {
+            return;
+        }
         if (SystemApplication.getInstance().countNotifications(2) > 0) {
             Logger.log("=====MESSAGE_NOTIFICATION=====" + SystemApplication.getInstance().countNotifications(2));
             messageCountView.setText(SystemApplication.getInstance().countNotifications(2) + "");
@@ -140,6 +143,15 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        messageCountView = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -197,7 +209,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
                 parseDouble = bd.doubleValue();
             }
-            loadAvatar(doctorBeen.doctor.imgUrl);
+            if (doctorBeen.doctor != null) {
+                loadAvatar(doctorBeen.doctor.imgUrl);
+            }
         }
     }
 
@@ -273,7 +287,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         doctorBeen = doctorStore.loadDoctor();
 
         if (doctorBeen != null) {
-            if (doctorBeen.doctor.verify == DoctorBeen.VERIFY_CODE) {
+            if (doctorBeen.doctor != null && doctorBeen.doctor.verify == DoctorBeen.VERIFY_CODE) {
                 nameLevelView.setText(getString(R.string.name_level, doctorBeen.doctor.accountName, doctorBeen.doctor.position));
                 statusView.setText(getString(R.string.verify_pass));
             } else {
