@@ -9,11 +9,9 @@ public class VideoClassFragment extends RecommendFragment {
     private static VideoClassFragment instance;
 
     public static VideoClassFragment newInstance2(Bundle args) {
-        if (instance == null) {
-            instance = new VideoClassFragment();
-            instance.setArguments(args);
-        }
-        return instance;
+        VideoClassFragment fragment = new VideoClassFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
