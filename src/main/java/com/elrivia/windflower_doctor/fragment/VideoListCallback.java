@@ -28,7 +28,7 @@ class VideoListCallback extends ParsedResponseCallback<VideoBeen> {
              * 缓存存储地址
              */
             AppPreferences.getInstance(fragment.context).putEntry(fragment.getArguments().getString("arg"), JSON.toJSONString(response.data.data));
-            if (response.data.data.list.size() > 0)
+            if (response.data.data.list != null && response.data.data.list.size() > 0)
                 fragment.lastVideoId = response.data.data.list.get(response.data.data.list.size() - 1).id;
             fragment.bindVideos(response.data.data);
         } else {
