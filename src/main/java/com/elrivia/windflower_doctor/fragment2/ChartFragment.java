@@ -30,6 +30,7 @@ public class ChartFragment extends BaseFragment {
 
 	private LineView lineView;
 	private ArrayList<String> dateLabels;
+	private ArrayList<String> dateKeys = new ArrayList<String>();
 	HorizontalScrollView scrollView;
 	List<RecordBeen> records;
 
@@ -60,6 +61,7 @@ public class ChartFragment extends BaseFragment {
 	 */
 	final void bindBottomTexts() {
 		dateLabels.clear();
+		dateKeys.clear();
 		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat labelFormat = new SimpleDateFormat("MM-dd");
 		try {
@@ -69,6 +71,7 @@ public class ChartFragment extends BaseFragment {
 			day.setTime(start);
 			while (!day.getTime().after(new Date(now))) {
 				dateLabels.add(labelFormat.format(day.getTime()));
+				dateKeys.add(dayFormat.format(day.getTime()));
 				day.add(Calendar.DATE, 1);
 			}
 		} catch (ParseException e) {
@@ -81,9 +84,9 @@ public class ChartFragment extends BaseFragment {
 	 * One temperature per label; days without a record show "0", the last record of a day wins.
 	 */
 	void fillChart(List<RecordBeen> beens) {
-		SimpleDateFormat labelFormat = new SimpleDateFormat("MM-dd");
+		SimpleDateFormat labelFormat = new SimpleDateFormat("yyyy-MM-dd");
 		ArrayList<String> data = new ArrayList<String>();
-		for (String label : dateLabels) {
+		for (String label : dateKeys) {
 			String value = "0";
 			if (beens != null) {
 				for (RecordBeen been : beens) {
