@@ -160,7 +160,8 @@ public class ExerciseChartFragment extends BaseFragment {
 	/**
 	 * Appends every day from the start date to today as "MM-dd", without clearing the list first.
 	 * It covers the rest of the first month, each full month in between, then day 1 through today
-	 * of the current month. Example: start on day 20 of a 31-day month, with today being day 10
+	 * of the current month, or only start day through today when both fall in the current month.
+	 * Example: start on day 20 of a 31-day month, with today being day 10
 	 * two months later. months is 2, giving 12 + 30 (for a 30-day middle month) + 10 = 52 labels.
 	 */
 	public ArrayList<String> getDateLabels() {
@@ -180,7 +181,7 @@ public class ExerciseChartFragment extends BaseFragment {
 			c0.setTime(stime);
 
 			startDay = c0.get(Calendar.DATE);
-			endDay = c0.getActualMaximum(Calendar.DATE);
+			endDay = months == 0 ? etime.getDate() : c0.getActualMaximum(Calendar.DATE);
 
 			if (startDay > 0) {
 				while (startDay <= endDay) {
@@ -226,7 +227,7 @@ public class ExerciseChartFragment extends BaseFragment {
 
 			endEDay = c1.get(Calendar.DATE);
 
-			if (endEDay > 0) {
+			if (endEDay > 0 && months > 0) {
 				int d = 1;
 				while (d <= endEDay) {
 					if (d < 10) {
