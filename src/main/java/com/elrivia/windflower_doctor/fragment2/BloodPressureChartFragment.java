@@ -98,6 +98,11 @@ public class BloodPressureChartFragment extends BaseFragment implements ApiConst
 			c.setTime(startDate);
 			int day = c.get(Calendar.DAY_OF_MONTH);
 			int dMax = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+			if (months == 0) {
+				Calendar e = Calendar.getInstance();
+				e.setTime(endDate);
+				dMax = e.get(Calendar.DAY_OF_MONTH);
+			}
 			if (day > 0) {
 				for (int j = day; j <= dMax; j++) {
 					// The day is zero-padded so that labels match what formatDay produces, such as
@@ -137,7 +142,7 @@ public class BloodPressureChartFragment extends BaseFragment implements ApiConst
 			c = Calendar.getInstance();
 			c.setTime(endDate);
 			day = c.get(Calendar.DAY_OF_MONTH);
-			if (day > 0) {
+			if (months > 0 && day > 0) {
 				for (int j = 1; j <= day; j++) {
 					if (j < 10) {
 						dateLabels.add(monthnFormat.format(c.getTime())

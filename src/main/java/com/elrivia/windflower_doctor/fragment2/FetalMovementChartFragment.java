@@ -85,6 +85,11 @@ public class FetalMovementChartFragment extends BaseFragment {
 			c.setTime(startDate);
 			int day = c.get(Calendar.DAY_OF_MONTH);
 			int dMax = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+			if (months == 0) {
+				Calendar e = Calendar.getInstance();
+				e.setTime(endDate);
+				dMax = e.get(Calendar.DAY_OF_MONTH);
+			}
 			if (day > 0) {
 				for (int j = day; j <= dMax; j++) {
 					if (j < 10) {
@@ -120,7 +125,7 @@ public class FetalMovementChartFragment extends BaseFragment {
 			c = Calendar.getInstance();
 			c.setTime(endDate);
 			day = c.get(Calendar.DAY_OF_MONTH);
-			if (day > 0) {
+			if (months > 0 && day > 0) {
 				for (int j = 1; j <= day; j++) {
 					if (j < 10) {
 						dateLabels.add(monthnFormat.format(c.getTime())
