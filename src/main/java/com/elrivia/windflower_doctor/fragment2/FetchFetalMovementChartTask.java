@@ -27,6 +27,9 @@ import com.elrivia.windflower_doctor.network.parser.ApiResponseParser;
     protected void onPostExecute(String result) {
         // A null response shows a toast and leaves the chart empty.
         super.onPostExecute(result);
+        if (owner.getActivity() == null) {
+            return;
+        }
         if (result != null) {
             // 填充视图
             owner.records = ApiResponseParser.parseRecords(result);
