@@ -163,8 +163,8 @@ public class FixedUserChartFragment extends BaseFragment{
             calendar.setTime(date);
             int date2 = calendar.get(Calendar.DATE);
             int actualMaximum = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-            int date3 =1;
-            if(date2>0){
+            int date3 = month > 0 ? 1 : date2;
+            if(date2>0 && month>0){
                 for(int i = date2;i<=actualMaximum;i++){
                     if(i<10){
                         dateLabels.add(format2.format(calendar.getTime())+"-"+"0"+i);
