@@ -181,7 +181,7 @@ public class SleepChartFragment extends BaseFragment {
 			startDay = c0.get(Calendar.DATE);
 			endDay = c0.getActualMaximum(Calendar.DATE);
 
-			if (startDay > 0) {
+			if (startDay > 0 && months > 0) {
 				while (startDay <= endDay) {
 					// Days below 10 get a leading zero so the labels match the "dd" of formatDay.
 					if (startDay < 10) {
@@ -226,7 +226,7 @@ public class SleepChartFragment extends BaseFragment {
 			endEDay = c1.get(Calendar.DATE);
 
 			if (endEDay > 0) {
-				int d = 1;
+				int d = months > 0 ? 1 : startDay;
 				while (d <= endEDay) {
 					if (d < 10) {
 						dateLabels.add(timef.format(c1.getTime()) + "-0" + d);
