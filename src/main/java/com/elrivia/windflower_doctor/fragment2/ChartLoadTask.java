@@ -24,7 +24,7 @@ import com.elrivia.windflower_doctor.network.parser.ApiResponseParser;
             fragment.records = ApiResponseParser.parseRecords(result);
             fragment.bindBottomTexts();
             fragment.fillChart(fragment.records);
-        } else {
+        } else if (fragment.getActivity() != null) {
             Toast.makeText(fragment.getActivity(), "请检查网络连接", Toast.LENGTH_SHORT).show();
         }
     }

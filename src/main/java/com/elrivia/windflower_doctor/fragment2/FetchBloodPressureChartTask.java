@@ -33,7 +33,7 @@ import com.elrivia.windflower_doctor.myuser.tools.GroupApi;
             // The labels must exist before fillChart reads dateLabels.
             owner.refreshChart();
             owner.fillChart(owner.records);
-        } else {
+        } else if (owner.getActivity() != null) {
             Toast.makeText(owner.getActivity(), "请检查网络状态", Toast.LENGTH_SHORT).show();
         }
     }

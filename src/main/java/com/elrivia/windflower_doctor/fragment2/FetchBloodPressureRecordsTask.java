@@ -27,7 +27,7 @@ import com.elrivia.windflower_doctor.myuser.tools.GroupApi;
 			// The entries are appended to the adapter. Nothing here clears the entries from
 			// earlier runs.
 			owner.adapter.addItems(owner.parseRecords(result));
-		} else {
+		} else if (owner.getActivity() != null) {
 			Toast.makeText(owner.getActivity(), "请检查网络状态", Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -28,7 +28,7 @@ import com.elrivia.windflower_doctor.network.parser.ApiResponseParser;
 
 
 
-        } else {
+        } else if (fragment.getActivity() != null) {
             Toast.makeText(fragment.getActivity(), "请检查网络连接", Toast.LENGTH_SHORT).show();
         }
     }

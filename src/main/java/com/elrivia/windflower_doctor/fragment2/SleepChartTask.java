@@ -40,7 +40,7 @@ class SleepChartTask extends AsyncTask<String, Void, String> {
             // dateLabels filled first.
             fragment.refreshBottomLabels();
             fragment.bindSleepData(fragment.records);
-        } else {
+        } else if (fragment.getActivity() != null) {
             Toast.makeText(fragment.getActivity(), "请检查网络连接", Toast.LENGTH_SHORT)
                     .show();
         }
