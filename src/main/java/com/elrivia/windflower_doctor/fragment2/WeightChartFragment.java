@@ -171,7 +171,7 @@ public class WeightChartFragment extends BaseFragment implements ApiConstants {
             int actualMaximum = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             int date3 =1;
             if(date2>0){
-                for(int i = date2;i<=actualMaximum;i++){
+                for(int i = date2;i<=(month==0 ? dateNow.getDate() : actualMaximum);i++){
                     if(i<10){
                         dateLabels.add(format2.format(calendar.getTime())+"-"+"0"+i);
                     }else{
@@ -196,7 +196,7 @@ public class WeightChartFragment extends BaseFragment implements ApiConstants {
             Calendar calendarss = Calendar.getInstance();
             calendarss.setTime(dateNow);
             int date4 = calendarss.get(Calendar.DATE);
-            if(date4>0){
+            if(date4>0 && month>0){
                 for(int i = date3;i<=date4;i++){
                     if(i<10){
                         dateLabels.add(format2.format(calendarss.getTime())+"-"+"0"+i);
