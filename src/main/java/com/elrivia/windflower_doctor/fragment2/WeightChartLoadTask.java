@@ -20,6 +20,9 @@ import com.elrivia.windflower_doctor.network.parser.ApiResponseParser;
 
     protected void handleResult(String result) {
         super.onPostExecute(result);
+        if (fragment.getActivity() == null) {
+            return;
+        }
         if (result != null) {
             fragment.weights = ApiResponseParser.parseRecords(result);
             fragment.bindBottomTexts();
