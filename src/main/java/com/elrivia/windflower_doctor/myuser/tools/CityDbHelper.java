@@ -34,6 +34,9 @@ public class CityDbHelper {
 		File dbFile = new File(DB_PATH, DB_NAME);
 		if (!dbFile.exists()) {
 			copyFromRaw(dbFile);
+			if (!dbFile.exists()) {
+				return;
+			}
 		}
 		database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 	}
@@ -59,6 +62,7 @@ public class CityDbHelper {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			dbFile.delete();
 		} finally {
 			try {
 				if (in != null) {
