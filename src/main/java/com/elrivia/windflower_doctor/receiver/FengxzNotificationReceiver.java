@@ -96,11 +96,12 @@ public class FengxzNotificationReceiver extends XGPushBaseReceiver {
 	        }
 	       
 	        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);    
+	        intent.setPackage(mContext.getPackageName());
 	        Bundle bundle = new Bundle();
 			// Click receivers must read the NotificationBeen under the key "QuestionBeen".
 			bundle.putSerializable("QuestionBeen", been);
 			intent.putExtras(bundle);
-	        return PendingIntent.getBroadcast(mContext, 0, intent,0);
+	        return PendingIntent.getBroadcast(mContext, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
 	    } 
 	 
 	@Override
