@@ -105,10 +105,10 @@ public class BellyBandActivity extends BaseActivity implements View.OnClickListe
         // show the record list, which leaves mode at 0.
         if(currentFragment == null){
             chartMode = 1;
+            // Passing chartButton makes its id select the toggle branch. Once a fragment is shown,
+            // the mode and view are kept on later starts.
+            onClick(chartButton);
         }
-        // Passing chartButton makes its id select the toggle branch. Once a fragment is shown, the
-        // mode is kept, so each later start flips the view once.
-        onClick(chartButton);
         super.onStart();
     }
 
@@ -119,7 +119,7 @@ public class BellyBandActivity extends BaseActivity implements View.OnClickListe
     private void showFragment(BaseFragment fragment){
         FragmentTransaction transaction  = fragmentManager.beginTransaction();
         if(currentFragment!=null){
-            transaction.hide(currentFragment);
+            transaction.remove(currentFragment);
         }
 
         if(!fragment.isAdded()){
