@@ -106,10 +106,10 @@ public class FetalMovementActivity extends BaseActivity implements View.OnClickL
         // show the record list, which leaves mode at 0.
         if(currentFragment == null){
             chartMode = 1;
+            // Passing chartButton makes its id select the toggle branch. Once a fragment is shown,
+            // later starts keep the current view.
+            onClick(chartButton);
         }
-        // Passing chartButton makes its id select the toggle branch. Once a fragment is shown, the
-        // mode is kept, so each later start flips the view once.
-        onClick(chartButton);
         super.onStart();
     }
 
@@ -120,7 +120,7 @@ public class FetalMovementActivity extends BaseActivity implements View.OnClickL
     private void showFragment(BaseFragment fragment){
         FragmentTransaction transaction  = fragmentManager.beginTransaction();
         if(currentFragment!=null){
-            transaction.hide(currentFragment);
+            transaction.remove(currentFragment);
         }
 
         if(!fragment.isAdded()){
