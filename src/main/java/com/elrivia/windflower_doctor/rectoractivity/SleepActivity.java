@@ -102,14 +102,21 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener{
 
     @Override
     protected void onStart() {
-        // A null currentFragment means nothing is shown yet. Mode 1 then makes the first toggle
-        // show the record list, which leaves mode at 0.
+        // A null currentFragment means nothing is shown yet. A fragment restored by the fragment
+        // manager is taken as current; otherwise mode 1 makes the first toggle show the record
+        // list, which leaves mode at 0.
         if(currentFragment == null){
-            chartMode = 1;
+            if(fragmentManager.findFragmentById(R.id.information) instanceof BaseFragment){
+                currentFragment = (BaseFragment) fragmentManager.findFragmentById(R.id.information);
+                chartMode = currentFragment instanceof SleepRecordFragment ? 0 : 1;
+                chartButton.setImageDrawable(getResources().getDrawable(chartMode == 0 ? R.drawable.chart : R.drawable.list_record));
+            } else {
+                chartMode = 1;
+                // Passing chartButton makes its id select the toggle branch. Later starts keep
+                // the shown fragment and mode.
+                onClick(chartButton);
+            }
         }
-        // Passing chartButton makes its id select the toggle branch. Once a fragment is shown, the
-        // mode is kept, so each later start flips the view once.
-        onClick(chartButton);
         super.onStart();
     }
 
