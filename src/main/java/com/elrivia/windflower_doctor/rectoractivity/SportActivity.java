@@ -2,6 +2,7 @@ package com.elrivia.windflower_doctor.rectoractivity;
 
 import com.elrivia.windflower_doctor.SystemApplication;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -105,11 +106,25 @@ public class SportActivity extends BaseActivity implements View.OnClickListener{
         // show SportChartFragment, which leaves mode at 0.
         if(currentFragment == null){
             chartMode = 1;
+            // Fragments restored after recreation are replaced by a new one of the same kind.
+            Fragment exercise = fragmentManager.findFragmentByTag(ExerciseChartFragment.class.getName());
+            if(exercise != null && !exercise.isHidden()){
+                chartMode = 0;
+            }
+            removeRestoredFragment(ExerciseChartFragment.class.getName());
+            removeRestoredFragment(SportChartFragment.class.getName());
+            // Passing chartButton makes its id select the toggle branch. Once a fragment is shown,
+            // later starts keep the view as it is.
+            onClick(chartButton);
         }
-        // Passing chartButton makes its id select the toggle branch. Once a fragment is shown, the
-        // mode is kept, so each later start flips the view once.
-        onClick(chartButton);
         super.onStart();
+    }
+
+    private void removeRestoredFragment(String tag){
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
+        if(fragment != null){
+            fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+        }
     }
 
     /**
@@ -123,7 +138,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener{
         }
 
         if(!fragment.isAdded()){
-            transaction.add(R.id.information,fragment);
+            transaction.add(R.id.information,fragment,fragment.getClass().getName());
         }else {
             transaction.show(fragment);
         }
