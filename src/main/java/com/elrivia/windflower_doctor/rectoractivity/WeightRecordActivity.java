@@ -2,6 +2,7 @@ package com.elrivia.windflower_doctor.rectoractivity;
 
 import com.elrivia.windflower_doctor.SystemApplication;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -75,20 +76,24 @@ public class WeightRecordActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * The toggle runs here, after super.onResume(), so it fires on every resume, not only on every
-     * start.
+     * The toggle runs here, after super.onResume(), only while no fragment is current.
      */
     @Override
     protected void onResume() {
         super.onResume();
         // A null currentFragment means nothing is shown yet. Mode 1 then makes the first toggle
-        // show the record list, which leaves mode at 0.
+        // show the record list, which leaves mode at 0. A fragment restored by the manager is
+        // taken as current and the same view is shown again.
         if(currentFragment == null){
-            chartMode = 1;
+            Fragment restored = fragmentManager.findFragmentById(R.id.information);
+            if(restored instanceof BaseFragment){
+                currentFragment = (BaseFragment) restored;
+            }
+            chartMode = restored instanceof WeightChartFragment ? 0 : 1;
+            // Passing chartButton makes its id select the toggle branch. Once a fragment is shown,
+            // later resumes leave the view as it is.
+            onClick(chartButton);
         }
-        // Passing chartButton makes its id select the toggle branch. Once a fragment is shown, the
-        // mode is kept, so each later resume flips the view once.
-        onClick(chartButton);
     }
 
     /**
