@@ -16,6 +16,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.elrivia.windflower_doctor.actionBeen.DialogueAction;
 import com.elrivia.windflower_doctor.util.Logger;
+import com.github.nkzawa.emitter.Emitter;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 
@@ -45,6 +46,9 @@ public class DialogueService extends Service {
 
 
     Socket socket;
+
+    private Emitter.Listener transportListener;
+    private Emitter.Listener packetListener;
 
     public BroadcastReceiver receiver;
 
@@ -130,8 +134,8 @@ public class DialogueService extends Service {
                             on( "reconnect_error",new ReconnectErrorListener(this));
                     socket
                             .io()
-                            .on("transport", new TransportListener(this))
-                            .on("packet", new PacketListener(this));
+                            .on("transport", transportListener = new TransportListener(this))
+                            .on("packet", packetListener = new PacketListener(this));
                 }
                 socket.connect();
             }
@@ -202,6 +206,8 @@ public class DialogueService extends Service {
             socket.disconnect();
             // IO.socket hands the same cached socket to the next service: drop this one's listeners
             socket.off();
+            socket.io().off("transport", transportListener);
+            socket.io().off("packet", packetListener);
             Logger.log("===哈哈哈哈哈哈哈哈哈哈哈哈哈哈===");
             socket = null;
         }
