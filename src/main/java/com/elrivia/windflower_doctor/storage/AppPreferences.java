@@ -311,6 +311,7 @@ public class AppPreferences implements ApiConstants {
 	}
 
 	public void clearCache(){
+		prefs.edit().clear().commit();
 		clearDirectory(new File("/data/data/" + context.getPackageName() + "/shared_prefs"));
 		clearDirectory(context.getCacheDir());
 	}
