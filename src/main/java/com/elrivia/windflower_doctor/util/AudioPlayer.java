@@ -58,11 +58,20 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 				player.prepare();
 			}
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			notifyPlayFailed(e);
 		} catch (IllegalStateException e) {
-			e.printStackTrace();
+			notifyPlayFailed(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			notifyPlayFailed(e);
+		}
+	}
+	
+	private void	notifyPlayFailed(Exception e)
+	{
+		e.printStackTrace();
+		currentPath	= null;
+		if(listener!=null){
+			listener.onFirst(false);
 		}
 	}
 	
