@@ -27,6 +27,10 @@ public class BlurHelper {
             blur.setInput(input);
             blur.forEach(output);
             output.copyTo(copy);
+            input.destroy();
+            output.destroy();
+            blur.destroy();
+            renderScript.destroy();
         } else {
             // software stack blur for devices without ScriptIntrinsicBlur
             copy = bitmap.copy(bitmap.getConfig(), true);
