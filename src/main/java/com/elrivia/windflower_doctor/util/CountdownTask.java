@@ -10,7 +10,7 @@ import com.elrivia.windflower_doctor.entity.QuestionBeen;
 class CountdownTask implements Runnable {
 	final QuestionTimerManager manager;
 	private int index;		// 当前处理的问题index
-	private boolean running;	// 控制循环
+	private volatile boolean running;	// 控制循环
 	
 	public CountdownTask(QuestionTimerManager manager, int index) {
 		this.manager = manager;
@@ -48,6 +48,11 @@ class CountdownTask implements Runnable {
 				running = false;
 				break;
 			} else if (question.timeCurrentLimit > question.restOfTime) {
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
 				continue;
 			}
 			
