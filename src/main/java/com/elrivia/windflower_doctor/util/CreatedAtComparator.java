@@ -10,6 +10,6 @@ import java.util.Comparator;
 public class CreatedAtComparator implements Comparator<ShitBeen> {
 	@Override
 	public int compare(ShitBeen lhs, ShitBeen rhs) {
-		return Long.valueOf(lhs.getCreatedAt()) < Long.valueOf(rhs.getCreatedAt()) ? 1 : -1;
+		return Long.valueOf(rhs.getCreatedAt()).compareTo(Long.valueOf(lhs.getCreatedAt()));
 	}
 }
