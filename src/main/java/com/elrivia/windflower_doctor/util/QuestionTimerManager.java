@@ -21,6 +21,7 @@ public class QuestionTimerManager {
 	// 问题管理
 	SparseArray<QuestionBeen> questions = new SparseArray<QuestionBeen>();
 	ArrayList<CountdownTask> timers = new ArrayList<CountdownTask>();
+	private SparseArray<CountdownTask> questionTasks = new SparseArray<CountdownTask>();
 	
 	private QuestionTimerManager() {
 		// 可以设置线程池的大小
@@ -55,6 +56,7 @@ public class QuestionTimerManager {
 			questions.put(q.index, q);
 			CountdownTask task = new CountdownTask(this, q.index);
 			timers.add(task);
+			questionTasks.put(q.index, task);
 			executor.submit(task);
 		}
 	}
@@ -68,6 +70,7 @@ public class QuestionTimerManager {
 			task.cancel();
 		}
 		questions.clear();
+		questionTasks.clear();
 	}
 	
 	/**
@@ -75,6 +78,12 @@ public class QuestionTimerManager {
 	 */
 	public void removeQuestion(QuestionBeen q) {
 		questions.remove(q.index);
+		CountdownTask task = questionTasks.get(q.index);
+		if (task != null) {
+			questionTasks.remove(q.index);
+			timers.remove(task);
+			task.cancel();
+		}
 	}
 	
 	
