@@ -7,7 +7,7 @@ import android.util.Log;
 
 public  class SoundLevelMonitor extends Thread {
 	private static  int SAMPLE_RATE = 8000;
-	private boolean recording = false;
+	private volatile boolean recording = false;
 	Object lock = new Object();
 	private double soundLevel;
 	private int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
@@ -28,18 +28,20 @@ public  class SoundLevelMonitor extends Thread {
 		super.run();
 		recorder.startRecording();
 
-		byte[] buffer = new byte[bufferSize];
+		short[] buffer = new short[bufferSize];
 		recording = true;
 		while(recording){
 			int read = recorder.read(buffer, 0, bufferSize);
 
-			int v = 0;
-			for(int i = 0; i < buffer.length; i++) {
-				v += buffer[i] * buffer[i];
+			if (read > 0) {
+			long v = 0;
+			for(int i = 0; i < read; i++) {
+				v += (long) buffer[i] * buffer[i];
 			}
 			System.out.println("音量现在大小---->>>" + String.valueOf((float) v / read));
 			Log.d("spl",String.valueOf((float) v / read));
 			soundLevel = (float) v / read;
+			}
 			synchronized (lock) {
 				try {
 					lock.wait(100);
@@ -56,7 +58,7 @@ public  class SoundLevelMonitor extends Thread {
 	@Override
 	public void start(){
 		Log.d("spl","start=============");
-		if(!recording){
+		if(!recording && getState() == Thread.State.NEW){
 			super.start();
 		}
 
