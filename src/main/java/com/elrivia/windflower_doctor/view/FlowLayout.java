@@ -79,6 +79,7 @@ public class FlowLayout extends ViewGroup {
         int lineHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            child.setOnClickListener(new FlowItemClickListener(this, i));
             if (child.getVisibility() == GONE) {
                 continue;
             }
