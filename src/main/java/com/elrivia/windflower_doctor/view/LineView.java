@@ -20,6 +20,7 @@ import com.elrivia.windflower_doctor.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 
 @SuppressWarnings("unused")
 public class LineView extends View {
@@ -76,6 +77,12 @@ public class LineView extends View {
 			R.drawable.popup_blue, R.drawable.popup_blue };
 	private final Point touchPoint = new Point();
 	private Runnable refreshTask = new PopupRefreshTask(this);
+	private static final Comparator<String> BY_VALUE = new Comparator<String>() {
+		@Override
+		public int compare(String a, String b) {
+			return Float.compare(Float.parseFloat(a), Float.parseFloat(b));
+		}
+	};
 
 	public LineView(Context context) {
 		this(context, null);
@@ -241,11 +248,13 @@ public class LineView extends View {
 	 * non-negative, or the row index runs past the bottom line.
 	 */
 	private void updatePoints(int gridNum) {
+		int groupCount = dataList == null ? 0 : dataList.size();
+		while (this.pointGroups.size() > groupCount) {
+			this.pointGroups.remove(this.pointGroups.size() - 1);
+		}
 		if (dataList != null && !dataList.isEmpty()) {
-			if (this.pointGroups.size() == 0) {
-				for (int i = 0; i < dataList.size(); i++) {
-					this.pointGroups.add(new ArrayList<DataPoint>());
-				}
+			while (this.pointGroups.size() < dataList.size()) {
+				this.pointGroups.add(new ArrayList<DataPoint>());
 			}
 			for (int i = 0; i < dataList.size(); i++) {
 				int cacheSize = pointGroups.get(i).isEmpty() ? 0 : pointGroups
@@ -392,7 +401,7 @@ public class LineView extends View {
 		rect = new Rect(-rect.width() / 2, -rect.height()
 				- popupGap - popupPaddingSmall * 2 - popupPaddingLarge,
 				rect.width() / 2, popupPaddingSmall
-						- popupPaddingLarge);
+						+ popupPaddingLarge);
 		return rect.height();
 	}
 
@@ -425,20 +434,20 @@ public class LineView extends View {
 		this.drawLines(canvas);
 		this.drawDots(canvas);
 		for (int i = 0; i < pointGroups.size(); i++) {
-			String max = Collections.max(dataList.get(i));
-			String min = Collections.min(dataList.get(i));
+			String max = Collections.max(dataList.get(i), BY_VALUE);
+			String min = Collections.min(dataList.get(i), BY_VALUE);
 			for (DataPoint point : this.pointGroups.get(i)) {
 				if (this.showPopupMode == SHOW_POPUP_ALL) {
 					String value = String.valueOf(point.value);
 					drawPopup(canvas, value, point.fillPoint(touchPoint),
 							popupBackgrounds[i % 3]);
 				} else if (this.showPopupMode == SHOW_POPUP_MAX) {
-					if (point.value == Integer.parseInt(max)) {
+					if (point.value == Float.parseFloat(max)) {
 						String value = String.valueOf(point.value);
 						drawPopup(canvas, value, point.fillPoint(touchPoint),
 								popupBackgrounds[i % 3]);
 					}
-					if (point.value == Integer.parseInt(max)) {
+					if (point.value == Float.parseFloat(max)) {
 						String value = String.valueOf(point.value);
 						drawPopup(canvas, value, point.fillPoint(touchPoint),
 								popupBackgrounds[i % 3]);
