@@ -103,8 +103,9 @@ public class SlideView extends LinearLayout {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (!scroller.isFinished()) {
-                    scroller.forceFinished(true);
+                    scroller.abortAnimation();
                     removeCallbacks(scrollStep);
+                    scrollTo(scroller.getFinalX(), 0);
                 }
                 sliding = false;
                 lastX = x;
