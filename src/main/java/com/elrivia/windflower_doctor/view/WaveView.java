@@ -159,12 +159,12 @@ class WaveView extends View {
     }
 
     private void advancePhase() {
-        if (backPhase > Float.MAX_VALUE)
-            backPhase = 0.0F;
+        if (backPhase > twoPi)
+            backPhase = (float) ((backPhase + phaseSpeed) % twoPi);
         else
             backPhase += phaseSpeed;
-        if (this.frontPhase > Float.MAX_VALUE)
-            frontPhase = 0.0F;
+        if (this.frontPhase > twoPi)
+            frontPhase = (float) ((frontPhase + phaseSpeed) % twoPi);
         else
             frontPhase += phaseSpeed;
     }
