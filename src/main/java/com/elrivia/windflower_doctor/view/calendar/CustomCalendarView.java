@@ -179,6 +179,9 @@ public class CustomCalendarView extends LinearLayout {
 			Calendar today = getTodaysCalendar();
 			today.setFirstDayOfWeek(getFirstDayOfWeek());
 			today.setTime(date);
+			if (!isSameMonth(calendar, today)) {
+				return;
+			}
 			DayView dayView  = findDayView(today);
 			dayView.setBackgroundColor(dayBackgroundColor);
 			dayView.setTextColor(dayTextColor);
@@ -386,6 +389,7 @@ public class CustomCalendarView extends LinearLayout {
 		// must fall in the shown month for the cell lookup to match.
 		highlightDate(selectedDate);
 		setSelectedDate(toDate);
+		selectedDateText = DateUtils.format(toDate);
 		// Highlight the defined date.
 		DayView dayView  = findDayView(today);
 		dayView.setBackgroundResource(R.drawable.corners_bg_blue);
