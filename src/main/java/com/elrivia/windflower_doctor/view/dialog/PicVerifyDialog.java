@@ -35,6 +35,7 @@ public class PicVerifyDialog extends Dialog {
 
 	public PicVerifyDialog(Context context, int themeResId) {
 		super(context, themeResId);
+		this.context = context;
 	}
 
 	public void reset(){
