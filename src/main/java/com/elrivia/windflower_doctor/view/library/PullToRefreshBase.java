@@ -228,7 +228,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
-                    int pulled = (int) (Math.abs(event.getY() - initialY) / FRICTION);
+                    int pulled = (int) ((currentMode == Mode.PULL_FROM_START
+                            ? event.getY() - initialY : initialY - event.getY()) / FRICTION);
                     if (event.getActionMasked() == MotionEvent.ACTION_UP && pulled >= triggerDistance) {
                         startRefreshing(currentMode);
                     } else {
