@@ -39,8 +39,10 @@ public class PhotoView extends ImageView {
                 float scale = getZoom();
                 if (scale * factor > MAX_SCALE) {
                     factor = MAX_SCALE / scale;
-                } else if (scale * factor < 1.0f) {
-                    factor = 1.0f / scale;
+                } else if (scale * factor <= 1.0f) {
+                    zoomMatrix.reset();
+                    applyMatrix();
+                    return true;
                 }
                 zoomMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
                 applyMatrix();
