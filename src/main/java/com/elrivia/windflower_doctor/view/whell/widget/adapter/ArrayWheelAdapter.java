@@ -29,11 +29,11 @@ public class ArrayWheelAdapter<T> extends AbstractTextWheelAdapter {
         if (index >= 0 && index < items.length) {
             T item = items[index];
             if (item instanceof CharSequence) {
-                String text = (String) item;
+                CharSequence text = (CharSequence) item;
                 // The separator is appended only when both it and the text are non-empty, e.g. "3"
                 // with "月" gives "3月".
                 if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(getSeparator())) {
-                    text += getSeparator();
+                    text = TextUtils.concat(text, getSeparator());
                 }
                 return text;
             }
