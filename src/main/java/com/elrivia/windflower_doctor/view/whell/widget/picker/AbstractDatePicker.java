@@ -234,7 +234,7 @@ public abstract class AbstractDatePicker implements View.OnClickListener,
 
     void setupPresetZeroFive(int minYearOffset, int maxYearOffset, int mode2) {
         Calendar calendar = Calendar.getInstance();
-        int curMonth = calendar.get(Calendar.MONTH);
+        int curMonth = 0;
         // In mode 1, confirm reports index × 5, which matches the first three labels.
         String months[] = new String[]{"0", "5", "10", "自定义"};
         StringWheelAdapter monthAdapter = new StringWheelAdapter(context,
@@ -245,6 +245,8 @@ public abstract class AbstractDatePicker implements View.OnClickListener,
 
     void updateDayWheel(WheelView yearWheel, WheelView monthWheel, WheelView dayWheel) {
         Calendar calendar = Calendar.getInstance();
+        int today = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         // Subtracting minYearOffset matches the year adapter, where index minYearOffset is the
         // current year.
         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + yearWheel.getCurrentItem() - minYearOffset);
@@ -254,7 +256,7 @@ public abstract class AbstractDatePicker implements View.OnClickListener,
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         // The day adapter is replaced on every change and always runs 1..maxDays.
-        NumericPickerAdapter dayAdapter = new NumericPickerAdapter(context, 1, maxDays, calendar.get(Calendar.DAY_OF_MONTH) - 1);
+        NumericPickerAdapter dayAdapter = new NumericPickerAdapter(context, 1, maxDays, Math.min(today, maxDays) - 1);
         dayAdapter.setLabel("日");
         dayWheel.setViewAdapter(dayAdapter);
 
@@ -267,7 +269,7 @@ public abstract class AbstractDatePicker implements View.OnClickListener,
 
     void setupPresetFiveTen(int minYearOffset, int maxYearOffset, int mode2) {
         Calendar calendar = Calendar.getInstance();
-        int curMonth = calendar.get(Calendar.MONTH);
+        int curMonth = 0;
         // In mode 2, confirm reports (index + 1) × 5, giving 5, 10 and 15 for the first three
         // labels.
         String months[] = new String[]{"5", "10", "15", "自定义"};
@@ -279,7 +281,7 @@ public abstract class AbstractDatePicker implements View.OnClickListener,
 
     void setupPresetHundreds(int minYearOffset, int maxYearOffset, int mode2) {
         Calendar calendar = Calendar.getInstance();
-        int curMonth = calendar.get(Calendar.MONTH);
+        int curMonth = 0;
         // In mode 3, confirm reports (index + 2) × 50, giving 100, 150 and 200 for the first three
         // labels.
         String months[] = new String[]{"100", "150", "200", "自定义"};
@@ -300,8 +302,8 @@ public abstract class AbstractDatePicker implements View.OnClickListener,
         monthWheel.setVisibility(View.GONE);
         yearWheel.setVisibility(View.VISIBLE);
 
-        int curMonth = c.get(Calendar.YEAR);
-        int curDay = c.get(Calendar.YEAR);
+        int curMonth = 0;
+        int curDay = 0;
         minMaxLayout.setVisibility(View.VISIBLE);
 
         String minmonth[] = new String[]{"1", "2", "3", "4", "5", "6", "7",
