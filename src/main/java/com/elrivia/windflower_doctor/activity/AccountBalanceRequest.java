@@ -87,7 +87,7 @@ class AccountBalanceRequest extends ParsedResponseCallback<AccountAction> {
     protected void handleFailure(HttpException httpexception, String s) {
         // The loading dialog is hidden and a short toast (duration 0) is shown.
         accountBalance.loadingDialog.dismiss();
-        Toast.makeText(accountBalance.context, "\u7F51\u7EDC\u8BF7\u6C42\u5931\u8D25", 0).show();
+        Toast.makeText(accountBalance.context, "\u7F51\u7EDC\u8BF7\u6C42\u5931\u8D25", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -20,6 +20,6 @@ class AuthCodeErrorListener extends StrErrListener {
         // VolleyErrorHelper is shown.
         super.onErrorResponse(volleyError);
         this.registration.loadingDialog.dismiss();
-        Toast.makeText(this.registration.context, VolleyErrorHelper.getMessage(volleyError, this.registration.context), 0).show();
+        Toast.makeText(this.registration.context, VolleyErrorHelper.getMessage(volleyError, this.registration.context), Toast.LENGTH_SHORT).show();
     }
 }

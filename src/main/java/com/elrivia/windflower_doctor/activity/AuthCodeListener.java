@@ -21,9 +21,9 @@ class AuthCodeListener extends FastJsonListener {
         // The cast assumes the request was built with AuthCodeAction as its type.
         AuthCodeAction action = (AuthCodeAction) response;
         if (action.success) {
-            Toast.makeText(this.activity.context, "发送验证码才成功!", 0).show();
+            Toast.makeText(this.activity.context, "发送验证码才成功!", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity.context, action.message, 0).show();
+            Toast.makeText(this.activity.context, action.message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -23,9 +23,9 @@ class AuthCodeResponseListener extends FastJsonListener {
         this.registration.loadingDialog.dismiss();
         AuthCodeAction response = (AuthCodeAction) object;
         if (response.success) {
-            Toast.makeText(this.registration, "发送验证码成功！", 0).show();
+            Toast.makeText(this.registration, "发送验证码成功！", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.registration.context, ((AuthCodeAction) object).message, 0).show();
+            Toast.makeText(this.registration.context, ((AuthCodeAction) object).message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -36,10 +36,10 @@ class CreateGroupTask extends AsyncTask<String, Void, String> {
                 SystemApplication.getInstance().isEnabled = true;
                 this.activity.groupAdapter.listAdd(been);
             } else {
-                Toast.makeText(this.activity, "用户分组不能重复命名", 0).show();
+                Toast.makeText(this.activity, "用户分组不能重复命名", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.activity, "请检查网络连接", 0).show();
+            Toast.makeText(this.activity, "请检查网络连接", Toast.LENGTH_SHORT).show();
         }
         this.activity.loadingDialog25.cancel();
     }

@@ -84,13 +84,13 @@ class FindPassWordResponseHandler extends ParsedResponseCallback<DoctorAction> {
             }
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, result.data.message, 0).show();
+            Toast.makeText(this.activity, result.data.message, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     protected void handleFailure(HttpException e, String s) {
-        Toast.makeText(this.activity, "请检查网络状态" + s, 0).show();
+        Toast.makeText(this.activity, "请检查网络状态" + s, Toast.LENGTH_SHORT).show();
         this.activity.loadingDialog.dismiss();
     }
 }

@@ -24,7 +24,7 @@ class HospitalInputConfirmListener implements View.OnClickListener {
         // Whitespace-only input is rejected and the screen stays open. Otherwise the keyboard is
         // hidden (flag 2 is HIDE_NOT_ALWAYS) before the result is built.
         if (StringUtils.isBlank(this.activity.hospitalEdit.getText().toString().trim())) {
-            Toast.makeText(this.activity.context, "请选择或输入您所在的医院", 0).show();
+            Toast.makeText(this.activity.context, "请选择或输入您所在的医院", Toast.LENGTH_SHORT).show();
             return;
         }
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getWindow().getDecorView().getWindowToken(), 2);

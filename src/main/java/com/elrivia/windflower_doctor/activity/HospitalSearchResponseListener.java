@@ -24,6 +24,6 @@ class HospitalSearchResponseListener extends FastJsonListener {
             this.activity.cityList.addFooterView(this.activity.bottomView);
             return;
         }
-        Toast.makeText(this.activity, this.activity.currentHospital.message, 0).show();
+        Toast.makeText(this.activity, this.activity.currentHospital.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,6 +17,6 @@ class IncomeErrorListener extends StrErrListener {
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
         // After the base listener runs, the text from VolleyErrorHelper is shown as a short toast.
-        Toast.makeText(this.activity, VolleyErrorHelper.getMessage(volleyError, this.activity.context), 0).show();
+        Toast.makeText(this.activity, VolleyErrorHelper.getMessage(volleyError, this.activity.context), Toast.LENGTH_SHORT).show();
     }
 }

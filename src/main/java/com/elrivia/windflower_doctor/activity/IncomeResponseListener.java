@@ -36,6 +36,6 @@ class IncomeResponseListener extends FastJsonListener {
             return;
         }
         // On failure only the server message is shown; account, list and adapter stay untouched.
-        Toast.makeText(this.activity, accountAction.message, 0).show();
+        Toast.makeText(this.activity, accountAction.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -29,7 +29,7 @@ class InspectionLoadTask extends AsyncTask<String, Object, String> {
             this.activity.listView.setAdapter(this.activity.adapter);
             return;
         }
-        Toast.makeText(this.activity, "请检查网络状态", 0).show();
+        Toast.makeText(this.activity, "请检查网络状态", Toast.LENGTH_SHORT).show();
     }
 
     @Override // android.os.AsyncTask

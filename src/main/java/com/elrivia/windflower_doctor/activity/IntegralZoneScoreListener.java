@@ -24,7 +24,7 @@ class IntegralZoneScoreListener extends FastJsonListener {
         if (responseBeen.success) {
             this.activity.onScoreLoaded(responseBeen);
         } else {
-            Toast.makeText(this.activity, responseBeen.message, 0).show();
+            Toast.makeText(this.activity, responseBeen.message, Toast.LENGTH_SHORT).show();
         }
     }
 }

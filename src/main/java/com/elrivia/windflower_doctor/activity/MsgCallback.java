@@ -30,13 +30,13 @@ class MsgCallback extends ParsedResponseCallback<Msg> {
     protected void handleResult(ResponseWrapper<Msg> result) {
         this.activity.loadingDialog12.dismiss();
         if (!result.data.success) {
-            Toast.makeText(this.activity, result.data.message, 0).show();
+            Toast.makeText(this.activity, result.data.message, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     protected void handleFailure(HttpException error, String msg) {
         this.activity.loadingDialog12.dismiss();
-        Toast.makeText(this.activity, "网络请求失败", 0).show();
+        Toast.makeText(this.activity, "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 }

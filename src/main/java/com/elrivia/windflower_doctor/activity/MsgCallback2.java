@@ -24,7 +24,7 @@ class MsgCallback2 extends ParsedResponseCallback<Msg> {
 		// message.
 		if (msg.success) {
 		}else{
-			Toast.makeText(activity.context, msg.message, 0).show();
+			Toast.makeText(activity.context, msg.message, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -33,7 +33,7 @@ class MsgCallback2 extends ParsedResponseCallback<Msg> {
 	 */
 	@Override
 	protected void handleFailure(HttpException exception, String message) {
-		Toast.makeText(activity.context, "网络请求失败", 0).show();
+		Toast.makeText(activity.context, "网络请求失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

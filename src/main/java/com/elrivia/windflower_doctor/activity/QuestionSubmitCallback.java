@@ -29,7 +29,7 @@ class QuestionSubmitCallback extends ParsedResponseCallback<QuestionAction>
     @Override
     protected void handleFailure(HttpException exception, String msg)
     {
-        Toast.makeText(this.activity, "请检查网络状态", 0).show();
+        Toast.makeText(this.activity, "请检查网络状态", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -76,12 +76,12 @@ public class RefuseToAnswerActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.submit_Button:
                 if (StringUtils.isBlank(reasonText)) {
-                    Toast.makeText(context, context.getResources().getString(R.string.select_refuse_answer_reason), 0).show();
+                    Toast.makeText(context, context.getResources().getString(R.string.select_refuse_answer_reason), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 RadioButton rb = (RadioButton) findViewById(reasonRadioGroup.getCheckedRadioButtonId());
                 if (rb == lastRadioButton && StringUtils.isBlank(reasonEditText.getText().toString().trim())) {
-                    Toast.makeText(context, context.getResources().getString(R.string.refuse_answer_reason_not_be_null), 0).show();
+                    Toast.makeText(context, context.getResources().getString(R.string.refuse_answer_reason_not_be_null), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 submitRefuse(rb);

@@ -30,13 +30,13 @@ class RefuseToAnswerCallback extends ParsedResponseCallback<Msg> {
         // On success, a broadcast tells other screens to reload their questions. Result code 5
         // then returns the launching intent to the caller before the screen closes.
         if (response.data.success) {
-            Toast.makeText(this.activity.context, "拒答成功", 0).show();
+            Toast.makeText(this.activity.context, "拒答成功", Toast.LENGTH_SHORT).show();
             this.activity.sendBroadcast(new Intent(Constants.ACTION_REFRESH_QUESTION));
             this.activity.setResult(5, this.activity.getIntent());
             this.activity.finish();
         }
         else {
-            Toast.makeText(this.activity.context,  response.data.message, 0).show();
+            Toast.makeText(this.activity.context,  response.data.message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -46,7 +46,7 @@ class RefuseToAnswerCallback extends ParsedResponseCallback<Msg> {
         // A network failure only dismisses the dialog and shows a toast, so the screen stays open
         // for another try.
         this.activity.loadingDialog.dismiss();
-        Toast.makeText(this.activity.context, "提交失败", 0).show();
+        Toast.makeText(this.activity.context, "提交失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -22,13 +22,13 @@ class RegisterSubmitClickListener implements View.OnClickListener {
                 && registration.passwordEditText.getText().toString().trim().length() > 5) {
             registration.register();
         } else if (registration.telephoneEditText.getText().toString().trim().equals("")) {
-            Toast.makeText(this.registration, this.registration.context.getResources().getString(R.string.insert_telephone), 0).show();
+            Toast.makeText(this.registration, this.registration.context.getResources().getString(R.string.insert_telephone), Toast.LENGTH_SHORT).show();
         } else if (registration.passwordEditText.getText().toString().trim().equals("")) {
-            Toast.makeText(this.registration, this.registration.context.getResources().getString(R.string.please_insert_password), 0).show();
+            Toast.makeText(this.registration, this.registration.context.getResources().getString(R.string.please_insert_password), Toast.LENGTH_SHORT).show();
         } else if (registration.passwordEditText.getText().toString().trim().length() < 6) {
-            Toast.makeText(this.registration, this.registration.context.getResources().getString(R.string.most_short_length), 0).show();
+            Toast.makeText(this.registration, this.registration.context.getResources().getString(R.string.most_short_length), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.registration, this.registration.context.getResources().getString(R.string.please_insert_code), 0).show();
+            Toast.makeText(this.registration, this.registration.context.getResources().getString(R.string.please_insert_code), Toast.LENGTH_SHORT).show();
         }
     }
 }

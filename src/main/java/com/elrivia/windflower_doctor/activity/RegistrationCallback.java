@@ -71,14 +71,14 @@ class RegistrationCallback extends ParsedResponseCallback<DoctorAction> {
                 }
             }
         } else {
-            Toast.makeText(this.registration, response.data.message, 0).show();
+            Toast.makeText(this.registration, response.data.message, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     protected void handleFailure(HttpException exception, String msg) {
         // The network message is appended to a fixed prefix.
-        Toast.makeText(this.registration, "请检查网络状态" + msg, 0).show();
+        Toast.makeText(this.registration, "请检查网络状态" + msg, Toast.LENGTH_SHORT).show();
         this.registration.loadingDialog.dismiss();
     }
 

@@ -32,7 +32,7 @@ class RegistrationLoginCallback extends ParsedResponseCallback<DoctorAction> {
             this.registration.login("1");
         }
         else {
-            Toast.makeText(this.registration, response.data.message, 0).show();
+            Toast.makeText(this.registration, response.data.message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -41,7 +41,7 @@ class RegistrationLoginCallback extends ParsedResponseCallback<DoctorAction> {
     {
         this.registration.loadingDialog.dismiss();
         // The failure toast shows the message passed in by the network layer.
-        Toast.makeText(this.registration, msg, 0).show();
+        Toast.makeText(this.registration, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

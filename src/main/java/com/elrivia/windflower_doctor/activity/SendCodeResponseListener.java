@@ -27,14 +27,14 @@ class SendCodeResponseListener extends FastJsonListener {
 		// Only a successful reply starts the countdown and closes the dialog. On failure the
 		// dialog stays open and the server's message is shown.
 		if(msg.success) {
-			Toast.makeText(authentication, "\u53D1\u9001\u9A8C\u8BC1\u7801\u6210\u529F\uFF01", 0).show();
+			Toast.makeText(authentication, "\u53D1\u9001\u9A8C\u8BC1\u7801\u6210\u529F\uFF01", Toast.LENGTH_SHORT).show();
 			// The button is deselected during the countdown. CodeCountDownTimer.onFinish selects
 			// it again.
 			authentication.getCodeButton.setSelected(false);
 			authentication.countDownTimer.start();
 			dialog.dismiss();
 		} else {
-			Toast.makeText(authentication, msg.getMsg(), 0).show();
+			Toast.makeText(authentication, msg.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -46,7 +46,7 @@ class SickRemarkRequestCallback extends ParsedResponseCallback<SickRemarkAction>
         activity.hideLoading();
         // Failure also stops the refresh indicator, not just the loading view.
         activity.pullListView.stopRefresh();
-        Toast.makeText(activity.context, "网络请求失败", 0).show();
+        Toast.makeText(activity.context, "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -26,14 +26,14 @@ class SmsCodeResponseListener extends FastJsonListener {
         super.onResponse(paramObject);
         Msg localMsg = (Msg)paramObject;
         if (localMsg.success) {
-            Toast.makeText(this.registration, "发送验证码成功！", 0).show();
+            Toast.makeText(this.registration, "发送验证码成功！", Toast.LENGTH_SHORT).show();
             // Unselected here; ResendCountDownTimer.onFinish selects it again.
             this.registration.getCodeButton.setSelected(false);
             this.registration.countDownTimer.start();
             this.dialog.dismiss();
         }
         else {
-            Toast.makeText(this.registration, localMsg.getMsg(), 0).show();
+            Toast.makeText(this.registration, localMsg.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }

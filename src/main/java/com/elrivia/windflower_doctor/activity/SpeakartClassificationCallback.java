@@ -43,13 +43,13 @@ class SpeakartClassificationCallback extends
 			}
 		} else {
 			// A duration of 0 is the value of Toast.LENGTH_SHORT.
-			Toast.makeText(activity.context, result.message, 0).show();
+			Toast.makeText(activity.context, result.message, Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
 	protected void handleFailure(HttpException exception, String message) {
-		Toast.makeText(activity.context, "网络请求失败", 0).show();
+		Toast.makeText(activity.context, "网络请求失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

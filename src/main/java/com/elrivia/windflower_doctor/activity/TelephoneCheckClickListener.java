@@ -19,11 +19,11 @@ class TelephoneCheckClickListener implements View.OnClickListener {
         // a captcha is loaded; otherwise an invalid-number toast is shown.
         boolean flag = StringUtils.isBlank(registration.telephoneEditText.getText().toString().trim());
         if (flag) {
-            Toast.makeText(this.registration, this.registration.context.getResources().getString(R.string.please_insert_telephone), 0).show();
+            Toast.makeText(this.registration, this.registration.context.getResources().getString(R.string.please_insert_telephone), Toast.LENGTH_SHORT).show();
         } else if (StringUtils.isPhoneNumber(registration.telephoneEditText.getText().toString().trim())) {
             registration.loadCaptcha();
         } else {
-            Toast.makeText(this.registration, this.registration.context.getResources().getString(R.string.please_input_ture_telephone), 0).show();
+            Toast.makeText(this.registration, this.registration.context.getResources().getString(R.string.please_input_ture_telephone), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -33,11 +33,11 @@ class TenantServiceAdapterTask extends AsyncTask {
                 service.userAdapter = new GroupUserAdapter(service, service.userControls, service.moveButton);
                 service.listView.setAdapter(service.userAdapter);
             } else {
-                Toast.makeText(service, "获取数据失败", 0).show();
+                Toast.makeText(service, "获取数据失败", Toast.LENGTH_SHORT).show();
             }
         } else {
             service.listView.setVisibility(View.INVISIBLE);
-            Toast.makeText(service, "请检查网络状态", 0).show();
+            Toast.makeText(service, "请检查网络状态", Toast.LENGTH_SHORT).show();
         }
         service.loadingDialog.dismiss();
     }

@@ -27,11 +27,11 @@ class TenantServiceListTask extends AsyncTask {
             if (service.users.size() != 0) {
                 service.userAdapter.addUsers(service.users);
             } else {
-                Toast.makeText(service, "已到底部", 0).show();
+                Toast.makeText(service, "已到底部", Toast.LENGTH_SHORT).show();
                 service.listView.showNoMoreData();
             }
         } else {
-            Toast.makeText(service, "请检查网络状态", 0).show();
+            Toast.makeText(service, "请检查网络状态", Toast.LENGTH_SHORT).show();
         }
         // Load-more stops whatever the result, including a null body.
         service.listView.stopLoadMore();

@@ -37,10 +37,10 @@ class TenantServiceUserParseTask extends AsyncTask {
                 service.userAdapter.clear();
                 service.userAdapter.appendUsers(users);
             } else {
-                Toast.makeText(service, "没有新的数据", 0).show();
+                Toast.makeText(service, "没有新的数据", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(service, "请检查网络状态", 0).show();
+            Toast.makeText(service, "请检查网络状态", Toast.LENGTH_SHORT).show();
         }
         service.listView.stopRefresh();
     }

@@ -35,7 +35,7 @@ class TenantServiceUserRequestCallback extends ParsedResponseCallback<UserAction
             // refresh.
             if (wrapper.data.data.users == null || wrapper.data.data.users.size() <= 0) {
                 if (service.pageIndex != 1) {
-                    Toast.makeText(service, "已到底部", 0).show();
+                    Toast.makeText(service, "已到底部", Toast.LENGTH_SHORT).show();
                     service.listView.showNoMoreData();
                 } else {
                     service.emptyView.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ class TenantServiceUserRequestCallback extends ParsedResponseCallback<UserAction
             }
         } else {
             service.emptyView.setVisibility(View.VISIBLE);
-            Toast.makeText(service.context, wrapper.data.message, 0).show();
+            Toast.makeText(service.context, wrapper.data.message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -69,7 +69,7 @@ class TenantServiceUserRequestCallback extends ParsedResponseCallback<UserAction
             service.listView.setVisibility(View.INVISIBLE);
         }
         service.hideLoading();
-        Toast.makeText(service.context, "获取数据失败", 0).show();
+        Toast.makeText(service.context, "获取数据失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

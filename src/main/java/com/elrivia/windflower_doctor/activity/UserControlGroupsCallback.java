@@ -48,13 +48,13 @@ class UserControlGroupsCallback extends com.elrivia.windflower_doctor.network.ca
         }
         // On a server-side failure the server's message is shown and the current list is left as
         // it was.
-        Toast.makeText(this.activity.context, result.data.message, 0).show();
+        Toast.makeText(this.activity.context, result.data.message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     protected void handleFailure(HttpException error, String msg) {
         this.activity.progressDialog2.dismiss();
-        Toast.makeText(this.activity.context, "获取数据失败", 0).show();
+        Toast.makeText(this.activity.context, "获取数据失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

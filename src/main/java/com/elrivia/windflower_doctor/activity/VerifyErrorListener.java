@@ -19,6 +19,6 @@ class VerifyErrorListener extends StrErrListener {
         // Hides the loading indicator, then shows the text VolleyErrorHelper derives from the
         // error for this context.
         this.activity.progressDialog4.dismiss();
-        Toast.makeText(this.activity, VolleyErrorHelper.getMessage(volleyError, this.activity.context), 0).show();
+        Toast.makeText(this.activity, VolleyErrorHelper.getMessage(volleyError, this.activity.context), Toast.LENGTH_SHORT).show();
     }
 }

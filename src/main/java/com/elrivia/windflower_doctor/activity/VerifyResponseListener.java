@@ -28,6 +28,6 @@ class VerifyResponseListener extends FastJsonListener {
             this.activity.startActivityForResult(i, 5);
             return;
         }
-        Toast.makeText(this.activity, beans.message, 0).show();
+        Toast.makeText(this.activity, beans.message, Toast.LENGTH_SHORT).show();
     }
 }

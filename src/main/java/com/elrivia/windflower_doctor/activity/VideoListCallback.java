@@ -42,14 +42,14 @@ class VideoListCallback extends com.elrivia.windflower_doctor.network.callback.P
             this.activity.showChannels();
             return;
         }
-        Toast.makeText(this.activity.context, response.data.message, 0).show();
+        Toast.makeText(this.activity.context, response.data.message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     protected void handleFailure(HttpException e, String message) {
         // The failure text has the library message appended, and the loading indicator is hidden
         // afterwards.
-        Toast.makeText(this.activity.context, "请检查网络状态" + message, 0).show();
+        Toast.makeText(this.activity.context, "请检查网络状态" + message, Toast.LENGTH_SHORT).show();
         this.activity.progressDialog6.dismiss();
     }
 

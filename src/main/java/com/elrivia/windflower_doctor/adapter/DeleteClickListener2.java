@@ -18,7 +18,7 @@ class DeleteClickListener2 implements android.view.View.OnClickListener {
 
   public void onClick(View v) {
     if (v.getTag() != null) {
-      Toast.makeText(adapter.context, "delete item "+v.getTag().toString(), 0).show();
+      Toast.makeText(adapter.context, "delete item "+v.getTag().toString(), Toast.LENGTH_SHORT).show();
       adapter.handleAction(adapter.actionType, adapter.openView);
     }
   }

@@ -172,11 +172,11 @@ public class GestationalAgeFragment extends BaseFragment implements View.OnClick
         // day. Only the first failure is shown as a toast.
         case R.id.calculating:
         	if (StringUtils.isBlank(this.lastPeriodInput.getText().toString().trim()))
-  	          Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.the_last_period_of_time_not_null), 0).show();
+  	          Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.the_last_period_of_time_not_null), Toast.LENGTH_SHORT).show();
   	        else if (StringUtils.isBlank(this.anyDayInput.getText().toString().trim()))
-  	          Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.Specify_the_gestational_weeks_of_time_not_null), 0).show();
+  	          Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.Specify_the_gestational_weeks_of_time_not_null), Toast.LENGTH_SHORT).show();
   	        else if (DateUtils.isAfter(this.lastPeriodInput.getText().toString().trim(), this.anyDayInput.getText().toString().trim()))
-  	          Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.Gestational_age_time_specified_date_in_the_last_period_of_time), 0).show();
+  	          Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.Gestational_age_time_specified_date_in_the_last_period_of_time), Toast.LENGTH_SHORT).show();
         	break;
         case R.id.the_last_period_of_time:
         	// The picker writes the chosen date back through LastPeriodPickListener, which also

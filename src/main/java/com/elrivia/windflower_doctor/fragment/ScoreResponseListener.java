@@ -37,7 +37,7 @@ class ScoreResponseListener extends FastJsonListener
     }
     else {
       // On failure the rows and cursor are left as they were.
-      Toast.makeText(fragment.context, localScoreBeen.message, 0).show();
+      Toast.makeText(fragment.context, localScoreBeen.message, Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -55,7 +55,7 @@ class SickerListListener extends FastJsonListener
     else
     {
       // 0 is Toast.LENGTH_SHORT. On failure the list and cursor stay as they were.
-      Toast.makeText(fragment.getActivity(), sickeraction.message, 0).show();
+      Toast.makeText(fragment.getActivity(), sickeraction.message, Toast.LENGTH_SHORT).show();
     }
   }
 }

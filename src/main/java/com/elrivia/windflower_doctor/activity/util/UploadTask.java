@@ -26,7 +26,7 @@ class UploadTask extends AsyncTask<Void, Integer, String>{
 					activity.resultCallback.onPhotoReady(activity.uploadedUrl);
 				}
 			}else {
-				Toast.makeText(activity, result, 0).show();
+				Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
 			}
 		}
 		@Override
