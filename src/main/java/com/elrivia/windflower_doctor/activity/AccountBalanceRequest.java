@@ -1,5 +1,6 @@
 package com.elrivia.windflower_doctor.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.elrivia.windflower_doctor.R;
@@ -69,16 +70,16 @@ class AccountBalanceRequest extends ParsedResponseCallback<AccountAction> {
                 if (accountbeen.list != null && accountbeen.list.size() > 0) {
                     // 0 is View.VISIBLE and 8 is View.GONE. The bill list and its footer are shown
                     // together, with the no-record layout hidden.
-                    accountBalance.lvBill.setVisibility(0);
-                    accountBalance.rlNorecord.setVisibility(8);
-                    accountBalance.endNotifLayout.setVisibility(0);
+                    accountBalance.lvBill.setVisibility(View.VISIBLE);
+                    accountBalance.rlNorecord.setVisibility(View.GONE);
+                    accountBalance.endNotifLayout.setVisibility(View.VISIBLE);
                     accountBalance.bills = accountbeen.list;
                     ((android.widget.BaseAdapter) accountBalance.lvBill.getAdapter()).notifyDataSetChanged();
                     return;
                 }
-                accountBalance.lvBill.setVisibility(8);
-                accountBalance.rlNorecord.setVisibility(0);
-                accountBalance.endNotifLayout.setVisibility(8);
+                accountBalance.lvBill.setVisibility(View.GONE);
+                accountBalance.rlNorecord.setVisibility(View.VISIBLE);
+                accountBalance.endNotifLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -83,8 +83,8 @@ class DepartmentAdapter extends BaseAdapter
         }
         // Reset on every bind because recycled rows may carry earlier state. 4 is INVISIBLE and 0
         // is VISIBLE.
-        localDepartmentViewHolder.selectIcon.setVisibility(4);
-        localDepartmentViewHolder.nextIcon.setVisibility(0);
+        localDepartmentViewHolder.selectIcon.setVisibility(View.INVISIBLE);
+        localDepartmentViewHolder.nextIcon.setVisibility(View.VISIBLE);
 
         if (this.activity.currentClick == 0){
             localDepartmentViewHolder.nameText.setText(advices.get(paramInt).department);

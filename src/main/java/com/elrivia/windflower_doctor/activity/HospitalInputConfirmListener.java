@@ -1,5 +1,6 @@
 package com.elrivia.windflower_doctor.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -22,12 +23,12 @@ class HospitalInputConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Whitespace-only input is rejected and the screen stays open. Otherwise the keyboard is
-        // hidden (flag 2 is HIDE_NOT_ALWAYS) before the result is built.
+        // hidden before the result is built.
         if (StringUtils.isBlank(this.activity.hospitalEdit.getText().toString().trim())) {
             Toast.makeText(this.activity.context, "请选择或输入您所在的医院", Toast.LENGTH_SHORT).show();
             return;
         }
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getWindow().getDecorView().getWindowToken(), 2);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         Intent i = new Intent(this.activity.context, DoctorVerifyActivity.class);
         Bundle b = new Bundle();
         b.putString("hospital", this.activity.hospitalEdit.getText().toString().trim());

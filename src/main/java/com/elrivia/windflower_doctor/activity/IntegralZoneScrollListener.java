@@ -1,5 +1,6 @@
 package com.elrivia.windflower_doctor.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class IntegralZoneScrollListener implements AbsListView.OnScrollListener {
@@ -16,11 +17,11 @@ class IntegralZoneScrollListener implements AbsListView.OnScrollListener {
     @Override // android.widget.AbsListView.OnScrollListener
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Shows the back-to-top button once the first row has scrolled out of view (first visible
-        // index 1 or more). 0 is VISIBLE and 8 is GONE.
+        // index 1 or more).
         if (firstVisibleItem >= 1) {
-            this.activity.topLayout.setVisibility(0);
+            this.activity.topLayout.setVisibility(View.VISIBLE);
         } else {
-            this.activity.topLayout.setVisibility(8);
+            this.activity.topLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.elrivia.windflower_doctor.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -90,7 +91,7 @@ public class PasswordActivity extends BaseActivity {
 		// screen.
 		super.onStop();
 		// 关闭软键盘
-		((InputMethodManager) getSystemService("input_method"))
+		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 

@@ -1,5 +1,6 @@
 package com.elrivia.windflower_doctor.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.elrivia.windflower_doctor.R;
@@ -26,8 +27,8 @@ class UserControlGroupsCallback extends com.elrivia.windflower_doctor.network.ca
         this.activity.progressDialog2.dismiss();
         if (result.data.success) {
             // 4 is INVISIBLE, so the no-network layout keeps its space; 0 makes the list VISIBLE.
-            this.activity.noWifiLayout.setVisibility(4);
-            this.activity.listView.setVisibility(0);
+            this.activity.noWifiLayout.setVisibility(View.INVISIBLE);
+            this.activity.listView.setVisibility(View.VISIBLE);
             this.activity.groups = result.data.data.groups;
             this.activity.groupAdapter.setGroups(this.activity.groups);
             this.activity.listView.setAdapter(this.activity.groupAdapter);
@@ -36,14 +37,14 @@ class UserControlGroupsCallback extends com.elrivia.windflower_doctor.network.ca
             } else {
                 this.activity.groupAdapter.setEditMode(false);
             }
-            // A blank or "0" monthly total hides monthText (8 is GONE). Otherwise the total is
+            // A blank or "0" monthly total hides monthText. Otherwise the total is
             // filled into the format string and shown.
             if (StringUtils.isBlank(result.data.data.monthlyTotle) || "0".equals(result.data.data.monthlyTotle)) {
-                this.activity.monthText.setVisibility(8);
+                this.activity.monthText.setVisibility(View.GONE);
                 return;
             }
             this.activity.monthText.setText(String.format(this.activity.getResources().getString(R.string.need_finished_application), new Object[]{result.data.data.monthlyTotle}));
-            this.activity.monthText.setVisibility(0);
+            this.activity.monthText.setVisibility(View.VISIBLE);
             return;
         }
         // On a server-side failure the server's message is shown and the current list is left as

@@ -75,7 +75,7 @@ class WordsTechniqueListAdapter extends BaseAdapter {
         }
         wordstechniqueviewholder2.nameText.setText(((SpeakartBeen)items.get(i)).content);
         // 8 is View.GONE. It is set on every bind, so reused rows also keep the count hidden.
-        wordstechniqueviewholder2.numText.setVisibility(8);
+        wordstechniqueviewholder2.numText.setVisibility(View.GONE);
         return view;
     }
 }

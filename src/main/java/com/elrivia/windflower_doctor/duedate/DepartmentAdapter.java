@@ -71,13 +71,13 @@ class DepartmentAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) paramView.getTag();
         }
-        // Hide the icon first (8 is GONE), because a recycled row may still show it from another
-        // item. It becomes visible (0) only when selectedId is non-blank and equals this item's
+        // Hide the icon first, because a recycled row may still show it from another
+        // item. It becomes visible only when selectedId is non-blank and equals this item's
         // id.
-        holder.checkIcon.setVisibility(8);
+        holder.checkIcon.setVisibility(View.GONE);
         if (!StringUtils.isBlank(this.panel.selectedId)) {
             if (this.panel.selectedId.equals(this.items.get(paramInt).id)) {
-                holder.checkIcon.setVisibility(0);
+                holder.checkIcon.setVisibility(View.VISIBLE);
                 holder.checkIcon.setSelected(true);
             }
         }

@@ -1,5 +1,6 @@
 package com.elrivia.windflower_doctor.duedate;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
@@ -42,7 +43,7 @@ public class DepartmentPopup extends BasePopup implements ApiConstants {
 
     public DepartmentPopup(BaseActivity paramBaseActivity, String extraText, String title, int paramInt) {
         super(paramBaseActivity, -1, -1, extraText);
-        ((InputMethodManager) paramBaseActivity.getSystemService("input_method")).hideSoftInputFromWindow(paramBaseActivity.getWindow().getDecorView().getWindowToken(), 2);
+        ((InputMethodManager) paramBaseActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(paramBaseActivity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         this.title = title;
         this.baseActivity = paramBaseActivity;
         this.type = paramInt;

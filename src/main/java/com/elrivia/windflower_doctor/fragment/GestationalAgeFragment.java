@@ -1,5 +1,6 @@
 package com.elrivia.windflower_doctor.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -158,7 +159,7 @@ public class GestationalAgeFragment extends BaseFragment implements View.OnClick
 	public void onClick(View paramView) {
 		
         // Hides the soft keyboard before a picker opens.
-        InputMethodManager inputmethodmanager = (InputMethodManager)paramView.getContext().getSystemService("input_method");
+        InputMethodManager inputmethodmanager = (InputMethodManager)paramView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputmethodmanager.isActive())
           inputmethodmanager.hideSoftInputFromWindow(paramView.getApplicationWindowToken(), 0);
         List<String> list=new ArrayList();

@@ -37,7 +37,7 @@ public class EmptyViewHelper {
      * The list view argument is not read.
      */
     public void showEmpty(CharSequence msg, int resId, ListView view) {
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
         // The child views are looked up again on every call.
         this.emptyText = ((TextView) this.emptyView.findViewById(R.id.empty_text));
         this.emptyImage = ((ImageView) this.emptyView.findViewById(R.id.imageView));

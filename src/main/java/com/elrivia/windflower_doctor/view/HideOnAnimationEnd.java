@@ -1,5 +1,6 @@
 package com.elrivia.windflower_doctor.view;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class HideOnAnimationEnd implements Animation.AnimationListener {
@@ -11,7 +12,7 @@ class HideOnAnimationEnd implements Animation.AnimationListener {
 
     public void onAnimationEnd(Animation animation) {
         // 8 is View.GONE; the view leaves the layout only after the animation finishes.
-        animator.view.setVisibility(8);
+        animator.view.setVisibility(View.GONE);
     }
 
     public void onAnimationRepeat(Animation animation) {

@@ -1,5 +1,6 @@
 package com.elrivia.windflower_doctor.view;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class ShowOnAnimationEnd implements Animation.AnimationListener {
@@ -11,7 +12,7 @@ class ShowOnAnimationEnd implements Animation.AnimationListener {
 
     public void onAnimationEnd(Animation animation) {
         // 0 is View.VISIBLE; the view only appears once the animation has finished.
-        animator.view.setVisibility(0);
+        animator.view.setVisibility(View.VISIBLE);
     }
 
     public void onAnimationRepeat(Animation animation) {
