@@ -1,5 +1,6 @@
 package com.elrivia.windflower_doctor.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Toast;
 
@@ -37,12 +38,11 @@ class AccountBalanceRequest extends ParsedResponseCallback<AccountAction> {
                 // A null or non-numeric balance string throws here, before any of the views below
                 // are updated.
                 double balanceValue = Double.parseDouble(accountBalance.title);
-                // Rounding mode 4 is ROUND_HALF_UP to two places. For example, 99.999 becomes
+                // Rounds half-up to two places. For example, 99.999 becomes
                 // 100.00, and it is printed as "100.00".
-                BigDecimal roundedBalance = BigDecimal.valueOf(balanceValue).setScale(2, 4);
+                BigDecimal roundedBalance = BigDecimal.valueOf(balanceValue).setScale(2, BigDecimal.ROUND_HALF_UP);
                 accountBalance.tvBalance.setText((new StringBuilder()).append("\uFFE5").append(roundedBalance.toPlainString()).append("\u5143").toString());
-                // -65536 is 0xFFFF0000, which is opaque red.
-                accountBalance.tvBalance.setTextColor(-65536);
+                accountBalance.tvBalance.setTextColor(Color.RED);
                 accountBalance.content = accountbeen.type;
                 // withdrawal state: 20 = not allowed yet, 30 = under review, 10 = allowed
                 if ("20".equals(accountBalance.content)) {

@@ -27,7 +27,7 @@ class IncomeResponseListener extends FastJsonListener {
             if (!StringUtils.isBlank(this.activity.account.balance)) {
                 double parseDouble = Double.parseDouble(this.activity.account.balance);
                 // Round the balance half-up to two decimals before animating it
-                parseDouble = BigDecimal.valueOf(parseDouble).setScale(2, 4).doubleValue();
+                parseDouble = BigDecimal.valueOf(parseDouble).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 // The count-up runs from 0 over 1000 ms.
                 MyIncomeActivity.animateFloat(this.activity.balanceView, 0.0f, Float.parseFloat("" + parseDouble), 1000L);
             }

@@ -3,6 +3,7 @@ package com.elrivia.windflower_doctor.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.download.DownloadManager;
 import com.elrivia.windflower_doctor.activity.VideoDetailActivity;
 import com.elrivia.windflower_doctor.entity.VideoBeen;
 
@@ -25,7 +26,7 @@ class DownloadItemClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         // 8：下载成功
-        if (status == 8) {
+        if (status == DownloadManager.STATUS_SUCCESSFUL) {
             Intent intent = new Intent(adapter.context, VideoDetailActivity.class);
             intent.putExtra("VideoBeen", video);
             adapter.context.startActivity(intent);

@@ -21,9 +21,9 @@ class SwipeTouchListener implements android.view.View.OnTouchListener {
 
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // Case 0 is ACTION_DOWN. The row is chosen only on a down event, so the later moves of
+            // The row is chosen only on a down event, so the later moves of
             // the same gesture go to that row. An invalid position (-1) clears the chosen row.
-            case 0: // '\0'
+            case MotionEvent.ACTION_DOWN:
                 int touchX = (int) event.getX();
                 int touchY = (int) event.getY();
                 int position = adapter.listView.pointToPosition(touchX, touchY);

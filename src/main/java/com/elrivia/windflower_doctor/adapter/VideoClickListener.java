@@ -3,6 +3,7 @@ package com.elrivia.windflower_doctor.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.download.DownloadManager;
 import com.elrivia.windflower_doctor.activity.VideoDetailActivity;
 import com.elrivia.windflower_doctor.entity.VideoBeen;
 
@@ -24,7 +25,7 @@ class VideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (status == 8) {//只有成功的才进行播放
+        if (status == DownloadManager.STATUS_SUCCESSFUL) {//只有成功的才进行播放
             Intent intent = new Intent(adapter.context, VideoDetailActivity.class);
             // The local path was read from the adapter's cursor when this row was bound.
             video.address = localUri;

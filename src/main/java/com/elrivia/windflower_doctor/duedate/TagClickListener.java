@@ -1,5 +1,6 @@
 package com.elrivia.windflower_doctor.duedate;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,14 +26,13 @@ class TagClickListener implements View.OnClickListener {
         Logger.debug("===lastIndex===" + panel.lastIndex);
         LinearLayout localLinearLayout = (LinearLayout) this.panel.monthContainer.getChildAt(this.panel.currentIndex);
         TextView localTextView = (TextView) localLinearLayout.getChildAt(0);
-        // -16777216 is opaque black; -1 below is opaque white.
-        localTextView.setTextColor(-16777216);
+        localTextView.setTextColor(Color.BLACK);
         localTextView.setBackgroundColor(this.panel.activity.getResources().getColor(R.color.transparent));
         // The label's tag must be an Integer holding its index in monthContainer.
         this.panel.currentIndex = ((Integer) this.label.getTag()).intValue();
         Log.e("==i==", this.label.getText().toString() + "==textView.getTag()==" + this.label.getTag());
         this.label.setBackgroundResource(R.drawable.corners_bg_blue);
-        this.label.setTextColor(-1);
+        this.label.setTextColor(Color.WHITE);
         panel.calendarView.shiftMonth(panel.currentIndex - panel.lastIndex);
     }
 }

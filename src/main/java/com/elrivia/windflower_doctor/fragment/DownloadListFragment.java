@@ -206,7 +206,7 @@ public class DownloadListFragment extends BaseFragment implements ApiConstants {
 		DownloadManager.Query baseQuery = new DownloadManager.Query()
 				.setOnlyIncludeVisibleInDownloadsUi(true);
 
-		baseQuery.setFilterByStatus(8);
+		baseQuery.setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL);
 
 		// A new cursor is made on each view creation and shared with the adapter; K and L register
 		// on this same object.
