@@ -10,7 +10,7 @@ import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the password reset response. Success toasts a message and passes "1" to
- * FindPassWord.onResetResult; otherwise the server message is toasted.
+ * FindPassWord.login; otherwise the server message is toasted.
  */
 class ResetPasswordListener extends ParsedResponseCallback<AuthCodeAction> {
 
