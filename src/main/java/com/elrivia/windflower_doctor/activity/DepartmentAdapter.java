@@ -25,79 +25,78 @@ class DepartmentAdapter extends BaseAdapter
      */
     List<DepartmentTemplateAdviceBeen> advices = new ArrayList();
 
-    DepartmentAdapter(SelectAdviceActivity paramSelectAdviceActivity)
+    DepartmentAdapter(SelectAdviceActivity activity)
     {
-        this.activity = paramSelectAdviceActivity;
+        this.activity = activity;
     }
 
     // Lists departments before the first click, then the templates of the selected department.
     @Override
     public int getCount()
     {
-        int localSize;
+        int size;
         // When currentClick is non-zero, selectedIndex must be a valid department position or get
         // throws IndexOutOfBoundsException.
         if (this.activity.currentClick == 0)
-            localSize = advices.size();
+            size = advices.size();
         else
-            localSize = advices.get(activity.selectedIndex).template.size();
-        return localSize;
+            size = advices.get(activity.selectedIndex).template.size();
+        return size;
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
-        Object localObject;
+        Object item;
         if (this.activity.currentClick == 0)
-            localObject = advices.get(paramInt);
+            item = advices.get(position);
         else
-            localObject = advices.get(activity.selectedIndex).template.get(paramInt);
-        return localObject;
+            item = advices.get(activity.selectedIndex).template.get(position);
+        return item;
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
         // The position doubles as the id, so ids repeat across the two modes.
-        return paramInt;
+        return position;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        DepartmentViewHolder localDepartmentViewHolder;
+        DepartmentViewHolder holder;
         // A row is inflated only when there is no recycled view; otherwise its holder comes from
         // the tag.
-        if (paramView == null)
+        if (convertView == null)
         {
-            localDepartmentViewHolder = new DepartmentViewHolder(this);
-            paramView = LayoutInflater.from(this.activity.context).inflate(R.layout.item_city_select_layout, null);
-            localDepartmentViewHolder.nameText = ((TextView)paramView.findViewById(R.id.name));
-            localDepartmentViewHolder.selectIcon = ((ImageView)paramView.findViewById(R.id.select));
-            localDepartmentViewHolder.nextIcon = ((ImageView)paramView.findViewById(R.id.goto_next));
-            paramView.setTag(localDepartmentViewHolder);
+            holder = new DepartmentViewHolder(this);
+            convertView = LayoutInflater.from(this.activity.context).inflate(R.layout.item_city_select_layout, null);
+            holder.nameText = ((TextView)convertView.findViewById(R.id.name));
+            holder.selectIcon = ((ImageView)convertView.findViewById(R.id.select));
+            holder.nextIcon = ((ImageView)convertView.findViewById(R.id.goto_next));
+            convertView.setTag(holder);
         }
         else
         {
-            localDepartmentViewHolder = (DepartmentViewHolder)paramView.getTag();
+            holder = (DepartmentViewHolder)convertView.getTag();
         }
-        // Reset on every bind because recycled rows may carry earlier state. 4 is INVISIBLE and 0
-        // is VISIBLE.
-        localDepartmentViewHolder.selectIcon.setVisibility(View.INVISIBLE);
-        localDepartmentViewHolder.nextIcon.setVisibility(View.VISIBLE);
+        // Reset on every bind because recycled rows may carry earlier state.
+        holder.selectIcon.setVisibility(View.INVISIBLE);
+        holder.nextIcon.setVisibility(View.VISIBLE);
 
         if (this.activity.currentClick == 0){
-            localDepartmentViewHolder.nameText.setText(advices.get(paramInt).department);
+            holder.nameText.setText(advices.get(position).department);
               }
         else
-            localDepartmentViewHolder.nameText.setText(advices.get(activity.selectedIndex).template.get(paramInt).templateName);
-        return paramView;
+            holder.nameText.setText(advices.get(activity.selectedIndex).template.get(position).templateName);
+        return convertView;
     }
 
-    public void setAdvices(List<DepartmentTemplateAdviceBeen> paramList)
+    public void setAdvices(List<DepartmentTemplateAdviceBeen> advices)
     {
         // Keeps the caller's list itself, so later changes to it appear after the next notify.
-        this.advices = paramList;
+        this.advices = advices;
         notifyDataSetChanged();
     }
 }

@@ -26,7 +26,7 @@ class UserControlGroupsCallback extends com.elrivia.windflower_doctor.network.ca
     protected void handleResult(ResponseWrapper<UserControlBeen> result) {
         this.activity.progressDialog2.dismiss();
         if (result.data.success) {
-            // 4 is INVISIBLE, so the no-network layout keeps its space; 0 makes the list VISIBLE.
+            // INVISIBLE keeps the no-network layout's space.
             this.activity.noWifiLayout.setVisibility(View.INVISIBLE);
             this.activity.listView.setVisibility(View.VISIBLE);
             this.activity.groups = result.data.data.groups;

@@ -36,9 +36,9 @@ class DepartmentAdapter extends BaseAdapter {
     /**
      * Appends rather than replaces. A null list is ignored and triggers no refresh.
      */
-    public void addItems(List<DepartmentBeen> paramList) {
-        if (paramList != null) {
-            items.addAll(paramList);
+    public void addItems(List<DepartmentBeen> departments) {
+        if (departments != null) {
+            items.addAll(departments);
             notifyDataSetChanged();
         }
     }
@@ -49,44 +49,44 @@ class DepartmentAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return items.get(paramInt);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // The position serves as the id, so rows have no stable ids.
-        return paramInt;
+        return position;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        if (paramView == null) {
+        if (convertView == null) {
             holder = new ViewHolder(panel);
-            paramView = LayoutInflater.from(this.panel.activity).inflate(R.layout.item_select_type, null);
-            holder.checkIcon = ((ImageView) paramView.findViewById(R.id.select_img));
-            holder.typeName = ((TextView) paramView.findViewById(R.id.text_type));
-            paramView.setTag(holder);
+            convertView = LayoutInflater.from(this.panel.activity).inflate(R.layout.item_select_type, null);
+            holder.checkIcon = ((ImageView) convertView.findViewById(R.id.select_img));
+            holder.typeName = ((TextView) convertView.findViewById(R.id.text_type));
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) paramView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // Hide the icon first, because a recycled row may still show it from another
         // item. It becomes visible only when selectedId is non-blank and equals this item's
         // id.
         holder.checkIcon.setVisibility(View.GONE);
         if (!StringUtils.isBlank(this.panel.selectedId)) {
-            if (this.panel.selectedId.equals(this.items.get(paramInt).id)) {
+            if (this.panel.selectedId.equals(this.items.get(position).id)) {
                 holder.checkIcon.setVisibility(View.VISIBLE);
                 holder.checkIcon.setSelected(true);
             }
         }
         if (this.panel.type == 1) {
-            holder.typeName.setText(this.items.get(paramInt).department);
+            holder.typeName.setText(this.items.get(position).department);
         } else {
-            holder.typeName.setText(this.items.get(paramInt).job);
+            holder.typeName.setText(this.items.get(position).job);
         }
-        return paramView;
+        return convertView;
     }
 
 

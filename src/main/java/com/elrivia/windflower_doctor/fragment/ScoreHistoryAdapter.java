@@ -21,10 +21,10 @@ class ScoreHistoryAdapter extends BaseAdapter
   final ScoreHistoryFragment fragment;
   List<ScoreBeen> records = new ArrayList();
 
-  ScoreHistoryAdapter(ScoreHistoryFragment paramScoreHistoryFragment)
+  ScoreHistoryAdapter(ScoreHistoryFragment scoreHistoryFragment)
   {
     super();
-    fragment = paramScoreHistoryFragment;
+    fragment = scoreHistoryFragment;
   }
 
   /**
@@ -39,12 +39,12 @@ class ScoreHistoryAdapter extends BaseAdapter
     }
   }
 
-  public void addRecords(List<ScoreBeen> paramList)
+  public void addRecords(List<ScoreBeen> records)
   {
     // A null or empty list is ignored without a redraw.
-    if ((paramList != null) && (paramList.size() > 0))
+    if ((records != null) && (records.size() > 0))
     {
-      this.records.addAll(paramList);
+      this.records.addAll(records);
       notifyDataSetChanged();
     }
   }
@@ -54,49 +54,49 @@ class ScoreHistoryAdapter extends BaseAdapter
     return this.records.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // The position must lie in 0..getCount()-1, or List.get throws IndexOutOfBoundsException.
-    return this.records.get(paramInt);
+    return this.records.get(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // The id is just the position, so ids change after clearRecords.
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    ScoreViewHolder localScoreViewHolder;
+    ScoreViewHolder holder;
     // A recycled row reuses the holder stored in its tag and skips inflation and lookups.
-    if (paramView== null)
+    if (convertView== null)
     {
-      localScoreViewHolder = new ScoreViewHolder(this);
-      paramView = LayoutInflater.from(fragment.context).inflate(R.layout.adapter_score_history ,null);
-      localScoreViewHolder.titleView = (TextView)paramView.findViewById(R.id.title);
-      localScoreViewHolder.contentView = (TextView)paramView.findViewById(R.id.content);
-      localScoreViewHolder.scoreView = (TextView)paramView.findViewById(R.id.score);
-      paramView.setTag(localScoreViewHolder);
+      holder = new ScoreViewHolder(this);
+      convertView = LayoutInflater.from(fragment.context).inflate(R.layout.adapter_score_history ,null);
+      holder.titleView = (TextView)convertView.findViewById(R.id.title);
+      holder.contentView = (TextView)convertView.findViewById(R.id.content);
+      holder.scoreView = (TextView)convertView.findViewById(R.id.score);
+      convertView.setTag(holder);
     }
     else
     {
-      localScoreViewHolder = (ScoreViewHolder)paramView.getTag();
+      holder = (ScoreViewHolder)convertView.getTag();
     }
     
-    localScoreViewHolder.titleView.setText(((ScoreBeen)this.records.get(paramInt)).content);
-    localScoreViewHolder.contentView.setText("时间:"+((ScoreBeen)this.records.get(paramInt)).create_time);
+    holder.titleView.setText(this.records.get(position).content);
+    holder.contentView.setText("时间:"+this.records.get(position).create_time);
     // Example: point 5 shows "+5" in blue when scoreType is 1, and "-5" in red otherwise.
     if (fragment.scoreType == 1)
     {
-      localScoreViewHolder.scoreView.setText("+" + ((ScoreBeen)this.records.get(paramInt)).point);
-      localScoreViewHolder.scoreView.setTextColor(fragment.context.getResources().getColor(R.color.blue));
+      holder.scoreView.setText("+" + this.records.get(position).point);
+      holder.scoreView.setTextColor(fragment.context.getResources().getColor(R.color.blue));
     }
     else
     {
-      localScoreViewHolder.scoreView.setText("-" + ((ScoreBeen)this.records.get(paramInt)).point);
-      localScoreViewHolder.scoreView.setTextColor(fragment.context.getResources().getColor(R.color.red));
+      holder.scoreView.setText("-" + this.records.get(position).point);
+      holder.scoreView.setTextColor(fragment.context.getResources().getColor(R.color.red));
     }
-    return paramView;
+    return convertView;
   }
 }
