@@ -276,7 +276,6 @@ public class MyQuestionHallActivity extends BaseActivity {
 	}
 
 	public void showRobPopup() {
-		View contentView = LayoutInflater.from(activityContext).inflate(R.layout.fragment_question, null);
 		View popWindowDetaile = LayoutInflater.from(activityContext).inflate(R.layout.pop_rob, null);
 
 		DisplayMetrics dm = new DisplayMetrics();
@@ -295,7 +294,6 @@ public class MyQuestionHallActivity extends BaseActivity {
 	 * 显示PopupWindow
 	 */
 	public void showPopupWindow() {
-		View contentView = LayoutInflater.from(activityContext).inflate(R.layout.fragment_question, null);
 		View popWindowDetailed = LayoutInflater.from(activityContext).inflate(R.layout.pop_show, null);
 
 		DisplayMetrics dm = new DisplayMetrics();

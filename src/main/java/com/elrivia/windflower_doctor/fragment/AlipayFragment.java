@@ -24,7 +24,6 @@ import volley.toolbox.FastJsonRequest;
  * Form for the doctor's Alipay details. The current values are fetched as soon as the views exist.
  */
 public class AlipayFragment extends BaseFragment implements ApiConstants {
-	private static AlipayFragment instance;
 	private TextView changeBankCardView;
 	EditText nameInput;
 	EditText alipayAccountInput;

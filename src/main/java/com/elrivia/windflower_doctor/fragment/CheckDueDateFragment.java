@@ -47,7 +47,6 @@ public class CheckDueDateFragment extends BaseFragment
 	/**测算按钮*/
 	private Button calculateButton;
 	
-	private static CheckDueDateFragment instance;
 	
 	/**
 	 * Head-arm length is compared only with maxValue: 100 passes and 101 fails.

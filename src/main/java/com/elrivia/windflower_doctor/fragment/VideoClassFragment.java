@@ -6,7 +6,6 @@ import android.view.View;
 import com.elrivia.windflower_doctor.util.Logger;
 
 public class VideoClassFragment extends RecommendFragment {
-    private static VideoClassFragment instance;
 
     public static VideoClassFragment newInstance2(Bundle args) {
         VideoClassFragment fragment = new VideoClassFragment();
