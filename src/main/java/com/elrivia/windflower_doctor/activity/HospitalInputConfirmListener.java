@@ -36,9 +36,9 @@ class HospitalInputConfirmListener implements View.OnClickListener {
         // areaCache.
         if (this.activity.selectedHospital != null && this.activity.areaCache.get(1) != null
                 && this.activity.areaCache.get(2) != null && this.activity.areaCache.get(3) != null) {
-            String province = this.activity.selectedHospital.data.get((Integer) this.activity.areaCache.get(1)).cityName;
-            String cityName = this.activity.selectedHospital.data.get((Integer) this.activity.areaCache.get(1)).sonList.get((Integer) this.activity.areaCache.get(2)).cityName;
-            String region = this.activity.selectedHospital.data.get((Integer) this.activity.areaCache.get(1)).sonList.get((Integer) this.activity.areaCache.get(2)).sonList.get((Integer) this.activity.areaCache.get(3)).cityName;
+            String province = this.activity.selectedHospital.data.get(this.activity.areaCache.get(1)).cityName;
+            String cityName = this.activity.selectedHospital.data.get(this.activity.areaCache.get(1)).sonList.get(this.activity.areaCache.get(2)).cityName;
+            String region = this.activity.selectedHospital.data.get(this.activity.areaCache.get(1)).sonList.get(this.activity.areaCache.get(2)).sonList.get(this.activity.areaCache.get(3)).cityName;
             b.putString("province", province);
             b.putString("city", cityName);
             b.putString("region", region);

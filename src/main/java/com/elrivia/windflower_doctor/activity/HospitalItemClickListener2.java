@@ -36,9 +36,9 @@ class HospitalItemClickListener2 implements AdapterView.OnItemClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("hospital", been.name);
             if (this.activity.selectedHospital != null) {
-                String province = this.activity.selectedHospital.data.get((Integer) this.activity.areaCache.get(1)).cityName;
-                String cityName = this.activity.selectedHospital.data.get((Integer) this.activity.areaCache.get(1)).sonList.get((Integer) this.activity.areaCache.get(2)).cityName;
-                String region = this.activity.selectedHospital.data.get((Integer) this.activity.areaCache.get(1)).sonList.get((Integer) this.activity.areaCache.get(2)).sonList.get((Integer) this.activity.areaCache.get(3)).cityName;
+                String province = this.activity.selectedHospital.data.get(this.activity.areaCache.get(1)).cityName;
+                String cityName = this.activity.selectedHospital.data.get(this.activity.areaCache.get(1)).sonList.get(this.activity.areaCache.get(2)).cityName;
+                String region = this.activity.selectedHospital.data.get(this.activity.areaCache.get(1)).sonList.get(this.activity.areaCache.get(2)).sonList.get(this.activity.areaCache.get(3)).cityName;
                 bundle.putString("province", province);
                 bundle.putString("city", cityName);
                 bundle.putString("region", region);

@@ -32,9 +32,9 @@ class HospitalListAdapter extends BaseAdapter {
             case 0:
                 return this.activity.selectedHospital.data.size();
             case 1:
-                return this.activity.selectedHospital.data.get(((Integer) this.activity.areaCache.get(this.activity.stackDepth)).intValue()).sonList.size();
+                return this.activity.selectedHospital.data.get(this.activity.areaCache.get(this.activity.stackDepth)).sonList.size();
             case 2:
-                return this.activity.selectedHospital.data.get(((Integer) this.activity.areaCache.get(this.activity.stackDepth - 1)).intValue()).sonList.get(((Integer) this.activity.areaCache.get(this.activity.stackDepth)).intValue()).sonList.size();
+                return this.activity.selectedHospital.data.get(this.activity.areaCache.get(this.activity.stackDepth - 1)).sonList.get(this.activity.areaCache.get(this.activity.stackDepth)).sonList.size();
             // Depth 3 lists the searched hospitals from currentHospital, not the area tree.
             case 3:
                 return this.activity.currentHospital == null || this.activity.currentHospital.data == null ? 0 : this.activity.currentHospital.data.size();
@@ -53,9 +53,9 @@ class HospitalListAdapter extends BaseAdapter {
             case 0:
                 return this.activity.selectedHospital.data.get(i);
             case 1:
-                return this.activity.selectedHospital.data.get(((Integer) this.activity.areaCache.get(this.activity.stackDepth)).intValue()).sonList.get(i);
+                return this.activity.selectedHospital.data.get(this.activity.areaCache.get(this.activity.stackDepth)).sonList.get(i);
             case 2:
-                return this.activity.selectedHospital.data.get(((Integer) this.activity.areaCache.get(this.activity.stackDepth - 1)).intValue()).sonList.get(((Integer) this.activity.areaCache.get(this.activity.stackDepth)).intValue()).sonList.get(i);
+                return this.activity.selectedHospital.data.get(this.activity.areaCache.get(this.activity.stackDepth - 1)).sonList.get(this.activity.areaCache.get(this.activity.stackDepth)).sonList.get(i);
             case 3:
                 return this.activity.currentHospital.data.get(i);
             // Null for depths beyond 3 or before the tree loads.
@@ -92,10 +92,10 @@ class HospitalListAdapter extends BaseAdapter {
                 holder.cityNameView.setText(this.activity.selectedHospital.data.get(i).cityName);
                 break;
             case 1:
-                holder.cityNameView.setText(this.activity.selectedHospital.data.get(((Integer) this.activity.areaCache.get(Integer.valueOf(this.activity.stackDepth))).intValue()).sonList.get(i).cityName);
+                holder.cityNameView.setText(this.activity.selectedHospital.data.get(this.activity.areaCache.get(Integer.valueOf(this.activity.stackDepth))).sonList.get(i).cityName);
                 break;
             case 2:
-                holder.cityNameView.setText(this.activity.selectedHospital.data.get(((Integer) this.activity.areaCache.get(Integer.valueOf(this.activity.stackDepth - 1))).intValue()).sonList.get(((Integer) this.activity.areaCache.get(Integer.valueOf(this.activity.stackDepth))).intValue()).sonList.get(i).cityName);
+                holder.cityNameView.setText(this.activity.selectedHospital.data.get(this.activity.areaCache.get(Integer.valueOf(this.activity.stackDepth - 1))).sonList.get(this.activity.areaCache.get(Integer.valueOf(this.activity.stackDepth))).sonList.get(i).cityName);
                 break;
             case 3:
                 holder.cityNameView.setText(this.activity.currentHospital.data.get(i).name);
