@@ -33,13 +33,13 @@ class AdviceRequest2 extends FastJsonRequest {
         StringBuffer stringBuffer = new StringBuffer();
         int i = 0;
         for (Integer num : this.adviceActivity.selectedAdvices.keySet()) {
-            System.out.println("key= " + num + " and value= " + ((String) this.adviceActivity.selectedAdvices.get(num)));
+            System.out.println("key= " + num + " and value= " + this.adviceActivity.selectedAdvices.get(num));
             // Every value but the last gets a trailing comma, in the map's key iteration order:
             // entries a, b, c give "a,b,c". An empty map gives an empty string.
             if (i < this.adviceActivity.selectedAdvices.size() - 1) {
-                stringBuffer.append(((String) this.adviceActivity.selectedAdvices.get(num)) + ",");
+                stringBuffer.append(this.adviceActivity.selectedAdvices.get(num) + ",");
             } else {
-                stringBuffer.append((String) this.adviceActivity.selectedAdvices.get(num));
+                stringBuffer.append(this.adviceActivity.selectedAdvices.get(num));
             }
             i++;
         }

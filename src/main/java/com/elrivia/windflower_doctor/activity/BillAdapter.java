@@ -64,30 +64,30 @@ class BillAdapter extends BaseAdapter {
 		// With bills null, getCount is 0, so this branch is the normal case whenever getView is
 		// called.
 		if (accountBalance.bills != null) {
-			billviewholder.titleText.setText(((AccountBeen) accountBalance.bills.get(i)).title);
+			billviewholder.titleText.setText(accountBalance.bills.get(i).title);
 			// total, onwerIncome and timesTotal are parsed and rounded half-up to two places. A
 			// null or non-numeric string throws. firstAskNumMoney, loveMoney and cashRecord are
 			// shown as raw strings.
-			double total = Double.parseDouble(((AccountBeen) accountBalance.bills.get(i)).total);
+			double total = Double.parseDouble(accountBalance.bills.get(i).total);
 			BigDecimal roundedTotal = BigDecimal.valueOf(total).setScale(2, BigDecimal.ROUND_HALF_UP);
 			billviewholder.incomeText.setText((new StringBuilder()).append("").append(roundedTotal.toPlainString()).toString());
-			billviewholder.firstAskText.setText((new StringBuilder()).append("+").append(((AccountBeen) accountBalance.bills.get(i)).firstAskNumMoney).toString());
+			billviewholder.firstAskText.setText((new StringBuilder()).append("+").append(accountBalance.bills.get(i).firstAskNumMoney).toString());
 			billviewholder.firstAskText.setTextColor(accountBalance.getResources().getColor(R.color.bule_money));
-			billviewholder.heartText.setText((new StringBuilder()).append("+").append(((AccountBeen) accountBalance.bills.get(i)).loveMoney).toString());
+			billviewholder.heartText.setText((new StringBuilder()).append("+").append(accountBalance.bills.get(i).loveMoney).toString());
 			billviewholder.heartText.setTextColor(accountBalance.getResources().getColor(R.color.bule_money));
-			double ownerIncome = Double.parseDouble(((AccountBeen) accountBalance.bills.get(i)).onwerIncome);
+			double ownerIncome = Double.parseDouble(accountBalance.bills.get(i).onwerIncome);
 			BigDecimal roundedOwnerIncome = BigDecimal.valueOf(ownerIncome).setScale(2, BigDecimal.ROUND_HALF_UP);
 			// The sign is added as text, and the rounded value prints with two decimals, for
 			// example "+12.50".
 			billviewholder.baoyueText.setText((new StringBuilder()).append("+").append(roundedOwnerIncome.toPlainString()).toString());
 			billviewholder.baoyueText.setTextColor(accountBalance.getResources().getColor(R.color.bule_money));
-			double timesTotal = Double.parseDouble(((AccountBeen) accountBalance.bills.get(i)).timesTotal);
+			double timesTotal = Double.parseDouble(accountBalance.bills.get(i).timesTotal);
 			BigDecimal roundedTimesTotal = BigDecimal.valueOf(timesTotal).setScale(2, BigDecimal.ROUND_HALF_UP);
 			billviewholder.onlineText.setText((new StringBuilder()).append("+").append(roundedTimesTotal.toPlainString()).toString());
 			billviewholder.onlineText.setTextColor(accountBalance.getResources().getColor(R.color.bule_money));
 			// Withdrawals get a minus sign and the gray_bank color. The income lines use plus and
 			// bule_money.
-			billviewholder.tixianText.setText((new StringBuilder()).append("-").append(((AccountBeen) accountBalance.bills.get(i)).cashRecord).toString());
+			billviewholder.tixianText.setText((new StringBuilder()).append("-").append(accountBalance.bills.get(i).cashRecord).toString());
 			billviewholder.tixianText.setTextColor(accountBalance.getResources().getColor(R.color.gray_bank));
 		}
 		return view;

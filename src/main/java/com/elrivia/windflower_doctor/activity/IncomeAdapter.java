@@ -55,11 +55,11 @@ class IncomeAdapter extends BaseAdapter {
         } else {
             incomeViewHolder = (IncomeViewHolder) view.getTag();
         }
-        incomeViewHolder.monthlyView.setText(((AccountBeen) this.activity.accountList.get(i)).onwerIncome);
-        incomeViewHolder.timesView.setText(((AccountBeen) this.activity.accountList.get(i)).timesTotal);
-        incomeViewHolder.appreciatesView.setText(((AccountBeen) this.activity.accountList.get(i)).loveMoney);
-        incomeViewHolder.refundView.setText(((AccountBeen) this.activity.accountList.get(i)).refundMoney);
-        incomeViewHolder.withdrawalView.setText(((AccountBeen) this.activity.accountList.get(i)).cashRecord);
+        incomeViewHolder.monthlyView.setText(this.activity.accountList.get(i).onwerIncome);
+        incomeViewHolder.timesView.setText(this.activity.accountList.get(i).timesTotal);
+        incomeViewHolder.appreciatesView.setText(this.activity.accountList.get(i).loveMoney);
+        incomeViewHolder.refundView.setText(this.activity.accountList.get(i).refundMoney);
+        incomeViewHolder.withdrawalView.setText(this.activity.accountList.get(i).cashRecord);
         return view;
     }
 }

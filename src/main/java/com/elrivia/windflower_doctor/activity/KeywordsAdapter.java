@@ -44,7 +44,7 @@ class KeywordsAdapter extends BaseAdapter {
         if (inflater != null) {
             view = inflater.inflate(R.layout.keywords_item, null);
             TextView keywordView = (TextView) view.findViewById(R.id.tv_keywords);
-            keywordView.setText(((HotWordBeen) activity.hotWords.get(position)).keyword);
+            keywordView.setText(activity.hotWords.get(position).keyword);
         }
         return view;
     }

@@ -18,7 +18,7 @@ class QuestionHallItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The chosen id goes into a static field, so a later refresh reloads this same
         // classification.
-        MyQuestionHallActivity.classificationId = ((QuestionBeen) this.activity.questions.get(i))._id;
+        MyQuestionHallActivity.classificationId = this.activity.questions.get(i)._id;
         this.activity.loadQuestionsByClass(MyQuestionHallActivity.classificationId, 1);
         LinearLayout linearLayout = (LinearLayout) view;
         linearLayout.setBackgroundResource(R.drawable.selector);

@@ -29,12 +29,12 @@ class SplashPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView((View) activity.guideViews.get(position));
+        ((ViewPager) container).removeView(activity.guideViews.get(position));
     }
 
     @Override
     public Object instantiateItem(View container, int position) {
-        ((ViewPager) container).addView((View) activity.guideViews.get(position));
+        ((ViewPager) container).addView(activity.guideViews.get(position));
         return activity.guideViews.get(position);
     }
 

@@ -18,7 +18,7 @@ class VideoSearchHotWordClickListener implements OnTagClickListener {
     @Override
     public void onTagClick(int position) {
         // position indexes activity.hotWords, which must hold HotWordBeen items.
-        activity.pendingKeyword = ((HotWordBeen) activity.hotWords.get(position)).keyword;
+        activity.pendingKeyword = activity.hotWords.get(position).keyword;
         // Hot words are hidden and results shown before the request starts.
         activity.hotWordLayout.setVisibility(View.GONE);
         activity.resultListView.setVisibility(View.VISIBLE);

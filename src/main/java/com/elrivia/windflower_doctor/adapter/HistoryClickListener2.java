@@ -23,7 +23,7 @@ class HistoryClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Bundle data = new Bundle();
-		data.putString("userId", ((SickerBean) host.sickers.get(position)).userId);
+		data.putString("userId", host.sickers.get(position).userId);
 		host.context.startActivity(new Intent(host.context,
 				HistoryAskingActivity.class).putExtras(data));
 	}
