@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 
 import com.elrivia.windflower_doctor.photo.PhotoState;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 class ImageLoadRunnable implements Runnable {
@@ -23,21 +22,11 @@ class ImageLoadRunnable implements Runnable {
     public void run() {
         int count = activity.sickRemark.images.length;
         for (int i = 0; i < count; i++) {
-            InputStream in = null;
-            try {
-                in = activity.fetchImageStream(activity.sickRemark.images[i].toString().trim());
+            try (InputStream in = activity.fetchImageStream(activity.sickRemark.images[i].toString().trim())) {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 PhotoState.bitmaps.add(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                if (in != null) {
-                    try {
-                        in.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
         activity.handler.sendEmptyMessage(0);

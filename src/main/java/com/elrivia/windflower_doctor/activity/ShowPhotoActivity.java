@@ -129,24 +129,13 @@ public class ShowPhotoActivity extends BaseActivity {
 
 			showImage.setImageBitmap(temBitmap);// 显示图片
 			pickPopup.dismiss();
-			BufferedOutputStream bos = null;
-			try {
-
-				bos = new BufferedOutputStream(
-						new FileOutputStream(photoFile));// 创建文件输出流以写入文件
+			try (BufferedOutputStream bos = new BufferedOutputStream(
+					new FileOutputStream(photoFile))) {// 创建文件输出流以写入文件
 				temBitmap.compress(CompressFormat.PNG, 100, bos);// 写入文件
 				bos.flush();
 			} catch (Exception e) {
 
 				e.printStackTrace();
-			} finally {
-				if (bos != null) {
-					try {
-						bos.close();
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
 			}
 
 		} else if (requestCode == pickPhotoRequest && data != null
@@ -193,24 +182,13 @@ public class ShowPhotoActivity extends BaseActivity {
 			showImage.setImageBitmap(tempBitmap);
 			pickPopup.dismiss();
 
-			BufferedOutputStream bos = null;
-			try {
-
-				bos = new BufferedOutputStream(
-						new FileOutputStream(photoFile));// 创建文件输出流以写入文件
+			try (BufferedOutputStream bos = new BufferedOutputStream(
+					new FileOutputStream(photoFile))) {// 创建文件输出流以写入文件
 				tempBitmap.compress(CompressFormat.PNG, 100, bos);// 写入文件
 				bos.flush();
 			} catch (Exception e) {
 
 				e.printStackTrace();
-			} finally {
-				if (bos != null) {
-					try {
-						bos.close();
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
 			}
 		}
 	}

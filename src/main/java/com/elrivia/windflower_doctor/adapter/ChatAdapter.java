@@ -302,28 +302,17 @@ public class ChatAdapter extends BaseAdapter {
                 viewHolder.imageGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
                 // One or two images get one column each and a grid width of (px125 + px10) ×
                 // count. Three or more images use 3 columns and a width of (px125 + px10) × 3.
-                if (dialogue.images.size() < 3) {
-                    viewHolder.imageGrid.setNumColumns(dialogue.images.size());
-                    // 根据图片张数，设置gridview的大小
-                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewHolder.imageGrid
-                            .getLayoutParams();
-                    linearParams.width = (context.getResources()
-                            .getDimensionPixelSize(R.dimen.px125) + context
-                            .getResources().getDimensionPixelSize(
-                                    R.dimen.px10))
-                            * dialogue.images.size();
-                    viewHolder.imageGrid.setLayoutParams(linearParams);
-                } else {
-                    viewHolder.imageGrid.setNumColumns(3);
-                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewHolder.imageGrid
-                            .getLayoutParams();
-                    linearParams.width = (context.getResources()
-                            .getDimensionPixelSize(R.dimen.px125) + context
-                            .getResources().getDimensionPixelSize(
-                                    R.dimen.px10))
-                            * 3;
-                    viewHolder.imageGrid.setLayoutParams(linearParams);
-                }
+                int columns = Math.min(dialogue.images.size(), 3);
+                viewHolder.imageGrid.setNumColumns(columns);
+                // 根据图片张数，设置gridview的大小
+                LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewHolder.imageGrid
+                        .getLayoutParams();
+                linearParams.width = (context.getResources()
+                        .getDimensionPixelSize(R.dimen.px125) + context
+                        .getResources().getDimensionPixelSize(
+                                R.dimen.px10))
+                        * columns;
+                viewHolder.imageGrid.setLayoutParams(linearParams);
                 viewHolder.imageLayout.setVisibility(View.VISIBLE);
                 // A new adapter and click listener are set on every bind, so the grid always shows
                 // this row's images.
