@@ -95,6 +95,8 @@ public final class HttpStandIn {
     private final Map<String, Handler> prefixes = new LinkedHashMap<>();
     /** Every request served, in order ("GET /api/doctor/login"), for tests. */
     public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+    /** The same lines for the requests that came over TLS. */
+    public final List<String> secureLog = Collections.synchronizedList(new ArrayList<String>());
     private HttpServer http;
     private HttpsServer https;
     private ServerSocket front;
@@ -211,6 +213,7 @@ public final class HttpStandIn {
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             if (body.length > 0) parseBody(ct == null ? "" : ct, body, r);
             log.add(r.method + " " + r.path);
+            if (ex instanceof com.sun.net.httpserver.HttpsExchange) secureLog.add(r.method + " " + r.path);
             Handler h = exact.get(r.path);
             if (h == null) {
                 for (Map.Entry<String, Handler> e : prefixes.entrySet()) {

@@ -100,6 +100,7 @@ public final class StandIns {
             switch (hook) {
                 case "stop": stopHere(); return null;
                 case "requests": return new ArrayList<>(http.log);
+                case "secureRequests": return new ArrayList<>(http.secureLog);
                 case "lastCaptcha": return store.lastCaptcha;
                 case "smsCode": return store.smsCodes.get((String) a[0]);
                 case "data": return store.seed.get((String) a[0]);
@@ -182,6 +183,12 @@ public final class StandIns {
     @SuppressWarnings("unchecked")
     public static List<String> requests() {
         return (List<String>) call("requests");
+    }
+
+    /** The requests of {@link #requests()} that came over HTTPS. */
+    @SuppressWarnings("unchecked")
+    public static List<String> secureRequests() {
+        return (List<String>) call("secureRequests");
     }
 
     /** The code behind the last captcha picture shown. */

@@ -116,7 +116,7 @@ public class PslDetailActivity extends BasePhotoActivity implements ApiConstants
     }
 
     void uploadPhoto() {
-        String requestUrl = "http://api.clinic.example/api/doctor/getInformation_v2?doctorId=" +
+        String requestUrl = "https://api.clinic.example/api/doctor/getInformation_v2?doctorId=" +
                 AppPreferences.getInstance(this).getDoctorId() + "&appsecret=YOUR_APP_SECRET";
         HttpRequest.HttpMethod requestMethod;
         requestMethod = HttpRequest.HttpMethod.GET;

@@ -70,7 +70,7 @@ public class ReportActivity extends BaseActivity implements ApiConstants {
     // 抢答该问题
     void answerQuestion(String questionId) {
         QuestionSubmitCallback callback = new QuestionSubmitCallback(this, new FastJsonParser(), QuestionAction.class, questionId);
-        RequestBuilder builder = new RequestBuilder(HttpMethod.POST, "http://api.clinic.example/api/ask/doctor/answerQuestion", callback);
+        RequestBuilder builder = new RequestBuilder(HttpMethod.POST, "https://api.clinic.example/api/ask/doctor/answerQuestion", callback);
         builder.putQueryParam("doctorId", AppPreferences.getInstance(this).getDoctorId());
         builder.putQueryParam("questionId", questionId);
         RequestHelper.send(builder);

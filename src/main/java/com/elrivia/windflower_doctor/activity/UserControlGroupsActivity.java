@@ -71,6 +71,7 @@ public class UserControlGroupsActivity extends BaseActivity implements View.OnCl
 		loadingDialog25.getWindow().setBackgroundDrawableResource(
 				R.color.transparent);
 		loadingDialog25.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		editIcon = (ImageView) findViewById(R.id.right_img);
 		groupAdapter = new UserGroupAdapter(this,editIcon);
 		monthText = (TextView) findViewById(R.id.month_text);
 		backBtn.setOnClickListener(new CloseActivityListener(this));

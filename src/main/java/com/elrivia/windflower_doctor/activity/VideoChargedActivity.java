@@ -41,7 +41,7 @@ public class VideoChargedActivity extends BaseActivity implements ApiConstants {
         recyclerView.setAdapter(videoAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(
-                this, 1));
+                this, DividerItemDecoration.VERTICAL));
         progressDialog.showEmpty(getString(R.string.empty_video_charge),R.drawable.empty_image_gift);
         loadVideos();
     }

@@ -29,8 +29,10 @@ class VideoSearchSubmitClickListener implements View.OnClickListener {
             //点击按钮时,隐藏输入法.
             imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             // The trimmed text is kept in pendingKeyword so that pull refreshes repeat the same
-            // query.
+            // query. A new search starts again from the first page, as a pull-down does.
             activity.resultListView.setVisibility(View.VISIBLE);
+            activity.searchType = 1;
+            activity.categoryId = null;
             activity.pendingKeyword = activity.searchEdit.getText().toString().trim();
             activity.requestSearch(activity.pendingKeyword);
         }

@@ -38,13 +38,14 @@ class VoiceTouchListener implements View.OnTouchListener{
 						activity.recordTimestamp + "voice");
 				activity.RECORD_RESULT_OK = activity.VOICE_STATE_RECORDING;
 				activity.showRecordDialog();
-				// If start() fails, the failure is only logged. The state stays at recording and
-				// the timer is still started.
+				// If start() fails, the recording is marked cancelled: the timer ends at once, and
+				// the release stops the recorder without uploading.
 				try {
 					activity.doctorCallback.start();
 				} catch (Exception e) {
 					Logger.log("======Exception===1===");
 					e.printStackTrace();
+					activity.RECORD_RESULT_OK = activity.VOICE_STATE_CANCEL;
 				}
 				activity.startRecording();
 			}
@@ -94,9 +95,9 @@ class VoiceTouchListener implements View.OnTouchListener{
 			if (activity.RECORD_RESULT_OK == activity.VOICE_STATE_CANCEL && activity.cancelSendDialog != null && activity.cancelSendDialog.isShowing()) {
 				activity.cancelSendDialog.dismiss();
 			}
-			// A cancelled gesture stops the recorder but never uploads. The state stays at
-			// VOICE_STATE_PLAYING.
-			if (activity.RECORD_RESULT_OK == activity.VOICE_STATE_RECORDING) {
+			// A cancelled gesture stops the recorder, also after a slide-to-cancel, but never
+			// uploads. The state stays at VOICE_STATE_PLAYING.
+			if (activity.RECORD_RESULT_OK == activity.VOICE_STATE_RECORDING || activity.RECORD_RESULT_OK == activity.VOICE_STATE_CANCEL) {
 				activity.RECORD_RESULT_OK = activity.VOICE_STATE_PLAYING;
 				if (activity.recordDialog.isShowing()) {
 					activity.recordDialog.dismiss();

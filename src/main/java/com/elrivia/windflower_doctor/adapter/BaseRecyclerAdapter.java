@@ -38,8 +38,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter
                                   LayoutInflater inflater) {
         View view = inflater.inflate(getLayoutId(), parent, false);
 
-        // Every item view clicks through this adapter. onClick reads the position from the view
-        // tag.
+        // Every item view clicks through this adapter. onClick reads the position from the holder
+        // in the view tag.
         view.setOnClickListener(this);
         return view;
     }
@@ -90,8 +90,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter
     @SuppressWarnings("unchecked")
     public void bindViewHolder(BaseViewHolder<T> viewHolder, int position) {
         viewHolder.setItem(this.items.get(position));
-        // The tag is reset on every bind. onClick reads it back as the item position.
-        viewHolder.itemView.setTag(position);
+        // The tag holds the holder, whose adapter position follows later removals and inserts.
+        viewHolder.itemView.setTag(viewHolder);
         viewHolder.bind(position, this.items.get(position));
     }
 
@@ -111,7 +111,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter
     @Override
     public void onClick(View v) {
         // A listener must be set before the first click, or this throws NullPointerException.
-        listener.onItemClick(v, (Integer) v.getTag());
+        listener.onItemClick(v, ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition());
     }
 
 }

@@ -255,7 +255,7 @@ public class QuestionAdapter extends BaseAdapter {
     void submitAnswer(String questionId) {
         HttpRequest.HttpMethod method = HttpRequest.HttpMethod.POST;
         AnswerRequestCallback callback = new AnswerRequestCallback(this, new FastJsonParser(), QuestionAction.class);
-        RequestBuilder builder = new RequestBuilder(method, "http://api.clinic.example/api/ask/doctor/answerQuestion",
+        RequestBuilder builder = new RequestBuilder(method, "https://api.clinic.example/api/ask/doctor/answerQuestion",
             callback);
         builder.putQueryParam("doctorId", AppPreferences.getInstance(context).getDoctorId());
         builder.putQueryParam("questionId", questionId);

@@ -115,9 +115,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
      */
     public static void requestDoctorInfo(Context context) {
         if (!TextUtils.isEmpty(AppPreferences.getInstance(context).getDoctorId())) {
-            String requestUrl = "http://backend.example/api/doctor/getInformation_v2?doctorId="
+            String requestUrl = "https://backend.example/api/doctor/getInformation_v2?doctorId="
                     + AppPreferences.getInstance(context).getDoctorId() + "&appsecret=YOUR_APP_SECRET";
-            Logger.log("=====requestUrl=====" + requestUrl);
+            Logger.log("=====requestUrl=====" + requestUrl.substring(0, requestUrl.indexOf("&appsecret=")));
             FastJsonRequest<DoctorAction> request = new FastJsonRequest<DoctorAction>(
                     0, requestUrl, DoctorAction.class,
                     new DoctorInfoListener(context),
@@ -314,9 +314,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     String token;
 
     void requestToken() {
-        String requestUrl = "http://backend.example/api/doctor/getDoctorToken?doctorId=" + AppPreferences
+        String requestUrl = "https://backend.example/api/doctor/getDoctorToken?doctorId=" + AppPreferences
                 .getInstance(getActivity()).getDoctorId() + "&appsecret=YOUR_APP_SECRET&timestampValue=" + System.currentTimeMillis();
-        Logger.log("=====requestUrl=====" + requestUrl);
+        Logger.log("=====requestUrl=====" + requestUrl.replaceAll("appsecret=[^&]*", "appsecret=***"));
         FastJsonRequest<TokenBeen> request = new FastJsonRequest<TokenBeen>(
                 0, requestUrl, TokenBeen.class,
                 new TokenListener(this),

@@ -25,9 +25,10 @@ class VideoListCallback extends ParsedResponseCallback<VideoBeen> {
 
         if (response.data.success) {
             /**
-             * 缓存存储地址
+             * 缓存存储地址：只缓存第一页
              */
-            AppPreferences.getInstance(fragment.context).putEntry(fragment.getArguments().getString("arg"), JSON.toJSONString(response.data.data));
+            if (fragment.pageType == 1)
+                AppPreferences.getInstance(fragment.context).putEntry(fragment.getArguments().getString("arg"), JSON.toJSONString(response.data.data));
             if (response.data.data.list != null && response.data.data.list.size() > 0)
                 fragment.lastVideoId = response.data.data.list.get(response.data.data.list.size() - 1).id;
             fragment.bindVideos(response.data.data);

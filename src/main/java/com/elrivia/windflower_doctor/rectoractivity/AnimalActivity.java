@@ -106,10 +106,10 @@ public class AnimalActivity extends BaseActivity implements View.OnClickListener
         // show the record list, which leaves mode at 0.
         if(currentFragment == null){
             chartMode = 1;
+            // Passing chartButton makes its id select the toggle branch. Once a fragment is shown,
+            // the mode and view are kept on later starts.
+            onClick(chartButton);
         }
-        // Passing chartButton makes its id select the toggle branch. Once a fragment is shown, the
-        // mode is kept, so each later start flips the view once.
-        onClick(chartButton);
         super.onStart();
     }
 

@@ -39,12 +39,18 @@ class CountdownTask implements Runnable {
 	
 	@Override
 	public void run() {
-		QuestionBeen question = manager.questions.get(index);
+		QuestionBeen question;
+		synchronized (manager) {
+			question = manager.questions.get(index);
+		}
 		while (running) {
 			if (question.timeState == 1) {
-				// 如果任务结束了，清除问题
-				manager.questions.remove(index);
-				manager.timers.remove(this);
+				// 如果任务结束了，清除问题（该位置已换成新问题时不清除）
+				synchronized (manager) {
+					if (manager.questions.get(index) == question)
+						manager.questions.remove(index);
+					manager.timers.remove(this);
+				}
 				running = false;
 				break;
 			} else if (question.timeCurrentLimit > question.restOfTime) {
@@ -63,7 +69,10 @@ class CountdownTask implements Runnable {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 				// 出现异常，自己移除问题
-				manager.questions.remove(index);
+				synchronized (manager) {
+					if (manager.questions.get(index) == question)
+						manager.questions.remove(index);
+				}
 				question.timeState = 1;
 				running = false;
 				break;

@@ -48,7 +48,7 @@ public class QuestionTimerManager {
 	/**
 	 * 开始一个倒计时
 	 */
-	public void addQuestion(QuestionBeen q) {
+	public synchronized void addQuestion(QuestionBeen q) {
 		if (questions == null)
 			return;
 		
@@ -64,7 +64,7 @@ public class QuestionTimerManager {
 	/**
 	 * 清楚定时器
 	 */
-	public void clearTimers() {
+	public synchronized void clearTimers() {
 		while (timers.size() != 0) {
 			CountdownTask task = timers.remove(0);
 			task.cancel();
@@ -76,7 +76,7 @@ public class QuestionTimerManager {
 	/**
 	 * 移除一个倒计时，用以无网络或者提交成功时的处理
 	 */
-	public void removeQuestion(QuestionBeen q) {
+	public synchronized void removeQuestion(QuestionBeen q) {
 		questions.remove(q.index);
 		CountdownTask task = questionTasks.get(q.index);
 		if (task != null) {

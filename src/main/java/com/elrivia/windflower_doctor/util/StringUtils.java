@@ -212,7 +212,7 @@ public class StringUtils {
 		try {
 			MessageDigest md5 = MessageDigest.getInstance("MD5");
 			md5.update(value.getBytes());
-			return new BigInteger(md5.digest()).toString(16);
+			return String.format("%032x", new BigInteger(1, md5.digest()));
 		} catch (NoSuchAlgorithmException e) {
 			
 		}

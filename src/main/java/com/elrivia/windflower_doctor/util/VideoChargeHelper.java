@@ -82,9 +82,9 @@ public class VideoChargeHelper implements ApiConstants {
 				.getDoctorId();
 
 		String requestUrl =
-				"http://api.service.example/doctor/getInformation_v2?doctorId=" + doctorId + "&appsecret=YOUR_APP_SECRET";
+				"https://api.service.example/doctor/getInformation_v2?doctorId=" + doctorId + "&appsecret=YOUR_APP_SECRET";
 
-		Logger.debug("=====requestUrl=====" + requestUrl);
+		Logger.debug("=====requestUrl=====" + requestUrl.substring(0, requestUrl.indexOf("&appsecret=")));
 		FastJsonRequest<DoctorAction> request = new FastJsonRequest<DoctorAction>(
 				0, requestUrl, DoctorAction.class,
 				new DoctorInfoListener(ctx), new DefaultErrorListener());

@@ -41,11 +41,12 @@ public class DividerItemDecoration extends ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, State state) {
-        // VERTICAL draws with drawHorizontal, and every other value draws with drawVertical.
+        // VERTICAL draws the bars below the items with drawVertical, HORIZONTAL those to their
+        // right with drawHorizontal, in the space that getItemOffsets reserves.
         if (orientation == VERTICAL) {
-            drawHorizontal(c, parent, state);
-        } else {
             drawVertical(c, parent, state);
+        } else {
+            drawHorizontal(c, parent, state);
         }
     }
 

@@ -29,6 +29,7 @@ public class LoadingDialog {
 		this.activity = activity;
 		dialog = new Dialog(activity,R.style.dialog);
 		View view = LayoutInflater.from(activity).inflate(R.layout.loading_dialog, null);
+		loadingText = (TextView) view.findViewById(R.id.text);
 		// FILL_PARENT makes the content take the full size the dialog window gives it.
 		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		dialog.setContentView(view);

@@ -41,6 +41,9 @@ public class UserCenterTest extends AccountBase {
     @Test
     public void headerFromDoctorInfoAndEntries() {
         MainActivity main = userCentre();
+        // the doctor's info and token, which the request carries the app secret for, go over HTTPS
+        assertTrue(StandIns.secureRequests().contains("GET /api/doctor/getInformation_v2"));
+        assertTrue(StandIns.secureRequests().contains("GET /api/doctor/getDoctorToken"));
         assertEquals(str(R.string.name_level).replaceFirst("%1\\$s", "李明").replaceFirst("%2\\$s", "主任医师"), text(main, R.id.name_level));
         assertEquals(str(R.string.verify_pass), text(main, R.id.current_status));
         selectTab(main, 1);   // another tab, then back: the fragment's view is made again

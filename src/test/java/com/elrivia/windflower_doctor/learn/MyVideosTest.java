@@ -95,6 +95,16 @@ public class MyVideosTest extends LearnBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.empty_view).getVisibility());
     }
 
+    private static android.graphics.drawable.Drawable divider(RecyclerView rows) {
+        try {
+            java.lang.reflect.Field f = com.elrivia.windflower_doctor.view.DividerItemDecoration.class.getDeclaredField("divider");
+            f.setAccessible(true);
+            return (android.graphics.drawable.Drawable) f.get(rows.getItemDecorationAt(0));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void boughtVideosAreListedAndPlayWithoutPayingAgain() {
         StandIns.setVideoBought(DOCTOR, "v4");
@@ -104,6 +114,14 @@ public class MyVideosTest extends LearnBase {
         rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 720, 1280);
         assertTrue(rows.getChildAt(0).getHeight() < 1280);   // a row, not a screen
+        // the divider is drawn across the list in the space kept below the row
+        rows.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888)));
+        View row = rows.getChildAt(0);
+        android.graphics.Rect bar = divider(rows).getBounds();
+        assertTrue(bar.toString(), bar.height() > 0);
+        assertEquals(bar.height(), rows.getLayoutManager().getDecoratedBottom(row) - row.getBottom());
+        assertEquals(row.getBottom(), bar.top);
+        assertEquals(720, bar.width());
         rows.getChildAt(0).performClick();
         Screens.settle(800);
         next(a, VideoDetailActivity.class);

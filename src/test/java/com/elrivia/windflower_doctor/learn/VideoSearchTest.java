@@ -86,6 +86,32 @@ public class VideoSearchTest extends LearnBase {
         assertTrue(Screens.visibleTexts(a).toString(), Screens.visibleTexts(a).toString().contains("没有找到相关视频"));
     }
 
+    private static long searches() {
+        return standin.StandIns.requests().stream().filter("GET /list/get/searchVideos.json"::equals).count();
+    }
+
+    @Test
+    public void aNewKeywordAfterLoadingMoreStartsFromTheFirstPage() {
+        VideoSearchActivity a = fromClassroom();
+        com.elrivia.windflower_doctor.view.library.PullToRefreshBase<?> pull = (com.elrivia.windflower_doctor.view.library.PullToRefreshBase<?>) a.findViewById(R.id.listView);
+        search(a, "剖宫产");
+        pull(pull, true);
+        assertEquals(java.util.Arrays.asList("剖宫产缝合技巧"), results(a));
+        search(a, "宫颈癌");   // the search button
+        assertEquals(java.util.Arrays.asList("宫颈癌筛查新进展"), results(a));
+
+        pull(pull, true);
+        EditText edit = (EditText) a.findViewById(R.id.et_search);
+        tapBox(a);
+        edit.setText("剖宫产");
+        long before = searches();
+        edit.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        edit.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        Screens.settle(800);
+        assertEquals(before + 1, searches());   // one search for one press
+        assertEquals(java.util.Arrays.asList("剖宫产缝合技巧"), results(a));
+    }
+
     @Test
     public void aColumnSearchesOnlyItsChannel() {
         WomanHosptailBeen been = new WomanHosptailBeen();

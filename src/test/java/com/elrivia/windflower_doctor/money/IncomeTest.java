@@ -61,6 +61,8 @@ public class IncomeTest extends MoneyBase {
         unverified.findViewById(R.id.my_income_layout).performClick();
         assertNull(shadowOf(unverified).getNextStartedActivity());
         assertEquals(unverified.getString(R.string.not_verified), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Screens.settle(1500);
+        assertTrue(standin.StandIns.secureRequests().contains("GET /doctor/getInformation_v2"));   // the info fetch carries the app secret
     }
 
     @Test

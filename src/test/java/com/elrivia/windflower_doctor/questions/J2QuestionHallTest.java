@@ -38,6 +38,11 @@ public class J2QuestionHallTest extends QuestionsBase {
         return hall;
     }
 
+    /** Grabs that came over HTTPS. */
+    static long secureGrabs() {
+        return StandIns.secureRequests().stream().filter("POST /api/ask/doctor/answerQuestion"::equals).count();
+    }
+
     @Test
     public void grabbingMovesTheQuestionToMyList() {
         String asked = StandIns.patientAsks("5a1b2c3d4e5f60718293a4b6", "c2", "0", "怀孕八周出血怎么办？");
@@ -45,9 +50,11 @@ public class J2QuestionHallTest extends QuestionsBase {
         MyQuestionHallActivity hall = openHall(main);
         ListView list = shownList(hall);
         assertTrue(rows(list).containsAll(java.util.Arrays.asList("孕20周，血压140/90，需要吃药吗？", "怀孕八周出血怎么办？")));
+        long grabs = secureGrabs();
         row(list, "怀孕八周出血怎么办？").findViewById(R.id.tv_rob).performClick();
         Screens.settle(1500);
         assertEquals(DOCTOR, StandIns.question(asked).get("doctorId"));
+        assertEquals(grabs + 1, secureGrabs());
         assertTrue(hall.isFinishing());
         // back on the question tab, the to-answer list has the grabbed question
         assertTrue(rows(shownList(main)).contains("怀孕八周出血怎么办？"));
@@ -61,8 +68,10 @@ public class J2QuestionHallTest extends QuestionsBase {
         row(list, "产后三个月月经一直不规律，正常吗？").findViewById(R.id.item_layout).performClick();
         ReportActivity detail = next(hall);
         assertTrue(shownTexts(detail).contains("产后三个月月经一直不规律，正常吗？"));
+        long grabs = secureGrabs();
         detail.findViewById(R.id.button_answer).performClick();
         Screens.settle(1500);
+        assertEquals(grabs + 1, secureGrabs());
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(QuestionOnLineActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("q1002", chat.getStringExtra("questionId"));

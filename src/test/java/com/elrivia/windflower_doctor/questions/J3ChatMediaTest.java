@@ -1,6 +1,7 @@
 package com.elrivia.windflower_doctor.questions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +111,28 @@ public class J3ChatMediaTest extends QuestionsBase {
                 throw new AssertionError(e);
             }
         }, 8000);
+
+        // slid away to cancel, then the system cancels the gesture: the recorder is released
+        touch(hold, MotionEvent.ACTION_DOWN, 50);
+        touch(hold, MotionEvent.ACTION_MOVE, 200);
+        touch(hold, MotionEvent.ACTION_CANCEL, 200);
+        java.lang.reflect.Field callback = QuestionOnLineActivity.class.getDeclaredField("doctorCallback");
+        callback.setAccessible(true);
+        java.lang.reflect.Field recorder = Class.forName("com.elrivia.windflower_doctor.util.AudioRecorder").getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        android.media.MediaRecorder cancelled = (android.media.MediaRecorder) recorder.get(callback.get(chat));
+        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RELEASED, shadowOf(cancelled).getState());
+
+        // the microphone cannot start: held long enough, but nothing is sent and the failure is shown
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        int toasts = ShadowToast.shownToastCount();
+        touch(hold, MotionEvent.ACTION_DOWN, 50);
+        Screens.settle(3000);
+        touch(hold, MotionEvent.ACTION_UP, 50);
+        Screens.settle(1500);
+        assertEquals(rows + 1, StandIns.chatOf(q).size());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertFalse(ShadowToast.showedToast("语音上传失败"));   // no upload of a recording that never started
     }
 
     @Test

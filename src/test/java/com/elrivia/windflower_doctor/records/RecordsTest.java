@@ -82,6 +82,10 @@ public class RecordsTest extends RecordsBase {
         assertShows(rows(screen), "36.9");
         toggle(screen);
         assertTrue(chart(screen).toString(), chart(screen).get(0).contains("36.9"));
+        // back on the screen after leaving it: the chart that the user chose is still shown
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStart(screen);
+        Screens.settle(1500);
+        assertTrue(chart(screen).toString(), chart(screen).get(0).contains("36.9"));
     }
 
     @Test
