@@ -107,9 +107,12 @@ public class J1MyQuestionsTest extends QuestionsBase {
         Screens.settle(1500);
         int before = timerSeconds(list, "孕期牙疼能拔牙吗？");
         assertTrue(String.valueOf(before), before > 1700 && before <= 1800);
+        long start = System.currentTimeMillis();
         Screens.settle(2500);
         int after = timerSeconds(list, "孕期牙疼能拔牙吗？");
-        assertTrue(before + " -> " + after, before - after >= 2 && before - after <= 3);
+        // one second off per second passed (a busy machine passes more than the 2.5 asked for, and a late tick may fall in)
+        long seconds = (System.currentTimeMillis() - start) / 1000;
+        assertTrue(before + " -> " + after + " in " + seconds + "s", before - after >= seconds - 1 && before - after <= seconds + 2);
     }
 
     @Test

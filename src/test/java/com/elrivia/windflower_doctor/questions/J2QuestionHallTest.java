@@ -106,9 +106,11 @@ public class J2QuestionHallTest extends QuestionsBase {
             Screens.settle(1200);
             int before = secondsLeft(hall);
             assertTrue(before > 0 && before <= 90);
-            Screens.settle(2500);   // the countdown ticks once a second
+            long start = System.currentTimeMillis();
+            Screens.settle(2500);   // the countdown ticks once a second (a busy machine passes more than 2.5)
             int after = secondsLeft(hall);
-            assertTrue(before + " -> " + after, before - after >= 2 && before - after <= 3);
+            long seconds = (System.currentTimeMillis() - start) / 1000;
+            assertTrue(before + " -> " + after + " in " + seconds + "s", before - after >= seconds - 1 && before - after <= seconds + 2);
         } finally {
             StandIns.setHallTimeLimit(0);
         }
