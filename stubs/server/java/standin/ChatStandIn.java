@@ -41,6 +41,9 @@ public final class ChatStandIn {
         c.setHostname(host);
         c.setPort(port);
         c.getSocketConfig().setReuseAddress(true);
+        // long-polling only: this server does not answer a poll that the client sends while it switches to
+        // websocket, and the client then holds every packet (the chat history request too) until it does
+        c.setTransports(com.corundumstudio.socketio.Transport.POLLING);
         server = new SocketIOServer(c);
         server.addConnectListener(client -> {
             String doctor = client.getHandshakeData().getHttpHeaders().get("doctor");
